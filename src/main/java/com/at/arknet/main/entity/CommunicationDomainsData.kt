@@ -1,0 +1,15 @@
+package com.at.arknet.main.entity
+
+import unnamed.JsonModel
+
+/**
+ * 通信域名数据。
+ *
+ * [domains] 对应 JSON `domains`。
+ * [rootDomains] 对应 JSON `rootDomains`。
+ */
+@JsonModel(generateAdapter = true)
+data class CommunicationDomainsData(
+    val domains: List<String> = emptyList(),
+    val rootDomains: List<String> = emptyList()
+)

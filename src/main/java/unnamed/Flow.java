@@ -1,0 +1,10 @@
+/*
+ * Single-method interface that collects into a FlowCollector using a Kotlin Continuation.
+ */
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+public interface Flow {
+    Object collect(FlowCollector collector, Continuation continuation);
+}

@@ -1,0 +1,55 @@
+/*
+ * Holds shared log-text constants and lists a directory's direct children for a LogFileConfig. The
+ * ANSI pattern matches colour sequences such as ESC[0;31m. Each marker list holds the spaced,
+ * slashed and bracketed tags for one severity.
+ */
+package unnamed;
+
+import java.io.File;
+import java.util.List;
+
+public abstract class LogFiles
+{
+    public static final RegexPattern ansiEscape     = new RegexPattern("\\u001B\\[[;\\d]*m");
+    public static final List         errorMarkers   = CollectionErrors.listOf(new String[]{" ERROR/", " ERROR ", " E/", "[ERROR]", "[E]"});
+    public static final List         warnMarkers    = CollectionErrors.listOf(new String[]{" WARN/", " WARN ", " WARNING ", " W/", "[WARN]", "[W]"});
+    public static final List         infoMarkers    = CollectionErrors.listOf(new String[]{" INFO/", " INFO ", " I/", "[INFO]", "[I]"});
+    public static final List         debugMarkers   = CollectionErrors.listOf(new String[]{" DEBUG/", " DEBUG ", " D/", "[DEBUG]", "[D]"});
+    public static final List         verboseMarkers = CollectionErrors.listOf(new String[]{" VERBOSE/", " VERBOSE ", " V/", "[VERBOSE]", "[V]"});
+
+    /**
+     * 列出某个目录下经过筛选的文件。
+     */
+    public static List listFilesRecursively(LogFileConfig directoryPath, File file)
+    {
+        // A non-directory, or a directory whose canonical path cannot be resolved, yields the
+        // shared empty list instead of an error.
+        if (!file.isDirectory())
+        {
+            return EmptyItems.INSTANCE;
+        }
+        Object canonical;
+        try
+        {
+            canonical = file.getCanonicalFile();
+        }
+        catch (Throwable e)
+        {
+            canonical = new ResultFailure(e);
+        }
+        File rootDirectory = (File) (canonical instanceof ResultFailure ? null : canonical);
+        if (rootDirectory == null)
+        {
+            return EmptyItems.INSTANCE;
+        }
+
+        // 路径前缀
+        String prefix = rootDirectory.getPath() + File.separator;
+
+        // listFiles returns null on an I/O failure, and that case is treated as an empty
+        // directory. The three filters run in order, prefix matches are dropped, and each
+        // remaining entry is mapped. Nothing is evaluated until toList.
+        File[] files = file.listFiles();
+        return SequenceOps.toList(new MappedSequence(SequenceOps.filterOut(new FilteredSequence(new FilteredSequence(new FilteredSequence(ArrayHelpers.asSequence(files == null ? new File[0] : files), true, FileEntryFilter.INSTANCE), true, new SharedLambda(8)), true, new LogFileLambda(directoryPath, 0)), new PrefixLambda(prefix, 0)), new LogFileLambda(directoryPath, 1)));
+    }
+}

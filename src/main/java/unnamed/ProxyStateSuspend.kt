@@ -1,0 +1,27 @@
+/*
+ * Three suspend extensions on RegisterFragment each cast the fragment's view model to
+ * RegisterViewModel and collect one stream. Variants zero and one map uiState through different
+ * combiners into a StateCollector tagged 0 or 1, and variant two feeds events into a LaunchTask.
+ * Each cast throws if the view model has another type.
+ */
+package unnamed
+
+// Collects the view model's UI state and events into the fragment.
+
+@JvmName("collectProxyStateForVariantZero")
+suspend fun RegisterFragment.collectProxyStateZero() {
+    val state = (viewModel() as RegisterViewModel).uiState
+    Closeables.collectMapped(state, StateCombinerB.instance, StateCollector(this@collectProxyStateZero, 0))
+}
+
+@JvmName("collectProxyStateForVariantOne")
+suspend fun RegisterFragment.collectProxyStateOne() {
+    val state = (viewModel() as RegisterViewModel).uiState
+    Closeables.collectMapped(state, StateCombinerA.instance, StateCollector(this@collectProxyStateOne, 1))
+}
+
+@JvmName("collectProxyStateForVariantTwo")
+suspend fun RegisterFragment.collectProxyStateTwo() {
+    val events = (viewModel() as RegisterViewModel).events
+    events.collect(LaunchTask(11, this@collectProxyStateTwo))
+}

@@ -1,0 +1,29 @@
+/*
+ * Each resumption stores the incoming result, sets label's sign bit and re-enters
+ * SuspendingOperation.run with this object as the continuation. The suspension marker passes back
+ * unchanged, while any other return value is wrapped in a ResultBox.
+ */
+package unnamed;
+
+/**
+ * 保存 SuspendingOperation.run 挂起调用状态的 Continuation。
+ */
+public final class ResumeContinuation extends Continuation2 {
+    public final SuspendingOperation owner;
+    public Object result;
+    public int label;
+
+    public ResumeContinuation(final SuspendingOperation owner, final Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        final Object result2 = this.owner.run(null, null, null, null, this);
+
+        return (result2 == CoroutineState.COROUTINE_SUSPENDED) ? result2 : new ResultBox(result2);
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Base for renderers that draw a w73 onto a Canvas with a given matrix and opacity. Each instance
+ * has its own reusable Matrix, while IDENTITY_MATRIX is shared by all.
+ */
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+
+public abstract class ShapeRenderer {
+
+    public final static Matrix IDENTITY_MATRIX = new Matrix();
+
+    public final Matrix matrix = new Matrix();
+
+    public abstract void draw(final Matrix matrix,
+                              final w73 shapedDrawable,
+                              final int rawOpacity,
+                              final Canvas dstCanvas);
+}

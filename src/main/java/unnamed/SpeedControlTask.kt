@@ -1,0 +1,142 @@
+/*
+ * Runs one of two suspendable jobs chosen by kind. Kind 0 collects the billing-policy stream from
+ * MineServices into a WatcherCollector for an EntitlementWatcher. Kind 1 runs SpeedWarmup.warmUp
+ * and records its outcome and elapsed time through ProbeLog. invoke builds a fresh task from the
+ * same fields and starts it with Unit. In kind 0, attempt is the resume label; in kind 1 it is
+ * only passed to ProbeLog.
+ */
+package unnamed
+
+import android.content.Context
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+ class SpeedControlTask : BaseSuspendLambda, UnaryFunction {
+	val kind: Int
+	val context: Context
+	val holder: Any
+	var attempt: Int
+
+	constructor(context: Context, holder: WarmupSession, attempt: Int, continuation: Continuation<*>?) : super(1, continuation) {
+		this.kind = 1
+		this.context = context
+		this.holder = holder
+		this.attempt = attempt
+	}
+
+	constructor(watcher: EntitlementWatcher, context: Context, continuation: Continuation<*>?) : super(1, continuation) {
+		this.kind = 0
+		this.holder = watcher
+		this.context = context
+		this.attempt = 0
+	}
+
+	override fun invoke(o: Any?): Any? {
+		val a = Unit
+		val continuation = o as Continuation<*>
+		return when (kind) {
+			0 -> SpeedControlTask(holder as EntitlementWatcher, context, continuation).invokeSuspend(a)
+			else -> {
+				SpeedControlTask(context, holder as WarmupSession, attempt, continuation).invokeSuspend(a)
+				a
+			}
+		}
+	}
+
+	override fun invokeSuspend(result: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val a = Unit
+                val d = COROUTINE_SUSPENDED
+                val watcher = holder as EntitlementWatcher
+                var failure: Throwable? = null
+                // Attempt 1 means the collection suspended and has now resumed. Its outcome is
+                // either rethrown cancellation or a failure to report below.
+                if (attempt != 0) {
+                    if (attempt != 1) {
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    try {
+                        RuntimeHelpers.throwOnFailure(result)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Throwable) {
+                        failure = e
+                    }
+                } else {
+                    RuntimeHelpers.throwOnFailure(result)
+                    // Any exception during the service lookup is treated like an absent policy:
+                    // the watcher is marked inactive and nothing is collected.
+                    val fu: ValueStream? = runCatching { MineServices.current().billingPolicy }.getOrNull()
+                    if (fu == null) {
+                        AppLog.e("[SpeedControl] entitlement-watcher skip: IMineService unavailable", null)
+                        watcher.active = false
+                        return a
+                    }
+                    try {
+                        val dj = WatcherCollector(1, watcher, context)
+                        // attempt is set before collecting, so a resume after suspension takes the
+                        // attempt-1 branch.
+                        attempt = 1
+                        if (fu.collect(dj, this) === d) {
+                            return d
+                        }
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Throwable) {
+                        failure = e
+                    }
+                }
+                // Collecting never completes normally, so reaching this point is treated as a failure.
+                val error: Throwable = failure ?: try {
+                    throw FlowEndedException(0)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    e
+                }
+                // The log names the exception class and adds its message shortened by
+                // TextLimits.truncate with 80. Both ending paths of kind 0 leave the watcher
+                // inactive.
+                val message = error.message
+                AppLog.e(
+                    "[SpeedControl] entitlement-watcher died: " +
+                        error.javaClass.simpleName + ": " +
+                        (if (message != null) TextLimits.truncate(80, message) else null), null
+                )
+                watcher.active = false
+                return a
+            }
+
+            else -> {
+                RuntimeHelpers.throwOnFailure(result)
+                val applicationContext = context.applicationContext
+                // elapsedMs is wall-clock time from just before warmUp until the log call.
+                val currentTimeMillis = System.currentTimeMillis()
+                val outcome = runCatching { SpeedWarmup.warmUp(applicationContext) }
+                val error = outcome.exceptionOrNull()
+                val s: String
+                if (error != null) {
+                    if (error is CancellationException) {
+                        throw error
+                    }
+                    // A non-cancellation failure becomes "failed: " plus the message shortened
+                    // with limit 80, using an empty text when the message is null.
+                    val message = error.message
+                    s = "failed: " + TextLimits.truncate(80, message ?: "")
+                } else {
+                    s = outcome.getOrNull() as String
+                }
+                // The logged result text is shortened with TextLimits.truncate and limit 120.
+                ProbeLog.record(
+                    (holder as WarmupSession).logger, applicationContext, attempt, "warmup",
+                    "result=" + TextLimits.truncate(120, s) + " elapsedMs=" +
+                        (System.currentTimeMillis() - currentTimeMillis)
+                )
+                return Unit
+            }
+        }
+    }
+}

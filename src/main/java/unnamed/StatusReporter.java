@@ -1,0 +1,19 @@
+/*
+ * Builder whose insets setter converts the appearance code to a platform type and writes
+ * ViewInsets onto the platform builder.
+ */
+package unnamed;
+
+public class StatusReporter extends InsetsBuilderImpl {
+    public StatusReporter() {
+    }
+
+    @Override
+    public void setInsets(int appearance, ViewInsets windowInsets) {
+        InsetsApi.setInsets(this.platformBuilder, InsetsTypes.toPlatformType(appearance), windowInsets.toInsets());
+    }
+
+    public StatusReporter(InsetsSnapshot snapshot) {
+        super(snapshot);
+    }
+}

@@ -1,0 +1,145 @@
+/*
+ * Packs many small callbacks into one class. The type chosen at construction picks a branch in a,
+ * first and second hold the values that branch captured, and the argument to a is the value the
+ * callback receives. Most branches run their side effect and return the shared ww3.a. The DAO
+ * branches instead return whatever the DAO helper returns.
+ */
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.at.arknet.main.ui.splash.SplashActivity;
+import com.at.skysdk.bean.db.DeviceUser;
+import com.at.skysdk.bean.db.TcNote;
+import com.at.skysdk.db.DeviceUserDao_Impl;
+import com.at.skysdk.db.TcNoteDao_Impl;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public final class SwitchingFunction implements ez0
+{
+    public final Object first;
+    public final Object second;
+    /**
+     * Selects the switch branch; values 0 to 9 have their own case and every other value falls to
+     * the default.
+     */
+    public final int type;
+
+    public SwitchingFunction(int type, Object first, Object second)
+    {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object a(Object object)
+    {
+        int i = this.type;
+        ww3 r = ww3.a;
+        Object second = this.second;
+        Object first = this.first;
+        switch (i)
+        {
+            case 0:
+                ImageHost host = (ImageHost) first;
+                ImageTarget target = (ImageTarget) second;
+                Drawable loaded = (Drawable) object;
+                // Calling getClass on the argument throws NullPointerException when it is null, so
+                // a null drawable stops the branch before any size is applied.
+                loaded.getClass();
+                // The target is resized to the drawable's intrinsic width and height only when the
+                // host asks for sizing from the drawable.
+                if (host.sizeFromDrawable)
+                    host.applySize(target, loaded.getIntrinsicWidth(), loaded.getIntrinsicHeight());
+                return r;
+            case 1:
+                ArrayList arrayList = (ArrayList) first;
+                ArrayList arrayList2 = (ArrayList) second;
+                ((ResultCallback2) object).onResults(arrayList, arrayList2);
+                return r;
+            case 2:
+                EventCode code = (EventCode) first;
+                String str = (String) second;
+                ((ResultCallback2) object).onEvent(code.ordinal(), str == null ? "" : str);
+                return r;
+            case 3:
+                return DeviceUserDao_Impl.applyDeviceUser((DeviceUserDao_Impl) first, (DeviceUser) second, (y03) object);
+            case 4:
+                n21 dispatcher = (n21) first;
+                r01 block = (r01) second;
+                Throwable cause = (Throwable) object;
+                // Removes any pending run of the captured block from the dispatcher's l; the
+                // received Throwable is not consulted.
+                dispatcher.l.removeCallbacks(block);
+                return r;
+            case 5:
+                NodeSelectionAdapter selectionAdapter = (NodeSelectionAdapter) first;
+                cd1 node = (cd1) second;
+                View view = (View) object;
+                Set<String> set = (LinkedHashSet<String>) selectionAdapter.selectedKeys;
+                boolean selectable = node.isSelectable();
+                String key = node.key;
+                if (selectable)
+                {
+                    // Toggles selection: add returns false when the key is already present, and
+                    // the key is then removed. Clicking one node twice leaves it unselected.
+                    if (!set.add(key))
+                    {
+                        set.remove(key);
+                    }
+                    zm1 builder = ki.h();
+                    cd1 rootNode = (cd1) selectionAdapter.rootNode;
+                    // The visible list is rebuilt from the root, starting at depth 0, then the
+                    // whole adapter is refreshed; with no root the builder stays empty and the
+                    // list becomes empty.
+                    if (rootNode != null)
+                    {
+                        selectionAdapter.collectNodes(builder, rootNode, 0);
+                    }
+                    selectionAdapter.visibleNodes = ki.c(builder);
+                    selectionAdapter.notifyDataSetChanged();
+                }
+                return r;
+            case 6:
+                IconViewHolder holder = (IconViewHolder) first;
+                IconListAdapter iconAdapter = (IconListAdapter) second;
+                String str2 = (String) object;
+                str2.getClass();
+                if (z91.b(holder.iconKey, str2))
+                {
+                    // -1 means the holder has no adapter position, so no update is sent; otherwise
+                    // the "icon" payload lets the item rebind only that part.
+                    if (holder.getBindingAdapterPosition() != -1)
+                    {
+                        iconAdapter.notifyItemChanged(holder.getBindingAdapterPosition(), "icon");
+                    }
+                }
+                return r;
+            case 7:
+                SplashActivity splashActivity = (SplashActivity) first;
+                SplashBinding binding = (SplashBinding) second;
+                Drawable drawable = (Drawable) object;
+                int n = SplashActivity.STATE;
+                drawable.getClass();
+                splashActivity.splashDrawable = drawable;
+                // Posting to the content view defers the follow-up work until the view's message
+                // queue runs it, after the drawable has been stored.
+                binding.contentView.post(new SwitchingRunnable(24, splashActivity));
+                return r;
+            case 8:
+                return TcNoteDao_Impl.applyNote((TcNoteDao_Impl) first, (TcNote) second, (y03) object);
+            case 9:
+                return TcNoteDao_Impl.executeWithArgs((String) first, (List) second, (y03) object);
+            // Any type other than 0 to 9 lands here, so an out-of-range type is treated as a
+            // note-list operation.
+            default:
+                return TcNoteDao_Impl.applyNotes((TcNoteDao_Impl) first, (List) second, (y03) object);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Builds a new PresenterImpl on every call after null-checking the context.
+ */
+package unnamed;
+
+public final class ViewFactory2 implements ViewFactory {
+    @Override
+    public final Presenter create(ViewGroupContext viewGroupContext, ViewParams viewParams) {
+        viewGroupContext.getClass();
+        return new PresenterImpl();
+    }
+}

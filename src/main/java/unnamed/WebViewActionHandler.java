@@ -1,0 +1,57 @@
+/*
+ * Callback for WebViewActivity whose behaviour is chosen by kind. Kind 0 takes a MIME type and
+ * launches, on the UI thread, a GET_CONTENT intent limited to openable content. Kind 1 takes a URL
+ * and reports it loaded, while any other kind takes a URL and hides the loading view. Both URL
+ * branches skip "about:blank" when the launching intent carries key_data. The hiding branch also
+ * does nothing once the activity is finishing, destroyed or showing its error.
+ */
+package unnamed;
+
+import android.content.Intent;
+
+import com.melancholy.webview.ui.webview.WebViewActivity;
+
+public final class WebViewActionHandler implements ResultFunction {
+    public final int kind;
+    public final WebViewActivity activity;
+
+    public WebViewActionHandler(WebViewActivity webViewActivity, int i2) {
+        this.kind = i2;
+        this.activity = webViewActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        UnitResult unit = UnitResult.INSTANCE;
+        switch (this.kind) {
+            case 0:
+                String mimeType = (String) obj;
+                Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                intent.addCategory("android.intent.category.OPENABLE");
+                intent.setType(mimeType);
+                WebViewActivity activity = this.activity;
+                activity.runOnUiThread(new IntentLaunchRunnable(0, activity, intent));
+                return unit;
+            case 1:
+                WebViewActivity webViewActivity = this.activity;
+                String str = (String) obj;
+                if (!webViewActivity.getIntent().hasExtra("key_data") || !Objects2.areEqual(str, "about:blank")) {
+                    webViewActivity.onUrlLoaded();
+                }
+                return unit;
+            default:
+                WebViewActivity webViewActivity2 = this.activity;
+                String str2 = (String) obj;
+                if (!webViewActivity2.isFinishing() && !webViewActivity2.isDestroyed() && !webViewActivity2.errorShown) {
+                    if (!webViewActivity2.getIntent().hasExtra("key_data") || !Objects2.areEqual(str2, "about:blank")) {
+                        // Visibility 8 is View.GONE, so the loading view also gives up its layout
+                        // space.
+                        BaseViewBinding viewBinding = webViewActivity2.binding;
+                        viewBinding.getClass();
+                        ((WebViewBinding) viewBinding).loadingView.setVisibility(8);
+                    }
+                }
+                return unit;
+        }
+    }
+}
