@@ -3,7 +3,7 @@
  * construction picks a branch in invoke, and that branch casts the argument to the type it
  * expects. The branches read SQL results, move old SharedPreferences values into AppPrefsProvider
  * under prefixed keys, mask log text, build list key strings, open the FAQ detail screen and
- * report the default network interface to a listener. Most branches return UnitResult.INSTANCE;
+ * report the default network interface to a listener. Most branches return Unit.INSTANCE;
  * some return values or null.
  */
 package unnamed;
@@ -21,7 +21,7 @@ import com.at.arknet.mine.ui.faq.FaqDetailActivity;
 import com.at.arknet.mine.ui.ticket.TicketCreateActivity;
 import com.at.arknet.nav.CategoryItem;
 import com.at.arknet.nav.SiteItem;
-import com.at.arknet.nav.adapter.BannerAdapter$BannerItem;
+import com.at.arknet.nav.adapter.BannerAdapter;
 import com.at.arknet.speed.ui.NodeSelectActivity;
 import com.at.skysdk.db.DeviceUserDao_Impl;
 import com.at.skysdk.db.TcNoteDao_Impl;
@@ -31,6 +31,21 @@ import java.net.NetworkInterface;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+import kotlin.collections.IndexedValue;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class ActionDispatcher implements Action {
     /**
@@ -57,7 +72,7 @@ public final class ActionDispatcher implements Action {
         try {
             switch (this.kind) {
                 case 28: {
-                    final SqlStatement it = (SqlStatement)p0;
+                    final SQLiteStatement it = (SQLiteStatement)p0;
                     // The getClass() call throws NullPointerException on a null statement before
                     // step runs; most other branches use the same null guard.
                     it.getClass();
@@ -69,10 +84,10 @@ public final class ActionDispatcher implements Action {
                     final String errorMsg = (String)p0;
                     errorMsg.getClass();
                     // A null or blank message is ignored; any other text is shown once.
-                    if (!StringHelper.isBlank(errorMsg)) {
-                        MessageUtil.show(errorMsg);
+                    if (!StringsKt.isBlank(errorMsg)) {
+                        AppUtils.showToast(errorMsg);
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 26: {
                     final String errorMsg = (String)p0;
@@ -80,19 +95,19 @@ public final class ActionDispatcher implements Action {
                     // the same as kind 27.
                     final int no_INDEX = TicketCreateActivity.NO_INDEX;
                     errorMsg.getClass();
-                    if (!StringHelper.isBlank(errorMsg)) {
-                        MessageUtil.show(errorMsg);
+                    if (!StringsKt.isBlank(errorMsg)) {
+                        AppUtils.showToast(errorMsg);
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 25: {
-                    return TcNoteDao_Impl.query((SqlConnection) p0);
+                    return TcNoteDao_Impl.query((SQLiteConnection) p0);
                 }
                 case 24: {
                     final AdItem adItem = (AdItem)p0;
                     adItem.getClass();
                     // Only checks that the item is non-null; nothing else is done with it.
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 23: {
                     // Returns a Boolean that is true only for a null argument.
@@ -103,14 +118,14 @@ public final class ActionDispatcher implements Action {
                     return p0;
                 }
                 case 21: {
-                    final Node it2 = (Node)p0;
+                    final Sequence it2 = (Sequence)p0;
                     it2.getClass();
                     return it2.iterator();
                 }
                 case 20: {
                     final SharedPreferences preferences = (SharedPreferences)p0;
                     preferences.getClass();
-                    final PrefsEditor edit = AppPrefsProvider.editor();
+                    final AppPrefsProvider.Prefs edit = AppPrefsProvider.getPrefs();
                     // The node id is always written, falling back to
                     // NodeSelectionDefaults.DEFAULT_NODE_ID when the old preferences have none.
                     // The optional strings below are copied only when present, so a missing one
@@ -139,21 +154,21 @@ public final class ActionDispatcher implements Action {
                     // A missing lastUsedPro is written as false rather than skipped, unlike the
                     // strings above.
                     edit.putBoolean("speed_node_selection.lastUsedPro", preferences.getBoolean("lastUsedPro", false));
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 19: {
                     final NodeConfigSource nodeConfigSource = (NodeConfigSource)p0;
                     final int noIndex = NodeSelectActivity.NO_INDEX;
                     nodeConfigSource.getClass();
                     // Only checks that the source is non-null.
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 18: {
                     final NodeGroup group = (NodeGroup)p0;
                     final int noIndex = NodeSelectActivity.NO_INDEX;
                     group.getClass();
                     // Wraps the group's nodes in a TypedList constructed with 1.
-                    return new TypedList(1, group.nodes);
+                    return CollectionsKt.asSequence(group.nodes);
                 }
                 case 17: {
                     final NodeGroup group = (NodeGroup)p0;
@@ -161,7 +176,7 @@ public final class ActionDispatcher implements Action {
                     group.getClass();
                     // Returns false only for the group whose id equals "smart". Used as a filter,
                     // this drops that group and keeps every other one.
-                    return !Objects2.areEqual(group.id, (Object)"smart");
+                    return !Intrinsics.areEqual(group.id, (Object)"smart");
                 }
                 case 16: {
                     final SiteItem siteItem = (SiteItem)p0;
@@ -177,21 +192,21 @@ public final class ActionDispatcher implements Action {
                     return categoryItem.getId() + ":" + categoryItem.getName();
                 }
                 case 14: {
-                    final BannerAdapter$BannerItem bannerAdapter$BannerItem = (BannerAdapter$BannerItem)p0;
+                    final BannerAdapter.BannerItem bannerAdapter$BannerItem = (BannerAdapter.BannerItem)p0;
                     bannerAdapter$BannerItem.getClass();
                     // Same colon join, using the image URL and the title.
                     return bannerAdapter$BannerItem.getImageUrl() + ":" + bannerAdapter$BannerItem.getTitle();
                 }
                 case 13: {
-                    final ValueBox box = (ValueBox)p0;
+                    final IndexedValue box = (IndexedValue)p0;
                     box.getClass();
                     // Unwraps the box and returns whatever value it holds.
-                    return box.value;
+                    return box.getValue();
                 }
                 case 12: {
                     final SharedPreferences preferences2 = (SharedPreferences)p0;
                     preferences2.getClass();
-                    final Set defaultPackages = DefaultSet.INSTANCE;
+                    final Set defaultPackages = EmptySet.INSTANCE;
                     // getStringSet is given the default set, but a null result is still replaced
                     // with defaultPackages, so the copy below never receives null.
                     final Set<String> string6 = preferences2.getStringSet("enabled_packages", defaultPackages);
@@ -204,23 +219,23 @@ public final class ActionDispatcher implements Action {
                     }
                     // The set goes through CollectionUtils.toSet before it is stored under the
                     // namespaced key.
-                    AppPrefsProvider.editor().putStringSet("speed_mode_apps.enabled_packages", (Set)CollectionUtils.toSet(values));
-                    return UnitResult.INSTANCE;
+                    AppPrefsProvider.getPrefs().putStringSet("speed_mode_apps.enabled_packages", (Set)CollectionsKt.toSet(values));
+                    return Unit.INSTANCE;
                 }
                 case 11: {
-                    final RegexMatch match = (RegexMatch)p0;
+                    final MatchResult match = (MatchResult)p0;
                     match.getClass();
                     final boolean enabled = LogSanitizer.enabled;
                     // Replaces one regex match with its masked form. Kind 10 creates an instance
                     // of this kind to handle the group pattern.
-                    return LogSanitizer.mask(match.value());
+                    return LogSanitizer.mask(match.getValue());
                 }
                 case 10: {
                     final String str = (String)p0;
                     str.getClass();
                     final boolean enabled = LogSanitizer.enabled;
                     // Stack-trace lines get every pattern masked; other lines go through sanitize.
-                    if (!StringPrefixHelper.startsWith(StringHelper.trim(str).toString(), "at ", false) && !StringHelper.contains(StringHelper.trim(str).toString(), ".kt:", false) && !StringHelper.contains(StringHelper.trim(str).toString(), ".java:", false) && !StringHelper.contains(StringHelper.trim(str).toString(), ".kt(", false) && !StringHelper.contains(StringHelper.trim(str).toString(), ".java(", false)) {
+                    if (!StringsKt.startsWith(StringsKt.trim((CharSequence)str).toString(), "at ", false) && !StringsKt.contains(StringsKt.trim((CharSequence)str).toString(), ".kt:", false) && !StringsKt.contains(StringsKt.trim((CharSequence)str).toString(), ".java:", false) && !StringsKt.contains(StringsKt.trim((CharSequence)str).toString(), ".kt(", false) && !StringsKt.contains(StringsKt.trim((CharSequence)str).toString(), ".java(", false)) {
                         // Ordinary lines go to sanitize. The trimmed text counts as a stack-trace
                         // line when it starts with "at " or contains .kt or .java followed by ':'
                         // or '('. For example, "  at Foo.bar(Foo.kt:10)" takes the path below.
@@ -229,14 +244,14 @@ public final class ActionDispatcher implements Action {
                     // Patterns run innermost first: bearer, secret, token, group, key, value, each
                     // on the previous output. Bearer matches become "Bearer ***", group matches go
                     // through mask via kind 11, and all other matches become "***".
-                    return LogSanitizer.valuePattern.replace(LogSanitizer.keyPattern.replace(LogSanitizer.groupPattern.replaceMatches(LogSanitizer.tokenPattern.replace(LogSanitizer.secretPattern.replace(LogSanitizer.bearerPattern.replace(str, "Bearer ***"), "***"), "***"), new ActionDispatcher(11)), "***"), "***");
+                    return LogSanitizer.valuePattern.replace(LogSanitizer.keyPattern.replace(LogSanitizer.groupPattern.replace(LogSanitizer.tokenPattern.replace(LogSanitizer.secretPattern.replace(LogSanitizer.bearerPattern.replace(str, "Bearer ***"), "***"), "***"), new ActionDispatcher(11)), "***"), "***");
                 }
                 case 9: {
-                    final RegexMatch match = (RegexMatch)p0;
+                    final MatchResult match = (MatchResult)p0;
                     match.getClass();
                     final boolean enabled = LogSanitizer.enabled;
                     // Same masking as kind 11, for callers that construct kind 9.
-                    return LogSanitizer.mask(match.value());
+                    return LogSanitizer.mask(match.getValue());
                 }
                 case 8: {
                     // True only for a file with at least one byte. File.length returns 0 for a
@@ -246,12 +261,12 @@ public final class ActionDispatcher implements Action {
                 case 7: {
                     final EventPayload payload = (EventPayload)p0;
                     // Ignores the payload and does nothing.
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 6: {
                     final SharedPreferences preferences3 = (SharedPreferences)p0;
                     preferences3.getClass();
-                    final PrefsEditor edit2 = AppPrefsProvider.editor();
+                    final AppPrefsProvider.Prefs edit2 = AppPrefsProvider.getPrefs();
                     // Copies only Integer entries. For example, "q7" -> 2 becomes
                     // "faq_feedback.q7" -> 2; strings, booleans and other types are skipped.
                     for (final Map.Entry<String, ?> entry : preferences3.getAll().entrySet()) {
@@ -261,7 +276,7 @@ public final class ActionDispatcher implements Action {
                             edit2.putInt("faq_feedback." + s, ((Integer)value).intValue());
                         }
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 5: {
                     final FaqQuestion question = (FaqQuestion)p0;
@@ -284,24 +299,24 @@ public final class ActionDispatcher implements Action {
                         final RouteRequest route = Router.build("/mine/faq/detail");
                         // Passes the question's id, title and answer as route extras for the
                         // detail screen.
-                        route.with("extra_question_id", question.id);
-                        route.with("extra_question_title", question.title);
-                        route.with("extra_question_answer", question.answer);
+                        route.withString("extra_question_id", question.id);
+                        route.withString("extra_question_title", question.title);
+                        route.withString("extra_question_answer", question.answer);
                         RouteRequest.navigate(route, null, 3);
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
-                    AppLog.error("Router::Init::Invoke init(context) first!");
+                    Logger2.error("Router::Init::Invoke init(context) first!");
                     return null;
                 }
                 case 4: {
-                    final RegexMatch it3 = (RegexMatch)p0;
+                    final MatchResult it3 = (MatchResult)p0;
                     it3.getClass();
-                    final String scheme = ((String)((GroupList)it3.groups()).get(1)).toLowerCase(Locale.ROOT);
+                    final String scheme = it3.getGroupValues().get(1).toLowerCase(Locale.ROOT);
                     scheme.getClass();
                     return scheme.concat("://");
                 }
                 case 3: {
-                    return DeviceUserDao_Impl.query((SqlConnection) p0);
+                    return DeviceUserDao_Impl.query((SQLiteConnection) p0);
                 }
                 case 2: {
                     final Network network = (Network)p0;
@@ -310,14 +325,14 @@ public final class ActionDispatcher implements Action {
                     AppNetworkHelper.currentNetwork = network;
                     final InterfaceUpdateListener interfaceListener = AppNetworkHelper.interfaceListener;
                     if (interfaceListener == null) {
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     if (network != null) {
                         // Always makes ten passes. A pass that gets no link properties, or whose
                         // interface lookup fails, sleeps 100 ms, so the sleeps total one second at
                         // most. Every pass that gets both reports the interface to the listener.
                         for (int n = 0; n < 10; ++n) {
-                            final Object systemService = VersionRepository.appContext().getSystemService("connectivity");
+                            final Object systemService = CoroutineRunner.getApplication().getSystemService("connectivity");
                             systemService.getClass();
                             final LinkProperties linkProperties = ((ConnectivityManager)systemService).getLinkProperties(network);
                             if (linkProperties == null) {
@@ -343,16 +358,16 @@ public final class ActionDispatcher implements Action {
                         // A lost network is reported as an empty interface name with index -1.
                         interfaceListener.updateDefaultInterface("", -1, false, false);
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
-                    final CoroutineElement coroutineElement = (CoroutineElement)p0;
+                    final CoroutineContext.Element coroutineElement = (CoroutineContext.Element)p0;
                     // Returns the element only when it is a ScopedCoroutineElement and null
                     // otherwise, so callers must handle a null result.
-                    final boolean b = coroutineElement instanceof ScopedCoroutineElement;
-                    ScopedCoroutineElement coroutineElement2;
+                    final boolean b = coroutineElement instanceof CoroutineDispatcher;
+                    CoroutineDispatcher coroutineElement2;
                     if (b) {
-                        coroutineElement2 = (ScopedCoroutineElement)coroutineElement;
+                        coroutineElement2 = (CoroutineDispatcher)coroutineElement;
                     }
                     else {
                         coroutineElement2 = null;
@@ -365,20 +380,20 @@ public final class ActionDispatcher implements Action {
                     // the number itself is never used.
                     errorMsg2.getClass();
                     final ClientLogAuto instance = ClientLogAuto.INSTANCE;
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 default: {
                     // Each row's column 0 is read as a long and narrowed to int. For example,
                     // 4294967301 (2^32 + 5) is stored as 5.
-                    final SqlStatement statement = (SqlStatement)p0;
+                    final SQLiteStatement statement = (SQLiteStatement)p0;
                     statement.getClass();
-                    final IntCollector ids = new IntCollector();
+                    final Set<Integer> ids = SetsKt.createSetBuilder();
                     // Steps until the statement reports no more rows, so an empty result gives an
                     // empty collection.
                     while (statement.step()) {
                         ids.add((int) statement.getLong(0));
                     }
-                    return IntCollections.of(ids);
+                    return SetsKt.build(ids);
                 }
             }
         } catch (Throwable thrown) {

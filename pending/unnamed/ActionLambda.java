@@ -18,7 +18,10 @@ import android.text.Editable;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 
+import androidx.lifecycle.ViewModelKt;
+import androidx.room.DatabaseConfiguration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.viewbinding.ViewBinding;
 
 import com.at.arknet.app.ArkApplication;
 import com.at.arknet.member.subscription.MemberCheckoutActivity;
@@ -36,6 +39,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 // Shared callback whose behaviour is selected by kind; target is the captured object.
 public final class ActionLambda implements Action {
@@ -100,7 +113,7 @@ public final class ActionLambda implements Action {
             case 3: {
                 ArkApplication arkApplication = (ArkApplication) this.target;
                 List list = (List) arg;
-                int count = ArkApplication.startedActivityCount;
+                int count = ArkApplication.STATE_NONE;
                 Unit unit = Unit.INSTANCE;
                 list.getClass();
                 Object result;
@@ -110,9 +123,9 @@ public final class ActionLambda implements Action {
                     AdJumper.bypass(arkApplication, list);
                     result = unit;
                 } catch (Throwable throwable) {
-                    result = new Failure(throwable);
+                    result = new Result.Failure(throwable);
                 }
-                Throwable throwable2 = Result.exceptionOrNull(result);
+                Throwable throwable2 = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                 if (throwable2 != null) {
                     Logger3.error("ArkApp", "ad jump bypass fail " + throwable2.getMessage());
                 }
@@ -124,7 +137,7 @@ public final class ActionLambda implements Action {
                 // The Integer is unboxed, so a null arg throws; the index is wrapped in an
                 // EventIndex before it is emitted.
                 int n = (Integer) arg;
-                eventChannel.events.emit(new EventIndex(n));
+                eventChannel.events.tryEmit(new EventIndex(n));
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -146,7 +159,7 @@ public final class ActionLambda implements Action {
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 boolean visible = (Boolean) arg;
                 int n = LoginActivity.FLAGS;
-                ScreenBinding screenBinding = loginActivity.binding;
+                ViewBinding screenBinding = loginActivity.binding;
                 screenBinding.getClass();
                 ((LoginBinding) screenBinding).loadingView.setVisibility(visible ? 0 : 8);
                 return Unit.INSTANCE;
@@ -157,7 +170,7 @@ public final class ActionLambda implements Action {
                 int n = MemberCheckoutActivity.DEFAULT_INDEX;
                 checkoutOption.getClass();
                 // Only the pay name of the chosen option is kept on the activity.
-                memberCheckoutActivity.selectedPayName = checkoutOption.payName;
+                memberCheckoutActivity.selectedPayName = checkoutOption.name;
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -264,8 +277,8 @@ public final class ActionLambda implements Action {
                         String content = MineServiceProvider.get().getTelegramContent();
                         // Blank content is turned into null, so the next check catches both a
                         // missing value and a blank one.
-                        String telegram = StringUtils.isBlank(content) ? null : content;
-                        if (telegram == null || StringUtils.isBlank(telegram)) {
+                        String telegram = StringsKt.isBlank(content) ? null : content;
+                        if (telegram == null || StringsKt.isBlank(telegram)) {
                             AppUtils.showToast(mc.string(R.string.mine_tg_not_configured));
                             break;
                         }
@@ -293,7 +306,7 @@ public final class ActionLambda implements Action {
             case 11: {
                 SiteCatalog siteCatalog = (SiteCatalog) this.target;
                 int n = (Integer) arg;
-                Object element = CollectionUtils.getOrNull(siteCatalog.state.items, n);
+                Object element = CollectionsKt.getOrNull(siteCatalog.state.items, n);
                 // Any element that is not a SiteHolder, null included, gives a null result.
                 SiteHolder holder = element instanceof SiteHolder ? (SiteHolder) element : null;
                 if (holder != null) {
@@ -344,7 +357,7 @@ public final class ActionLambda implements Action {
                         // Only links that start with "http" (which also covers "https") are
                         // accepted; any other link shows the invalid-action toast and leaves the
                         // notification unread.
-                        if (TextUtils2.startsWith(url, "http", false)) {
+                        if (StringsKt.startsWith(url, "http", false)) {
                             notificationListActivity.markAsRead(notificationPayload.id);
                             if (!ExternalBrowser.openInExternalBrowser(notificationListActivity, url)) {
                                 if (!Router.initialized) {
@@ -362,7 +375,7 @@ public final class ActionLambda implements Action {
                                 // in-app web view route, with the url passed as key_data.
                                 RouteRequest routeRequest = Router.build("/webview/WebViewActivity");
                                 routeRequest.withString("key_data", url);
-                                routeRequest.direct = true;
+                                routeRequest.bypassInterceptors = true;
                                 RouteRequest.navigate(routeRequest, null, 3);
                             }
                             break;
@@ -373,19 +386,19 @@ public final class ActionLambda implements Action {
                     case "internal_route": {
                         // The link is trimmed before it is checked, so a link made only of spaces
                         // counts as blank.
-                        String route = StringUtils.trim(notificationPayload.link).toString();
-                        if (StringUtils.isBlank(route)) {
+                        String route = StringsKt.trim(notificationPayload.link).toString();
+                        if (StringsKt.isBlank(route)) {
                             ShortToast.show(R.string.mine_notification_action_invalid);
                             break;
                         }
                         // Web links in an internal route are handed to openLink, the same as
                         // app_url.
-                        if (TextUtils2.startsWith(route, "http", false)) {
+                        if (StringsKt.startsWith(route, "http", false)) {
                             notificationListActivity.markAsRead(notificationPayload.id);
                             notificationListActivity.openLink(route);
                             break;
                         }
-                        if (TextUtils2.startsWith(route, "/", false)) {
+                        if (StringsKt.startsWith(route, "/", false)) {
                             // Counts every slash in the route. Example: "/mine/faq" has 2 and is
                             // rejected, while "/mine/ticket/detail" has 3 and is navigated.
                             int slashes = 0;
@@ -432,7 +445,7 @@ public final class ActionLambda implements Action {
             }
             case 14: {
                 OpenHelperFactory openHelperFactory = (OpenHelperFactory) this.target;
-                OpenHelperConfig openHelperConfig = (OpenHelperConfig) arg;
+                DatabaseConfiguration openHelperConfig = (DatabaseConfiguration) arg;
                 openHelperConfig.getClass();
                 // One of the branches that returns a value: the created open helper, not Unit.
                 return openHelperFactory.createOpenHelper(openHelperConfig);
@@ -450,7 +463,7 @@ public final class ActionLambda implements Action {
                 ResultCallback2 resultCallback2 = (ResultCallback2) arg;
                 resultCallback2.getClass();
                 // Observers receive the event's ordinal, not the enum value.
-                resultCallback2.onEvent(lifecycleEvent.ordinal());
+                resultCallback2.onEvent(lifecycleEvent.ordinal(), "");
                 return Unit.INSTANCE;
             }
             case 17: {
@@ -469,8 +482,8 @@ public final class ActionLambda implements Action {
                     return Unit.INSTANCE;
                 }
                 // Every resulting Uri is stored as its string form in the draft.
-                ArrayList<Uri> uris = Router.toUris(ticketDetailActivity, list);
-                ArrayList paths = new ArrayList<String>(CollectionSizes.sizeOrDefault(uris, 10));
+                ArrayList<Uri> uris = TicketDetailActivity.toUris(list);
+                ArrayList paths = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(uris, 10));
                 for (Uri uri : uris) {
                     paths.add(uri.toString());
                 }
@@ -482,13 +495,13 @@ public final class ActionLambda implements Action {
                     AppUtils.showToast(ticketDetailActivity.getString(R.string.mine_ticket_send_too_frequent));
                     return Unit.INSTANCE;
                 }
-                ScreenBinding screenBinding = ticketDetailActivity.binding;
+                ViewBinding screenBinding = ticketDetailActivity.binding;
                 screenBinding.getClass();
                 EditText input = ((ReplyBinding) screenBinding).inputEdit;
                 Editable editable = input.getText();
                 // A null Editable turns into an empty string; otherwise the text is trimmed.
                 String content = editable != null ? editable.toString() : null;
-                String raw = content != null ? StringUtils.trim(content).toString() : null;
+                String raw = content != null ? StringsKt.trim(content).toString() : null;
                 String string = raw == null ? "" : raw;
                 // The field is cleared before sendReply runs, so the draft then holds the only
                 // copy of the text.
@@ -546,7 +559,7 @@ public final class ActionLambda implements Action {
                 // The retry value is wrapped in a RetryTrigger, and the refresh runs as a
                 // coroutine in the view model's own scope.
                 RetryTrigger retryTrigger = new RetryTrigger(n);
-                AppUtils2.launchCoroutine(Closeables.scopeOf(connectViewModel), null, new RefreshAction(connectViewModel, retryTrigger, null, 2), 3);
+                AppUtils2.launchDefault(ViewModelKt.getViewModelScope(connectViewModel), null, new ConnectRetryAction(connectViewModel, retryTrigger), 3);
                 return Unit.INSTANCE;
             }
             default: {
@@ -555,7 +568,7 @@ public final class ActionLambda implements Action {
                 // A null Uri means nothing was picked; the failure is reported and no file work is
                 // done.
                 if (uri == null) {
-                    UploadCallback.notifyFailure(photoPicker, "取消");
+                    UploadCallback.fail(photoPicker, "取消");
                     return Unit.INSTANCE;
                 }
                 Context context = photoPicker.host.getContext();
@@ -564,12 +577,12 @@ public final class ActionLambda implements Action {
                 // A file Uri is used in place from its path; a content Uri is copied into the
                 // cache directory. Any other scheme leaves cacheFile null and is reported as a
                 // failure below.
-                if (ObjectUtil.areEqual(uri.getScheme(), "file")) {
+                if (Intrinsics.areEqual(uri.getScheme(), "file")) {
                     String filePath = uri.getPath();
                     if (filePath != null) {
                         cacheFile = new File(filePath);
                     }
-                } else if (ObjectUtil.areEqual(uri.getScheme(), "content")) {
+                } else if (Intrinsics.areEqual(uri.getScheme(), "content")) {
                     ContentResolver contentResolver = context.getContentResolver();
                     // The extension comes from the MIME type of the content, for example "png" for
                     // image/png, and is "tmp" when the type is unknown.
@@ -577,7 +590,7 @@ public final class ActionLambda implements Action {
                     String extension = mimeExtension != null ? mimeExtension : "tmp";
                     // The name joins the current time in milliseconds, a value from UniqueId and
                     // the extension, so repeated picks do not overwrite each other's cache files.
-                    String fileName = "" + System.currentTimeMillis() + UniqueId.DEFAULT.next() + "." + extension;
+                    String fileName = "" + System.currentTimeMillis() + Random.Default.nextInt() + "." + extension;
                     try {
                         InputStream input = contentResolver.openInputStream(uri);
                         // A null stream leaves cacheFile null, which is later reported as a
@@ -590,15 +603,15 @@ public final class ActionLambda implements Action {
                                 // attached and the failure is rethrown to the outer block, which
                                 // closes the input the same way.
                                 try {
-                                    AppUtils.copy(input, output);
+                                    AppUtils.copyStream(input, output);
                                 } catch (Throwable throwable) {
-                                    Closeables.closeFinally(output, throwable);
+                                    CloseableKt.closeFinally(output, throwable);
                                     throw throwable;
                                 }
                                 output.close();
                                 cacheFile = file;
                             } catch (Throwable throwable) {
-                                Closeables.closeFinally(input, throwable);
+                                CloseableKt.closeFinally(input, throwable);
                                 throw throwable;
                             }
                             input.close();
@@ -612,19 +625,19 @@ public final class ActionLambda implements Action {
                 }
                 Logger3.debug("file:" + cacheFile);
                 if (cacheFile == null) {
-                    UploadCallback.notifyFailure(photoPicker, "选取失败");
+                    UploadCallback.fail(photoPicker, "选取失败");
                     return Unit.INSTANCE;
                 }
-                UploadTask uploadTask = photoPicker.task;
+                CoroutineScope uploadTask = photoPicker.task;
                 // A missing upload task is reported as its own failure, after the file has already
                 // been prepared.
                 if (uploadTask == null) {
-                    UploadCallback.notifyFailure(photoPicker, "上传异常");
+                    UploadCallback.fail(photoPicker, "上传异常");
                     return Unit.INSTANCE;
                 }
                 // The upload of the cache file runs as a coroutine in the task's scope on the main
                 // dispatcher.
-                AppUtils2.launchCoroutine(uploadTask, MainDispatcher.DEFAULT, new UpdateFlowCoroutine(cacheFile, photoPicker, null, 3), 2);
+                AppUtils2.launchDefault(uploadTask, Dispatchers.getMain(), new UpdateFlowCoroutine(3, cacheFile, photoPicker), 2);
                 return Unit.INSTANCE;
             }
         }

@@ -72,6 +72,52 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import androidx.lifecycle.CloseableCoroutineScope;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
+
+import kotlin.Result.Failure;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectAnnotationSource;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationVisitor;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature;
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+
+import okio.Okio;
+import okio.Source;
+
 /**
  * Being abstract, the class cannot be instantiated directly; every helper is static and the only
  * instance member is the abstract find.
@@ -97,6 +143,7 @@ public abstract class AppUtils {
 	public static final String[] CAMERA_PERMISSIONS = new String[]{"android.permission.CAMERA"};
 		
 	public static ToastHolder toastHolder;
+	public static VersionRepository versionRepository;
 
 	public static ToastTracker toastTracker;
 	/**
@@ -107,7 +154,7 @@ public abstract class AppUtils {
 	
 	public static ArkApplication application;
 
-	public static SessionState session;
+	public static UserSession session;
 
 	public abstract List find(List list, String key);
 
@@ -320,7 +367,7 @@ public abstract class AppUtils {
 			delimiterList.getClass();
 			RangeSequence ranges = new DelimitedRangesSequence(local, new DelimiterMatcher(10, delimiterList));
 			SequenceIterable iterable = new SequenceIterable(2, ranges);
-			ArrayList collected = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+			ArrayList collected = new ArrayList<>(CollectionUtils.sizeOrDefault(iterable, 10));
 			Iterator iterator = ranges.iterator();
 			while (iterator.hasNext()) {
 				IndexProgression range = (IndexRange) iterator.next();
@@ -352,10 +399,10 @@ public abstract class AppUtils {
 	 * the element is combined into context through fold, with ContextKey(1) as the folding
 	 * operation.
 	 */
-	public static final CoroutineCtx addContext(ContextElement element, CoroutineCtx context) {
+	public static final CoroutineContext addContext(CoroutineContext.Element element, CoroutineContext context) {
 		context.getClass();
-		return (context == EmptyContext.INSTANCE) ? (CoroutineCtx) element :
-		       (CoroutineCtx) context.fold(
+		return (context == EmptyCoroutineContext.INSTANCE) ? (CoroutineContext) element :
+		       (CoroutineContext) context.fold(
 			   element, new ContextKey(1));
 	}
 
@@ -379,17 +426,17 @@ public abstract class AppUtils {
 	 * Returns EmptyContext.INSTANCE when the element's own key equals key, otherwise the element
 	 * itself. A null key throws at the getClass check.
 	 */
-	public static CoroutineCtx dropIfKey(ContextElement element, ContextKeyType key) {
+	public static CoroutineContext dropIfKey(CoroutineContext.Element element, CoroutineContext.Key key) {
 		key.getClass();
 		return ObjectUtil.areEqual(element.getKey(), key) ?
-		       EmptyContext.INSTANCE :
-		       (CoroutineCtx) element;
+		       EmptyCoroutineContext.INSTANCE :
+		       (CoroutineContext) element;
 	}
 
 	/**
 	 * Returns the element when its key equals key, and null otherwise.
 	 */
-	public static ContextElement filterKeyIfMatches(ContextElement element, ContextKeyType key) {
+	public static CoroutineContext.Element filterKeyIfMatches(CoroutineContext.Element element, CoroutineContext.Key key) {
 		key.getClass();
 		return ObjectUtil.areEqual(element.getKey(), key) ? element : null;
 	}
@@ -406,7 +453,7 @@ public abstract class AppUtils {
 	 */
 	public static final ContextKey copyableKey = new ContextKey(7);
 
-	public static final Object getCopyableValue(CoroutineCtx context) {
+	public static final Object getCopyableValue(CoroutineContext context) {
 		// The fold starts from a boxed 0. updateThreadContext treats the result either as an
 		// Integer count or as a single ThreadElement, and a null result throws
 		// NullPointerException at the getClass check.
@@ -423,7 +470,7 @@ public abstract class AppUtils {
 	 * folding again. A count of 0 yields the noThreadElements sentinel, a single ThreadElement is
 	 * swapped in directly, and any other count is folded into a BatchBuffer sized by that count.
 	 */
-	public static final Object updateThreadContext(CoroutineCtx context, Object old) {
+	public static final Object updateThreadContext(CoroutineContext context, Object old) {
 		if (old == null) {
 			old = getCopyableValue(context);
 		}
@@ -453,7 +500,7 @@ public abstract class AppUtils {
 	 * is the single previous value, whose ThreadElement is found again by folding context with
 	 * stateKey, so context must be the same one given to updateThreadContext.
 	 */
-	public static final void restoreThreadContext(CoroutineCtx context, Object oldState) {
+	public static final void restoreThreadContext(CoroutineContext context, Object oldState) {
 		if (oldState == noThreadElements) {
 			return;
 		}
@@ -594,10 +641,10 @@ public abstract class AppUtils {
 		return String.format(locale, "rgba(%d,%d,%d,%.3f)", red, green, blue, alpha);
 	}
 
-	public static final ScopeWrapper wrapScope(Scope scope) {
+	public static final CloseableCoroutineScope wrapScope(CoroutineScope scope) {
 		// A null scope throws at the getClass check before the wrapper is built.
 		scope.getClass();
-		return new ScopeWrapper(scope);
+		return new CloseableCoroutineScope(scope.getCoroutineContext());
 	}
 
 	/**
@@ -650,11 +697,11 @@ public abstract class AppUtils {
 		// drop out of the output when they are absent. detail is first passed through
 		// StringUtils.take with a limit of 512.
 		JSONObject json = new JSONObject()
-				.put("reportMode", params.mode.code)
-				.put("autoReason", params.autoReason)
+				.put("reportMode", params.getTrigger().getCode())
+				.put("autoReason", params.getReason())
 				.put("triggerAtMs", System.currentTimeMillis())
-				.put("pendingAtMs", params.pendingAtMs)
-				.put("detail", params.detail != null ? StringUtils.take(512, params.detail) : null)
+				.put("pendingAtMs", params.getConnectFailedAtMs())
+				.put("detail", params.getConnectFailedDetail() != null ? StringUtils.take(512, params.getConnectFailedDetail()) : null)
 				.put("packageName", packageName)
 				.put("versionName", versionName)
 				.put("versionCode", versionCode)
@@ -669,9 +716,9 @@ public abstract class AppUtils {
 		}
 		json = json.put("baseUrlHost",
 		                baseUrlHostResult instanceof Failure ? null : baseUrlHostResult);
-		json = json.put("deviceId", CoroutineContextUtils.getDeviceId(appCtx))
+		json = json.put("deviceId", DeviceIdUtils.getDeviceId(appCtx))
 		           .put("channelCode", TlsVersionParser.channelCode.length() > 0 ? TlsVersionParser.channelCode : "");
-		JsonAdapter profileAdapter = UserProfileCache.profileAdapter;
+		JsonAdapter profileAdapter = UserProfileCache.INSTANCE.getSnapshotAdapter();
 		String userId = UserSession.getInstance().getUserId();
 		// An empty user id is stored as null, which leaves the key out.
 		json = json.put("userId", userId.length() == 0 ? null : userId);
@@ -738,7 +785,7 @@ public abstract class AppUtils {
 	 * with 1. void maps to the unit type, and other classes use the KotlinMappings name for their
 	 * Java name when one exists, otherwise their own.
 	 */
-	public static ArrayTypeRef toTypeInfo(Class type) {
+	public static ClassLiteralValue toTypeInfo(Class type) {
 		int dimensions = 0;
 		Class componentType = type;
 		while (componentType.isArray()) {
@@ -748,24 +795,24 @@ public abstract class AppUtils {
 		}
 		if (componentType.isPrimitive()) {
 			if (componentType.equals(Void.TYPE)) {
-				return new ArrayTypeRef(TypeRef.topLevel(PrimitiveTypes.unit.fqName()), dimensions);
+				return new ClassLiteralValue(ClassId.topLevel(StandardNames.FqNames.unit.toSafe()), dimensions);
 			}
 			String desc = componentType.getName();
-			ClassLoaderInfo loader = ClassLoaderInfo.forName(desc);
-			KotlinClass kClass = loader.primitiveType();
+			JvmPrimitiveType loader = JvmPrimitiveType.get(desc);
+			PrimitiveType kClass = loader.getPrimitiveType();
 			kClass.getClass();
 			if (dimensions > 0) {
-				return new ArrayTypeRef(TypeRef.topLevel((TypeDescriptor) kClass.arrayTypeName.getValue()), dimensions - 1);
+				return new ClassLiteralValue(ClassId.topLevel(kClass.getArrayTypeFqName()), dimensions - 1);
 			} else {
-				return new ArrayTypeRef(TypeRef.topLevel((TypeDescriptor) kClass.typeName.getValue()), dimensions);
+				return new ClassLiteralValue(ClassId.topLevel(kClass.getTypeFqName()), dimensions);
 			}
 		} else {
-			TypeRef baseType = TypeMapper.typeOf(componentType);
-			String name = KotlinMappings.prefix;
-			TypeRef mapped =
-				KotlinMappings.mapJavaToKotlin(baseType.fqName());
-			TypeRef resultType = mapped != null ? mapped : baseType;
-			return new ArrayTypeRef(resultType, dimensions);
+			ClassId baseType = TypeMapper.typeOf(componentType);
+			JavaToKotlinClassMap mapper = JavaToKotlinClassMap.INSTANCE;
+			ClassId mapped =
+				mapper.mapJavaToKotlin(baseType.asSingleFqName());
+			ClassId resultType = mapped != null ? mapped : baseType;
+			return new ClassLiteralValue(resultType, dimensions);
 		}
 	}
 
@@ -776,22 +823,22 @@ public abstract class AppUtils {
 	 * back, a nullable descriptor makes the result nullable, except when the result is already
 	 * nullable or is a primitive SimpleTypeBase.
 	 */
-	public static final KotlinTypeBase resolveClassifier(KotlinTypeBase descriptor, HashSet visited) {
-		ClassicTypeSystem systemInstance = ClassicTypeSystem.INSTANCE;
-		TypeConstructorRef currentTypeConstructor = systemInstance.typeConstructor(descriptor);
+	public static final KotlinTypeMarker resolveClassifier(KotlinTypeMarker descriptor, HashSet visited) {
+		SimpleClassicTypeSystemContext systemInstance = SimpleClassicTypeSystemContext.INSTANCE;
+		TypeConstructorMarker currentTypeConstructor = systemInstance.typeConstructor(descriptor);
 		if (!visited.add(currentTypeConstructor)) {
 			return null;
 		}
 		// A non-null classifier means the constructor is a type parameter, which is resolved
 		// through its representative upper bound further down.
-		ClassifierInfo classifier = ObjectUtil.getTypeParameter(currentTypeConstructor);
+		TypeParameterMarker classifier = ObjectUtil.getTypeParameter(currentTypeConstructor);
 		if (classifier == null) {
 			boolean isClassOrAnchor = ObjectUtil.isInlineClass(currentTypeConstructor);
 			if (isClassOrAnchor) {
 				descriptor.getClass();
-				UnderlyingType klass;
-				if (descriptor instanceof ResolvedType) {
-					klass = ClassDescriptorFactory.underlyingType((ResolvedType) descriptor);
+				KotlinTypeMarker klass;
+				if (descriptor instanceof KotlinType) {
+					klass = systemInstance.getUnsubstitutedUnderlyingType((KotlinType) descriptor);
 				} else {
 					// A descriptor that is not a ResolvedType is reported through
 					// CoroutineErrors.fail, with its class appended to the message.
@@ -805,7 +852,7 @@ public abstract class AppUtils {
 					klass = null;
 				}
 				if (klass == null) return null;
-				KotlinTypeBase cloned = resolveClassifier(klass, visited);
+				KotlinTypeMarker cloned = resolveClassifier(klass, visited);
 				if (cloned == null) {
 					return null;
 				}
@@ -813,51 +860,51 @@ public abstract class AppUtils {
 					return cloned;
 				}
 				if (!ObjectUtil.isNullableType(cloned)
-						&& (!(cloned instanceof SimpleTypeBase) || !ObjectUtil.isPrimitiveType((SimpleTypeBase) cloned))) {
+						&& (!(cloned instanceof SimpleTypeMarker) || !ObjectUtil.isPrimitiveType((SimpleTypeMarker) cloned))) {
 					descriptor = systemInstance.makeNullable(cloned);
 				}
 			}
 			return descriptor;
 		}
-		ResolvedType expandedType = UpperBounds.representativeUpperBound(classifier);
-		KotlinTypeBase expanded = resolveClassifier(expandedType, visited);
+		KotlinTypeMarker expandedType = systemInstance.getRepresentativeUpperBound(classifier);
+		KotlinTypeMarker expanded = resolveClassifier(expandedType, visited);
 		if (expanded == null) {
 			return null;
 		}
 		boolean isLikelyAnchor = ObjectUtil.isInlineClass(systemInstance.typeConstructor(expandedType))
-				|| (expandedType instanceof SimpleTypeBase && ObjectUtil.isPrimitiveType((SimpleTypeBase) expandedType));
+				|| (expandedType instanceof SimpleTypeMarker && ObjectUtil.isPrimitiveType((SimpleTypeMarker) expandedType));
 		// When a nullable descriptor's upper bound resolves to a primitive, the nullable form of
 		// the bound itself is returned instead of the resolved primitive.
-		if (expanded instanceof SimpleTypeBase && ObjectUtil.isPrimitiveType((SimpleTypeBase) expanded)
+		if (expanded instanceof SimpleTypeMarker && ObjectUtil.isPrimitiveType((SimpleTypeMarker) expanded)
 				&& ObjectUtil.isNullableType(descriptor) && isLikelyAnchor) {
 			return systemInstance.makeNullable(expandedType);
 		}
 
 		// A descriptor marked nullable passes its nullability on to a result that is not yet
 		// nullable.
-		if (!ObjectUtil.isNullableType(expanded) && descriptor instanceof SimpleTypeBase
-				&& ObjectUtil.isMarkedNullable((SimpleTypeBase) descriptor)) {
+		if (!ObjectUtil.isNullableType(expanded) && descriptor instanceof SimpleTypeMarker
+				&& ObjectUtil.isMarkedNullable((SimpleTypeMarker) descriptor)) {
 			return systemInstance.makeNullable(expanded);
 		}
 		return expanded;
 	}
 
-	public static final SourceBuffer openStreamSource(InputStream stream) {
+	public static final Source openStreamSource(InputStream stream) {
 		Logger logger = NetLogger.logger;
 		// A null stream throws at the getClass check. Each stream source gets its own new
 		// StreamTimeout.
 		stream.getClass();
-		return new SourceBuffer(stream, new StreamTimeout());
+		return Okio.source(stream);
 	}
 
 	/**
 	 * Opens the file and wraps it with StreamTimeout.NONE. FileNotFoundException and any other
 	 * error are rethrown unchecked through rethrow, so the method declares no checked exception.
 	 */
-	public static final SourceBuffer openFileSource(File file) {
+	public static final Source openFileSource(File file) {
 		try {
 			Logger logger = NetLogger.logger;
-			return new SourceBuffer(new FileInputStream(file), StreamTimeout.NONE);
+			return Okio.source(file);
 		} catch (Throwable t) {
 			throw rethrow(t);
 		}
@@ -1198,28 +1245,28 @@ public abstract class AppUtils {
 	 * that instance is launched. A caller that loses the race leaves the inner loop once ref is no
 	 * longer null, and the outer loop then returns the stored task.
 	 */
-	public static final UploadTask getUploadTask(LifecycleProvider owner) {
+	public static final LifecycleCoroutineScopeImpl getUploadTask(LifecycleOwner owner) {
 		owner.getClass();
-		ConnectionSource connectionSource = owner.lifecycle();
+		Lifecycle connectionSource = owner.getLifecycle();
 		connectionSource.getClass();
-		LifecycleStore store = connectionSource.scopeRef;
+		AtomicReference store = connectionSource.getInternalScopeRef();
 		// create the task once; a concurrent winner is picked up on the next pass
 		while (true) {
-			UploadTask existing = (UploadTask) ((AtomicReference) store.ref).get();
+			LifecycleCoroutineScopeImpl existing = (LifecycleCoroutineScopeImpl) store.get();
 			if (existing != null) {
 				return existing;
 			}
-			ScopeJob job = CoroutineRunner.newJob();
-			IoDispatcher dispatcher = DispatcherHolder.io;
-			CoroutineCtx context = addContext(job, MainDispatcherHolder.main.immediate);
-			UploadTask created = new UploadTask(connectionSource, context);
-			AtomicReference ref = (AtomicReference) store.ref;
+			Job job = CoroutineRunner.supervisorJob();
+			CoroutineDispatcher dispatcher = Dispatchers.getIO();
+			CoroutineContext context = addContext(job, Dispatchers.getMain().getImmediate());
+			LifecycleCoroutineScopeImpl created = new LifecycleCoroutineScopeImpl(connectionSource, context);
+			AtomicReference ref = store;
 			do {
 				if (ref.compareAndSet(null, created)) {
-					IoDispatcher launchDispatcher = DispatcherHolder.io;
+					CoroutineDispatcher launchDispatcher = Dispatchers.getIO();
 					CoroutineLauncher.launch(
 							created,
-							MainDispatcherHolder.main.immediate,
+							Dispatchers.getMain().getImmediate(),
 							new UploadBlock(
 									created,
 									null,
@@ -1253,9 +1300,9 @@ public abstract class AppUtils {
 	 * returns an argument visitor; a null return skips them.
 	 */
 	public static void processAnnotation(AnnotationVisitor visitor, Annotation annotation) {
-		Class annotationType = ClassMapping.javaClass(ClassMapping.annotationClass(annotation));
+		Class annotationType = JvmClassMappingKt.getJavaClass(JvmClassMappingKt.getAnnotationClass(annotation));
 		AnnotationArgumentVisitor argumentVisitor =
-			visitor.visitAnnotation(TypeMapper.typeOf(annotationType), new AnnotationSource(annotation));
+			visitor.visitAnnotation(TypeMapper.typeOf(annotationType), new ReflectAnnotationSource(annotation));
 		if (argumentVisitor != null) {
 			visitAnnotationArguments(argumentVisitor, annotation, annotationType);
 		}
@@ -1279,7 +1326,7 @@ public abstract class AppUtils {
 				} catch (IllegalAccessException e) {
 					continue;
 				}
-				Identifier name = Identifier.of(method.getName());
+				Name name = Name.identifier(method.getName());
 				Class valueClass = value.getClass();
 				if (valueClass.equals(Class.class)) {
 					visitor.visitClassLiteral(name, toTypeInfo((Class) value));
@@ -1293,15 +1340,15 @@ public abstract class AppUtils {
 							valueClass = valueClass.getEnclosingClass();
 						}
 						valueClass.getClass();
-						visitor.visitEnum(name, TypeMapper.typeOf(valueClass), Identifier.of(((Enum) value).name()));
+						visitor.visitEnum(name, TypeMapper.typeOf(valueClass), Name.identifier(((Enum) value).name()));
 					} else if (Annotation.class.isAssignableFrom(valueClass)) {
 						// An annotation value at run time is a proxy implementing exactly one
 						// interface, the annotation type, which ArrayUtils.single picks out.
 						Class[] interfaces = valueClass.getInterfaces();
 						interfaces.getClass();
-						Class nestedType = (Class) ArrayUtils.single(interfaces);
+						Class nestedType = (Class) ArraysKt.single(interfaces);
 						nestedType.getClass();
-						AnnotationArgumentVisitor nestedVisitor = visitor.visitAnnotation(TypeMapper.typeOf(nestedType), name);
+						AnnotationArgumentVisitor nestedVisitor = visitor.visitAnnotation(name, TypeMapper.typeOf(nestedType));
 						if (nestedVisitor != null) {
 							visitAnnotationArguments(nestedVisitor, (Annotation) value, nestedType);
 						}
@@ -1310,14 +1357,14 @@ public abstract class AppUtils {
 							throw new UnsupportedOperationException("Unsupported annotation argument value (" + valueClass
 									+ "): " + value);
 						}
-						ArrayArgumentVisitor arrayVisitor = visitor.visitArray(name);
+						AnnotationArrayArgumentVisitor arrayVisitor = visitor.visitArray(name);
 						if (arrayVisitor != null) {
 							Class componentType = valueClass.getComponentType();
 							if (componentType.isEnum()) {
-								TypeRef enumType = TypeMapper.typeOf(componentType);
+								ClassId enumType = TypeMapper.typeOf(componentType);
 								for (Object element : (Object[]) value) {
 									element.getClass();
-									arrayVisitor.visitEnum(enumType, Identifier.of(((Enum) element).name()));
+									arrayVisitor.visitEnum(enumType, Name.identifier(((Enum) element).name()));
 								}
 							} else if (componentType.equals(Class.class)) {
 								for (Object element : (Object[]) value) {
@@ -1356,7 +1403,7 @@ public abstract class AppUtils {
 	 * instantiation is reported through ExceptionHelper.throwRuntime with a Cannot create an
 	 * instance of message, and other throwables are rethrown unchecked.
 	 */
-	public static StateModel createInstance(Class modelClass) {
+	public static ViewModel createInstance(Class modelClass) {
 		try {
 			Constructor declaredConstructor;
 			try {
@@ -1369,7 +1416,7 @@ public abstract class AppUtils {
 				try {
 					Object instance = declaredConstructor.newInstance((Object[]) null);
 					instance.getClass();
-					return (StateModel) instance;
+					return (ViewModel) instance;
 				} catch (InstantiationException e) {
 					ExceptionHelper.throwRuntime(MessageUtils.withClassName(modelClass, "Cannot create an instance of "), e);
 					return null;
@@ -1454,32 +1501,32 @@ public abstract class AppUtils {
 		return element;
 	}
 
-	public static final MemberSignature findPropertySignature(ProtoProperty property, NameTable nameTable,
+	public static final MemberSignature findPropertySignature(ProtoBuf.Property property, NameResolver nameTable,
 			TypeTable typeTable, boolean forField, boolean forMethod, boolean strict) {
 		property.getClass();
 		nameTable.getClass();
-		ExtensionKey key = JvmExtensions.propertySignature;
+		GeneratedMessageLite.GeneratedExtension key = JvmProtoBuf.propertySignature;
 		key.getClass();
-		PropertySignature signature = (PropertySignature) ProtoUtils.getExtension(property, key);
+		JvmProtoBuf.JvmPropertySignature signature = (JvmProtoBuf.JvmPropertySignature) ProtoBufUtilKt.getExtensionOrNull(property, key);
 		if (signature != null) {
 			if (forField) {
-				ExtensionSet registry = JvmProtoReader.registry;
-				FieldSignature fieldSignature = JvmProtoReader.fieldSignatureOf(property, nameTable, typeTable, strict);
+				ExtensionRegistryLite registry = JvmProtoBufUtil.INSTANCE.getEXTENSION_REGISTRY();
+				JvmMemberSignature.Field fieldSignature = JvmProtoBufUtil.INSTANCE.getJvmFieldSignature(property, nameTable, typeTable, strict);
 				if (fieldSignature != null) {
-					return RuntimeUtils.toMemberSignature(fieldSignature);
+					return MemberSignature.Companion.fromJvmMemberSignature(fieldSignature);
 				}
-			} else if (forMethod && (signature.bitField & 2) == 2) {
-				MethodRef method = signature.method;
+			} else if (forMethod && signature.hasSyntheticMethod()) {
+				JvmProtoBuf.JvmMethodSignature method = signature.getSyntheticMethod();
 				method.getClass();
-				String name = nameTable.getString(method.nameIndex);
-				String desc = nameTable.getString(method.descIndex);
-				return new MemberSignature(name.concat(desc));
+				String name = nameTable.getString(method.getName());
+				String desc = nameTable.getString(method.getDesc());
+				return MemberSignature.Companion.fromMethodNameAndDesc(name, desc);
 			}
 		}
 		return null;
 	}
 
-	public static MemberSignature findPropertySignatureDefault(ProtoProperty property, NameTable nameTable,
+	public static MemberSignature findPropertySignatureDefault(ProtoBuf.Property property, NameResolver nameTable,
 			TypeTable typeTable, int mask) {
 		// A clear 8 bit selects the field lookup and a clear 0x10 bit allows the method lookup.
 		// Example: mask 0 takes the field path, and mask 8 takes the method path.
@@ -1509,5 +1556,73 @@ public abstract class AppUtils {
 	@SuppressWarnings("unchecked")
 	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
 		throw (T) thrown;
+	}
+
+	public static final String[] cameraPermissions = CAMERA_PERMISSIONS;
+
+	/** element + context, as CoroutineContext.plus; see addContext. */
+	public static CoroutineContext plus(CoroutineContext.Element element, CoroutineContext context) {
+		return addContext(element, context);
+	}
+
+	public static CoroutineContext combine(CoroutineContext.Element element, CoroutineContext context) {
+		return addContext(element, context);
+	}
+
+	public static void toast(CharSequence text) {
+		showToast(text);
+	}
+
+	/** The owner's lifecycle-bound coroutine scope; see getUploadTask. */
+	public static LifecycleCoroutineScopeImpl lifecycleScope(LifecycleOwner owner) {
+		return getUploadTask(owner);
+	}
+
+	public static LifecycleCoroutineScopeImpl getLifecycleScope(LifecycleOwner owner) {
+		return getUploadTask(owner);
+	}
+
+	public static LifecycleCoroutineScopeImpl scopeOf(LifecycleOwner owner) {
+		return getUploadTask(owner);
+	}
+
+	/** The context's thread-local element count or single element; see getCopyableValue. */
+	public static Object newChannel(CoroutineContext context) {
+		return getCopyableValue(context);
+	}
+
+	/** The device report of a log upload; see buildReportJson. */
+	public static String deviceInfoJson(Context context, UploadParams params) throws JSONException {
+		return buildReportJson(context, params);
+	}
+
+	/** The app's version name, read once from the package manager; "" when it cannot be read. */
+	public static String appVersionName(Context context) {
+		if (cachedVersion.isEmpty()) {
+			try {
+				Context appCtx = context.getApplicationContext();
+				String name = appCtx.getPackageManager().getPackageInfo(appCtx.getPackageName(), 0).versionName;
+				cachedVersion = name != null ? name : "";
+			} catch (Exception e) {
+				return "";
+			}
+		}
+		return cachedVersion;
+	}
+
+	/** This install's device id (DeviceIdUtils), kept after the first read. */
+	public static String deviceId(Context context) {
+		if (cachedId.isEmpty()) {
+			cachedId = DeviceIdUtils.getDeviceId(context.getApplicationContext());
+		}
+		return cachedId;
+	}
+
+	/** The note sent with a log upload naming the app language, or null when none is known. */
+	public static String uploadMessage(String appLanguage) {
+		if (appLanguage == null || StringUtils.isBlank(appLanguage)) {
+			return null;
+		}
+		return "appLanguage=" + appLanguage;
 	}
 }

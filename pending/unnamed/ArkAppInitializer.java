@@ -42,12 +42,12 @@ public final class ArkAppInitializer implements AppInitializer {
         AppUtils.versionRepository = versionRepository;
         AppUtils.toastHolder.versionRepository = versionRepository;
         SpeedTester.init(app);
-        String baseUrl = TlsVersionParser.baseUrl.concat("");
-        MoshiConfig moshiConfig = new MoshiConfig(1, (byte) 0);
-        com.squareup.moshi.d moshi = new com.squareup.moshi.d(moshiConfig);
-        List converters = MetadataDecoder.listOf(new JsonConverterFactory(moshi));
-        List interceptors = CollectionErrors.asList(new HttpInterceptor[]{new HeaderInterceptor(1), new HeaderInterceptor(2)});
-        boolean debugEnabled = TlsVersionParser.debugEnabled;
+        String baseUrl = TlsVersionParser.primaryHost.concat("");
+        com.squareup.moshi.Moshi.Builder moshiConfig = new com.squareup.moshi.Moshi.Builder();
+        com.squareup.moshi.Moshi moshi = moshiConfig.build();
+        List converters = kotlin.collections.CollectionsKt.listOf(retrofit2.converter.moshi.MoshiConverterFactory.create(moshi));
+        List interceptors = kotlin.collections.ArraysKt.asList(new HttpInterceptor[]{new HeaderInterceptor(1), new HeaderInterceptor(2)});
+        boolean debugEnabled = TlsVersionParser.debugMode;
         // The application is passed to the network config only when debugging is enabled,
         // otherwise null.
         ArkApplication debugApp = debugEnabled ? app : null;
@@ -113,7 +113,7 @@ public final class ArkAppInitializer implements AppInitializer {
             intentFilter.addAction("action_background");
             ArkApplication arkApplication = monitor.application;
             if (arkApplication == null) {
-                Objects2.throwUninitialized("mApplication");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mApplication");
                 throw null;
             }
             CoroutineCheck.registerReceiver(arkApplication, new ForegroundReceiver(), intentFilter);

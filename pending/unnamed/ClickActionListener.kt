@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 /**
- * 点击事件统一分发：按 [actionType] 执行对应操作，每次点击先经 [ClickThrottle.allow] 防抖。
+ * 点击事件统一分发：按 [actionType] 执行对应操作，每次点击先经 [ClickThrottle.isAllowed] 防抖。
  */
 class ClickActionListener private constructor(
     val actionType: Int,
@@ -63,14 +63,14 @@ class ClickActionListener private constructor(
      * the reverse of the parameter order.
      */
     constructor(n1: Int, n2: ItemHolder, n3: SelectableItem) : this(4, n3, n2)
-    constructor(n1: DeviceInfoAction, n2: DeviceInfo) : this(5, n1, n2)
+    constructor(n1: ActionCallback, n2: DeviceInfo) : this(5, n1, n2)
     constructor(n1: View, n2: ActionCallback) : this(6, n1, n2)
     constructor(n1: String, n2: ActionCallback) : this(7, n1, n2)
     constructor(n1: ItemListAdapter, n2: ListItem) : this(8, n1, n2)
     constructor(n1: EntryClickHost, n2: EntryItem) : this(9, n1, n2)
     constructor(n1: BooleanFlag, n2: LoginActivity) : this(10, n1, n2)
     constructor(n1: OptionHolder, n2: OptionListAdapter) : this(11, n1, n2)
-    constructor(binding: OrderRecordItem, activity: MemberOrderRecordsActivity) : this(12, binding, activity)
+    constructor(binding: OrderRecord, activity: MemberOrderRecordsActivity) : this(12, binding, activity)
     constructor(n1: ChoiceHolder, n2: ChoiceAdapter) : this(13, n1, n2)
     constructor(n1: OptionListAdapter, n2: OptionRow) : this(14, n1, n2)
     constructor(n1: NavBrowseActivity, n2: NavBrowseBinding) : this(15, n1, n2)
@@ -98,7 +98,7 @@ class ClickActionListener private constructor(
     override fun onClick(v: View) {
         // A rejected click returns before any branch runs, so no flag is toggled and no callback
         // fires.
-        if (!clickGuard.allow()) return
+        if (!clickGuard.isAllowed()) return
         when (actionType) {
             0 -> {
                 val fragment = primary as VideoFragment
@@ -136,11 +136,11 @@ class ClickActionListener private constructor(
                 val files = dir.listFiles(AppLogFilters.logFiles)?.sortedWith(FileComparator(1)).orEmpty()
                 val sb = StringBuilder()
                 sb.append("路径: ").append(dir.absolutePath).append('\n')
-                sb.append("开关: ").append(if (LogConfig.enabled) "开" else "关").append('\n')
-                sb.append("保留: ").append(LogConfig.retainDays).append(" 天\n")
+                sb.append("开关: ").append(if (FileLogger.enabled) "开" else "关").append('\n')
+                sb.append("保留: ").append(FileLogger.retentionDays).append(" 天\n")
                 // The byte limit is divided by 1024 twice to print megabytes. For example,
                 // 10485760 is shown as 10.
-                sb.append("单档上限: ").append(LogConfig.maxSize / 1024 / 1024).append(" MB\n")
+                sb.append("单档上限: ").append(FileLogger.maxFileBytes / 1024 / 1024).append(" MB\n")
                 sb.append("文件数: ").append(files.size).append('\n')
                 sb.append("分类: app_default_ 应用 / api_ 接口 / app_crash_ 崩溃 / arknet-box.log 内核").append('\n')
                 // Only the first ten names in sorted order are listed, while the count line above
@@ -169,11 +169,11 @@ class ClickActionListener private constructor(
                     // scroll its own content inside the dialog.
                     setHorizontallyScrolling(true)
                 }
-                val builder = DialogBuilder(context)
-                builder.params.title = builder.params.context.getText(R.string.mine_app_log_view_title)
+                val builder = androidx.appcompat.app.AlertDialog.Builder(context)
+                builder.setTitle(R.string.mine_app_log_view_title)
                 val viewBuilder = builder.setView(tv)
-                viewBuilder.params.backEnabled = true
-                viewBuilder.params.backText = viewBuilder.params.context.getText(R.string.mine_app_log_back)
+                viewBuilder.setCancelable(true)
+                viewBuilder.setNegativeButton(R.string.mine_app_log_back, null)
                 // The close button receives the owner through AppLogCloseListener, so closing is
                 // handled outside this branch.
                 viewBuilder.setPositiveButton(R.string.mine_app_log_close, AppLogCloseListener(owner))
@@ -231,7 +231,7 @@ class ClickActionListener private constructor(
                 // to the login route, and the callback is not invoked.
                 if (KeyedClickGuard.allow("checkLoginIn:${System.identityHashCode(v)}")) {
                     if (!MineServiceRouter.getMineService().isLoggedIn()) {
-                        AppRouter.navigate(v.context, "/mine/auth/login")
+                        Router.build("/mine/auth/login").navigate(v.context)
                     } else {
                         (secondary as ActionCallback).invoke(v)
                     }
@@ -279,7 +279,7 @@ class ClickActionListener private constructor(
                 adapter.notifyItemChanged(position)
             }
             12 -> {
-                val record = primary as OrderRecordItem
+                val record = primary as OrderRecord
                 val activity = secondary as MemberOrderRecordsActivity
                 // Router.instance is created lazily with a double-checked lock on the Router
                 // class. If the router was never initialized, only an error is logged and no
@@ -293,10 +293,10 @@ class ClickActionListener private constructor(
                         }
                     }
                     val request = Router.build("/member/order/detail")
-                    request.withString("order_id", record.orderId)
+                    request.withString("order_id", record.orderNo)
                     RouteRequest.navigate(request, activity, 2)
                 } else {
-                    RouterLogger.error("Router::Init::Invoke init(context) first!")
+                    Logger2.error("Router::Init::Invoke init(context) first!")
                 }
             }
             13 -> {
@@ -314,37 +314,37 @@ class ClickActionListener private constructor(
                     adapter.notifyItemChanged(oldIndex)
                     adapter.notifyItemChanged(position)
                 }
-                (adapter.onChoiceSelected as ItemCallback).invoke(items[position])
+                (adapter.onChoiceSelected as (Any?) -> Unit).invoke(items[position])
             }
             14 -> {
                 val adapter = primary as OptionListAdapter
                 val item = secondary as OptionRow
-                val listener = adapter.onOptionClick as ItemCallback
+                val listener = adapter.onOptionClick as (Any?) -> Unit
                 // The callback receives the row's payload, not the row object.
                 listener.invoke(item.payload)
             }
             15 -> {
                 val activity = primary as NavBrowseActivity
                 val stateSlot = secondary as NavBrowseBinding
-                val state = activity.viewModel.uiState.source.value as BrowseUiState
+                val state = activity.viewModel.uiState.source.value as NavBrowseUiState
                 // Clicks are ignored while loading. An error page retries inside viewModelScope,
                 // which ties the work to the ViewModel's lifetime. Otherwise the activity is
                 // marked as manually refreshing before the layout call and reload.
-                if (state.loading) return
-                val error = state.pageState
-                if (error is PageErrorState) {
+                if (state.pageStatus == com.at.common.status.PageStatus.LOADING) return
+                val error = state.pageStatus
+                if (error == com.at.common.status.PageStatus.ERROR) {
                     val viewModel = activity.viewModel
                     viewModel.viewModelScope.launch { viewModel.retryAfterError() }
                 } else {
                     activity.manualRefresh = true
-                    (stateSlot.refreshLayout as SmartRefreshLayout).n()
+                    (stateSlot.refreshLayout as SmartRefreshLayout).autoRefresh()
                     activity.viewModel.reload()
                 }
             }
             16 -> {
                 val binding = primary as ListenerHolder
                 val item = secondary as ResultItem
-                val listener = binding.listener as ResultClickAction
+                val listener = binding.listener as (ResultItem) -> Unit
                 // Forwards the clicked result item to the holder's listener.
                 listener.invoke(item)
             }
@@ -534,7 +534,7 @@ class ClickActionListener private constructor(
                 activity.viewModel
                 // Reporting is wrapped so that a failure there cannot stop the jump. A null or
                 // blank jumpUrl means only the report is sent.
-                runCatching { MarketingServiceRouter.getMarketingService().reportAdEvent(ad.adId, "click", ad) }
+                runCatching { MarketingServiceLocator.get().reportAdEvent(ad.adId, "click", ad) }
                 val jumpUrl = ad.jumpUrl
                 if (!jumpUrl.isNullOrBlank()) {
                     val adRemain = activity.viewModel.adRemain.source.value
@@ -550,7 +550,7 @@ class ClickActionListener private constructor(
                         // throws, and the surrounding catch ends the click quietly.
                         if (!DeepLinkHandler.handle(activity, jumpUrl)) {
                             if (!Router.initialized) {
-                                throw RouterInitException("Router::Init::Invoke init(context) first!")
+                                throw RouterException("Router::Init::Invoke init(context) first!")
                             }
                             if (Router.instance == null) {
                                 synchronized(Router::class.java) {
@@ -561,7 +561,7 @@ class ClickActionListener private constructor(
                             }
                             val request = Router.build("/webview/WebViewActivity")
                             request.withString("key_data", jumpUrl)
-                            request.directJump = true
+                            request.bypassInterceptors = true
                             RouteRequest.navigate(request, activity, 2)
                         }
                     } catch (e: Throwable) {

@@ -17,57 +17,63 @@ import android.util.Log;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.Result;
+import kotlin.ranges.IntRange;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
 /**
  * 用系统默认浏览器打开外链。
  */
 public abstract class ExternalBrowser
 {
-    public static final RegexPattern httpPrefixPattern     = new RegexPattern("^https?://", 0);
-    public static final RegexPattern missingColonPattern   = new RegexPattern("^(https?)//", 0);
-    public static final RegexPattern httpOrSlashPattern    = new RegexPattern("^(?:https?://|https?//)", 0);
-    public static final RegexPattern schemePattern         = new RegexPattern("^[a-zA-Z][a-zA-Z0-9+.-]*:");
+    public static final Regex httpPrefixPattern     = new Regex("^https?://");
+    public static final Regex missingColonPattern   = new Regex("^(https?)//");
+    public static final Regex httpOrSlashPattern    = new Regex("^(?:https?://|https?//)");
+    public static final Regex schemePattern         = new Regex("^[a-zA-Z][a-zA-Z0-9+.-]*:");
 
     public static final boolean openInExternalBrowser(Context context, String url)
     {
         Intent intent = null;
         String normalized = null;
 
-        if (!TextUtils2.isBlank(url))
+        if (!StringsKt.isBlank(url))
         {
-            String rawUrl = TextUtils2.trim(url).toString();
+            String rawUrl = StringsKt.trim(url).toString();
 
             // 只兼容缺失冒号的 scheme, 其它 host 仍保持 https 默认策略
-            normalized = missingColonPattern.replaceWith(rawUrl, new SharedLambda(4));
+            normalized = missingColonPattern.replace(rawUrl, new ActionDispatcher(4));
 
             // 连续重复的 http(s):// 前缀只保留第一个
             Pattern pattern = Pattern.compile("^((?:https?://)+)", 66);
             Matcher matcher = pattern.matcher(normalized);
-            RegexMatch repeated = RegexSupport.findMatch(matcher, 0, normalized);
-            RegexPattern httpPrefix = httpPrefixPattern;
+            MatchResult repeated = new Regex(pattern).find(normalized, 0);
+            Regex httpPrefix = httpPrefixPattern;
             if (repeated != null)
             {
-                RegexMatch firstPrefix = RegexPattern.find(httpPrefix, (CharSequence) ((GroupValues) repeated.groupValues()).get(1));
+                MatchResult firstPrefix = httpPrefix.find(repeated.getGroupValues().get(1), 0);
                 if (firstPrefix != null)
                 {
-                    String prefix = firstPrefix.value();
-                    Matcher repeatedMatcher = repeated.matcher;
-                    normalized = prefix.concat(normalized.substring(CoroutineResults.until(repeatedMatcher.start(), repeatedMatcher.end()).last + 1));
+                    String prefix = firstPrefix.getValue();
+                    IntRange repeatedRange = repeated.getRange();
+                    normalized = prefix.concat(normalized.substring(repeatedRange.getLast() + 1));
                 }
             }
 
             if (!httpPrefix.containsMatchIn(normalized))
             {
-                if (StringPrefixes.startsWith(normalized, "//", false))
+                if (StringsKt.startsWith(normalized, "//", false))
                 {
                     normalized = "https:".concat(normalized);
                 }
-                else if (!schemePattern.matchesStart(normalized))
+                else if (!schemePattern.matchesAt(normalized, 0))
                 {
                     // replaceAll repeats because stripping one prefix can expose another. The loop
                     // ends once a pass changes nothing.
                     while (true)
                     {
-                        String stripped = httpOrSlashPattern.replaceAll(normalized, "");
+                        String stripped = httpOrSlashPattern.replace(normalized, "");
                         if (stripped.equals(normalized))
                         {
                             break;
@@ -91,10 +97,10 @@ public abstract class ExternalBrowser
             }
             catch (Throwable e)
             {
-                result = new ResultFailure(e);
+                result = new Result.Failure(e);
             }
-            Uri parsed = result instanceof ResultFailure ? null : (Uri) result;
-            boolean hasScheme = (parsed != null && parsed.getScheme() != null && !TextUtils2.isBlank(parsed.getScheme()));
+            Uri parsed = result instanceof Result.Failure ? null : (Uri) result;
+            boolean hasScheme = (parsed != null && parsed.getScheme() != null && !StringsKt.isBlank(parsed.getScheme()));
             uri = hasScheme ? parsed : null;
         }
 

@@ -34,7 +34,7 @@ public final class FlexibleTypeSubstitution extends SubstitutionBase {
             return new AgreementLink(klass, Boolean.FALSE);
         }
         if (!TypeChecks.isArrayType(klass)) {
-            if (!AppUtils2.isError(klass)) {
+            if (!AppUtils2.isSimpleType(klass)) {
                 final MemberScopeRef k0 = type.memberScope(this);
 
                 final TypeAttributeSet b = klass.attributes();
@@ -86,7 +86,7 @@ public final class FlexibleTypeSubstitution extends SubstitutionBase {
             if (lowerDeclaration instanceof ClassDecl) {
                 // Each bound gets its own attribute set from the static initializer. If both flags
                 // are false, no parameter was replaced, so an ordinary flexible type is enough.
-                final AgreementLink upperType = this.convertClassType(AppUtils2.getClassDescriptor(kotlinType), (ClassDecl) upperDeclaration, FlexibleTypeSubstitution.upperBoundAttributes);
+                final AgreementLink upperType = this.convertClassType(AppUtils2.lowerIfFlexible(kotlinType), (ClassDecl) upperDeclaration, FlexibleTypeSubstitution.upperBoundAttributes);
                 final PlainType upper = (PlainType) upperType.first;
                 final boolean upperChanged = (Boolean) upperType.second;
 

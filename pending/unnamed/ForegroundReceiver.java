@@ -17,7 +17,7 @@ public final class ForegroundReceiver extends BroadcastReceiver {
    public final void onReceive(Context context, Intent intent) {
       context.getClass();
       intent.getClass();
-      boolean foreground = z91.b(intent.getAction(), "action_foreground");
+      boolean foreground = kotlin.jvm.internal.Intrinsics.areEqual(intent.getAction(), "action_foreground");
       int count = this.foregroundCount;
       if (foreground) {
          // Only the step to exactly 1 releases waiters; a second foreground signal raises the

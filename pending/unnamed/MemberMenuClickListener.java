@@ -44,7 +44,7 @@ public final class MemberMenuClickListener implements View.OnClickListener {
     switch (this.actionType) {
       case 0: {
         final MemberActivity activity = this.activity;
-        if (this.loginGate.isClickAllowed()) {
+        if (this.loginGate.isAllowed()) {
           // Tapping the mode that is already active changes nothing and skips the refresh.
           if (activity.mode != MemberMode.PLAN) {
             activity.mode = MemberMode.PLAN;
@@ -61,7 +61,7 @@ public final class MemberMenuClickListener implements View.OnClickListener {
 
       case 1: {
         final MemberActivity activity = this.activity;
-        if (this.loginGate.isClickAllowed()) {
+        if (this.loginGate.isAllowed()) {
           if (activity.mode != MemberMode.TRAFFIC) {
             activity.mode = MemberMode.TRAFFIC;
             final MemberPage page =
@@ -74,7 +74,7 @@ public final class MemberMenuClickListener implements View.OnClickListener {
       }
 
       case 2: {
-        if (!this.loginGate.isClickAllowed()) {
+        if (!this.loginGate.isAllowed()) {
           return;
         }
         // Without prior initialization this only logs and returns, but the throttle has already
@@ -94,7 +94,7 @@ public final class MemberMenuClickListener implements View.OnClickListener {
           }
         }
         RouteRequest.navigate(
-            Router.buildRoute("/member/checkout"),
+            Router.build("/member/checkout"),
             this.activity,
             2);
         break;
@@ -103,7 +103,7 @@ public final class MemberMenuClickListener implements View.OnClickListener {
       // Covers type 3 and any other value not matched above, which all open the order records
       // route.
       default: {
-        if (!this.loginGate.isClickAllowed()) {
+        if (!this.loginGate.isAllowed()) {
           return;
         }
         if (!Router.initialized) {
@@ -119,7 +119,7 @@ public final class MemberMenuClickListener implements View.OnClickListener {
           }
         }
         RouteRequest.navigate(
-            Router.buildRoute("/member/order/records"),
+            Router.build("/member/order/records"),
             this.activity,
             2);
       }

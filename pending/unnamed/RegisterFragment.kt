@@ -45,13 +45,13 @@ class RegisterFragment : BaseVmFragment<RegisterBinding, RegisterViewModel>() {
     override fun N() {
         // The superclass call runs first, and only then is the sheet made transparent.
         super.N()
-        AppUtils2.makeBottomSheetTransparent(this)
+        AppUtils2.clearBottomSheetBackground(this)
     }
 
     override fun getTheme(): Int = R.style.MineAuthBottomSheet
 
     override fun configureBehavior(behavior: BottomSheetBehavior<*>?) {
-        AppUtils2.configureBottomSheet(this, behavior,
+        AppUtils2.expandBottomSheet(this, behavior,
             resources.getDimensionPixelSize(R.dimen.mine_auth_sheet_top_offset))
     }
 

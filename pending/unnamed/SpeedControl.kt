@@ -118,7 +118,7 @@ object SpeedControl {
             TunnelProbe.log(seed.session, context, "path=disconnect-reissue reason=already-started")
             return
         }
-        AppUtils2.launch(TunnelProbe.scope, null, ReissueDisconnect(seed.session, context, null), 3)
+        AppUtils2.launchDefault(TunnelProbe.scope, null, ReissueDisconnect(seed.session, context, null), 3)
     }
 
     fun checkKeepalive(context: Context, networkChanged: Boolean) {
@@ -261,7 +261,7 @@ object SpeedControl {
             controller.pendingRetry = true
             val job = controller.reissueJob
             if (job == null || !job.isActive) {
-                controller.reissueJob = AppUtils2.launch(controller.scope, null, RebuildTask(controller, applicationContext, null, 0), 3)
+                controller.reissueJob = AppUtils2.launchDefault(controller.scope, null, RebuildTask(controller, applicationContext, null, 0), 3)
                 return
             }
             Logger3.info("[SpeedControl] rebuild coalesced (in flight), mode=${SpeedSettings.mode}", null)
@@ -351,7 +351,7 @@ object SpeedControl {
         synchronized(controller.lock) {
             // The disconnect job goes into pendingJob under the lock, so a later cancelRebuild
             // also cancels it.
-            controller.pendingJob = AppUtils2.launch(controller.scope, null, SuspendRunner(task, null, 11), 3)
+            controller.pendingJob = AppUtils2.launchDefault(controller.scope, null, SuspendRunner(task, null, 11), 3)
         }
     }
 

@@ -206,7 +206,7 @@ class SpeedPolicyHandler(val policy: SpeedPolicy, val kind: Int) : FlowCollector
                         val ms = MineServiceRouter.getMineService()
                         // Real values are shown only when the user is logged in and a state is
                         // present. Otherwise, placeholders are used.
-                        if (ms.isLoggedIn && state != null) {
+                        if (ms.isLoggedIn() && state != null) {
                             val info = state.entitlement
                             var planName = info.planName
                             if (planName.isBlank()) {
@@ -283,7 +283,7 @@ class SpeedPolicyHandler(val policy: SpeedPolicy, val kind: Int) : FlowCollector
                         } else {
                             // The plan label tells a logged-in user with no state apart from a
                             // logged-out one, and both usage pieces show the unknown value.
-                            planView.text = policy.getString(if (ms.isLoggedIn) R.string.speed_reward_plan_none else R.string.speed_reward_not_logged_in)
+                            planView.text = policy.getString(if (ms.isLoggedIn()) R.string.speed_reward_plan_none else R.string.speed_reward_not_logged_in)
                             val unknown = policy.getString(R.string.speed_reward_value_unknown)
                             val usageText = policy.combineStatus(unknown, unknown)
                             usageView.text = usageText

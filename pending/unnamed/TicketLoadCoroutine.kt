@@ -45,9 +45,9 @@ internal suspend fun checkOpenTicketCoroutine(activity: TicketCreateActivity) {
                 }
             }
         }
-        val request = Router.route("/mine/ticket/detail")
-        request.withValue("extra_ticket_id", existing.id)
-        request.navigate()
+        val request = Router.build("/mine/ticket/detail")
+        request.withString("extra_ticket_id", existing.id)
+        RouteRequest.navigate(request, null, 3)
         activity.finish()
     } else {
         // If Router is not initialized, the activity is not finished.

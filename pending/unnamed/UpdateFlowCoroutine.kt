@@ -20,12 +20,12 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-class UpdateFlowCoroutine(private val caseIndex: Int, private val heldValue: Any?, private val arg: Any?) {
+class UpdateFlowCoroutine(private val caseIndex: Int, private val heldValue: Any?, private val arg: Any?) : suspend (CoroutineScope) -> Unit {
     /**
      * Only case 0 reads the scope, so its cancellation is what ends the polling loop; a wrong type
      * in heldValue or arg throws ClassCastException at the cast.
      */
-    suspend fun run(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (caseIndex) {
             0 -> {
                 val checker = arg as UpdateChecker
@@ -41,14 +41,14 @@ class UpdateFlowCoroutine(private val caseIndex: Int, private val heldValue: Any
                 val holder = ErrorHolder()
                 // The callback shares holder, so any error it records can be read after the call;
                 // a null result counts as a failed check.
-                val result = VersionRepository.checkVersion(activity, ResultCallback(1, holder))
+                val result = withContext(Dispatchers.IO) { VersionRepository.checkVersion(activity, ResultCallback(1, holder)) }
                 if (result == null) {
                     activity.checkFailed = true
                     activity.binding.progressView.visibility = View.GONE
                     activity.binding.errorText.visibility = View.VISIBLE
                     // A missing or blank error message falls back to the generic failure text
                     // instead of the detailed one.
-                    val message = holder.error?.message?.takeUnless { StringUtils.isBlank(it) }
+                    val message = (holder.value as? Throwable)?.message?.takeUnless { StringUtils.isBlank(it) }
                     activity.binding.errorText.text = message?.let {
                         activity.getString(R.string.mine_version_check_failed_detail, it)
                     } ?: activity.getString(R.string.mine_version_check_failed)
@@ -93,7 +93,7 @@ class UpdateFlowCoroutine(private val caseIndex: Int, private val heldValue: Any
                 val callback = arg as UploadCallback
                 try {
                     val part = createFilePart(file.name, FileRequestBody(file))
-                    val response = ApiClient.create(UploadApi::class.java).uploadImg(part, callback.key) as ApiResponse<UploadFileBean?>
+                    val response = NetworkClient.instance.create(UploadApi::class.java).uploadImg(part, callback.key) as ApiResponse<UploadFileBean?>
                     if (response.success()) {
                         // A missing path still gives a URL made of the prefix alone; quote turns
                         // it into a JSON string literal for the callback.

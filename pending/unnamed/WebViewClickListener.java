@@ -63,7 +63,7 @@ public final class WebViewClickListener implements View.OnClickListener {
                         Router.instance.getClass();
                         RouteRequest request = Router.build("/webview/WebViewActivity");
                         request.withString("key_data", result);
-                        request.directLaunch = true;
+                        request.bypassInterceptors = true;
                         RouteRequest.navigate(request, this.host.getHostContext(), 2);
                     }
                 } catch (Throwable e) {

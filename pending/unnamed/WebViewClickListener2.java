@@ -46,10 +46,10 @@ public final class WebViewClickListener2 implements View.OnClickListener {
                                 }
                             }
                         }
-                        RouteRequest request = Router.route("/webview/WebViewActivity");
-                        request.put("key_data", webViewHost.data);
-                        request.newTask = true;
-                        RouteRequest.start(request, webViewHost.getContext(), 2);
+                        RouteRequest request = Router.build("/webview/WebViewActivity");
+                        request.withString("key_data", webViewHost.data);
+                        request.bypassInterceptors = true;
+                        RouteRequest.navigate(request, webViewHost.getContext(), 2);
                     }
                 } catch (Throwable ignored) {
                 }

@@ -16,7 +16,7 @@ import android.webkit.WebView;
 
 import com.at.skysdk.constants.NetConfig;
 import com.at.skysdk.constants.StaticsConfig;
-import com.squareup.moshi.d;
+import com.squareup.moshi.Moshi;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.Set;
 import unnamed.ActionLambda;
 import unnamed.ActivityHook;
 import unnamed.AppCallback;
-import unnamed.AppCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.AppInfoProvider;
 import unnamed.AppLogger;
 import unnamed.AppModule;
@@ -41,7 +41,7 @@ import unnamed.CoroutineContextUtils;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineRunner;
 import unnamed.CrashReporter;
-import unnamed.DefaultDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.DeviceIdProvider;
 import unnamed.DispatcherHolder;
 import unnamed.ErrorReporter;
@@ -52,12 +52,12 @@ import unnamed.FileLogger;
 import unnamed.HookFactory;
 import unnamed.ImpressionHandler;
 import unnamed.ImpressionReporter;
-import unnamed.JobScope;
+import kotlinx.coroutines.Job;
 import unnamed.KeySource;
 import unnamed.KeySourceRegistry;
 import unnamed.LatchHolder;
 import unnamed.LazyStore;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.ListUtils;
 import unnamed.ListenerRegistry;
 import unnamed.MainDispatcher;
@@ -72,7 +72,7 @@ import unnamed.ProviderRegistry;
 import unnamed.RefreshAction;
 import unnamed.RefreshScheduler;
 import unnamed.RequestInterceptor;
-import unnamed.ScopeContext;
+import kotlin.coroutines.CoroutineContext;
 import unnamed.ScopeDispatcher;
 import unnamed.SecurityInterceptor;
 import unnamed.ServerConfig;
@@ -100,7 +100,7 @@ public final class ArkApplication extends Application {
     /**
      * Shared by every coroutine launched in `onCreate`, and cancelled in `onTerminate`.
      */
-    public final AppCoroutineScope appScope;
+    public final CoroutineScope appScope;
 
     static {
         STATE_NONE = 0;
@@ -113,12 +113,12 @@ public final class ArkApplication extends Application {
         lazyStore = new LazyStore(callback);
         baseUrl = "";
         placeholderToken = "A-SH-PLACEHOLDER";
-        JobScope job = CoroutineRunner.supervisorJob();
-        DefaultDispatcher defaultDispatcher = DispatcherHolder.dispatcher;
+        Job job = CoroutineRunner.supervisorJob();
+        CoroutineDispatcher defaultDispatcher = DispatcherHolder.dispatcher;
         // A supervisor job lets one failing child coroutine fail without cancelling its siblings
         // in the scope.
-        ScopeContext context = AppUtils.plus(job, ScopeDispatcher.dispatcher);
-        appScope = new AppCoroutineScope(context);
+        CoroutineContext context = AppUtils.plus(job, ScopeDispatcher.dispatcher);
+        appScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context);
     }
 
     /**
@@ -218,13 +218,13 @@ public final class ArkApplication extends Application {
         int clamp = ExceptionUtils.clamp(AppPrefsProvider.getPrefs().getInt("app_log.retention_days", 30), 1, 90);
         // The per-file size limit is clamped to 256 KiB..16 MiB, defaulting to 1 MiB.
         long clamp2 = ExceptionUtils.clampLong(AppPrefsProvider.getPrefs().getLong("app_log.max_file_bytes", 1048576L), 262144L, 16777216L);
-        ArrayList<String> hosts = splitNonEmpty("https://api1.example");
+        ArrayList<String> hosts = splitNonEmpty(System.getProperty("arknet.api.host", "https://api1.example"));
         String primaryHost = (String) ListUtils.firstOrNull(hosts);
         // Falls back to an empty string when no host survives `splitNonEmpty`. `baseUrl` then also
         // ends up empty.
         TlsVersionParser.primaryHost = primaryHost == null ? "" : primaryHost;
         ServerConfig serverConfig = ServerConfig.INSTANCE;
-        ServerConfig.speedUrls = splitNonEmpty("https://api2.example");
+        ServerConfig.speedUrls = splitNonEmpty(System.getProperty("arknet.api.host", "https://api2.example"));
         synchronized (ServerConfig.lock) {
             // The base URLs are computed only once, under the lock. Trailing slashes are trimmed
             // and duplicates removed, so "h/" and "h" collapse to a single "h".
@@ -249,7 +249,7 @@ public final class ArkApplication extends Application {
         // Trailing slashes are trimmed so that callers can append paths starting with '/'.
         this.baseUrl = StringUtils.trimEnd(firstHost, '/');
         TlsVersionParser.buildId = "d1112fce";
-        LazyValue loggerInstance = AppLogger.instance;
+        Lazy loggerInstance = AppLogger.instance;
         AppLogger logger = (AppLogger) loggerInstance.getValue();
         AppLogger.enabled = false;
         AppLogger logger2 = (AppLogger) loggerInstance.getValue();
@@ -331,8 +331,8 @@ public final class ArkApplication extends Application {
                 TextJoiner.join("\u3010GlobalApplication.onCreate()\u3011\u3010start\u3011 aptabase=", this.baseUrl,
                 "/api/v0/events(single /api/v0/event) fallback=", NetConfig.REPORT_BASE_URL, NetConfig.URL));
         String buildId = TlsVersionParser.buildId;
-        AppCoroutineScope appScope = this.appScope;
-        MainDispatcher mainDispatcher = MainDispatcher.instance;
+        CoroutineScope appScope = this.appScope;
+        kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = MainDispatcher.instance;
         // Passes the build id to a refresh action running on the main dispatcher.
         CoroutineLauncher.launch(appScope, mainDispatcher, new RefreshAction(this, buildId, null, 0), 2);
         VersionRepository sessionRepository = SessionConfig.repository;
@@ -351,7 +351,7 @@ public final class ArkApplication extends Application {
             // Monitoring, the refresh interval and the two tasks start only in the main process.
             // Any throwable here is swallowed so startup completes.
             if (ProcessUtils.isMainProcess(this)) {
-                d serializer = RefreshScheduler.serializer;
+                Moshi serializer = RefreshScheduler.serializer;
                 // 600000 ms is ten minutes.
                 RefreshScheduler.intervalMillis = 600000L;
                 ObjectUtil.listener = new ActionLambda(3, this);

@@ -24,7 +24,7 @@ import unnamed.StringUtils
  */
 class MainServiceImpl : IMainService {
 
-    private val _serverUnavailableRequests: EventFlow<Boolean> = AppUtils2.createSharedFlowWithDefault(1, 5)
+    private val _serverUnavailableRequests: EventFlow<Boolean> = AppUtils2.createSharedFlowDefault(1, 5)
 
     /**
      * Exposed as the same object, so consumers read exactly what the two dialog methods emit: true

@@ -234,7 +234,7 @@ public final class TicketCreateActivity extends BaseActivity {
 		}
 		// limit was read into a local before launch, so a later change to screenshotLimit does not
 		// affect an import already running on the lifecycle scope.
-		AppUtils2.launch(AppUtils.getLifecycleScope(this), null,
+		AppUtils2.launchDefault(AppUtils.getLifecycleScope(this), null,
 				new ScreenshotImportTask(uris, limit, onItem, onProgress, this, onFinished, null), 3);
 	}
 

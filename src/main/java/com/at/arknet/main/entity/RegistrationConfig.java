@@ -1,0 +1,9 @@
+/*
+ * The registration settings in the initialization answer (InitializationData.registration). The app
+ * reads none of its keys, so it holds none; as a plain Java class Moshi reads it by reflection (no
+ * generated adapter needed) and skips the keys the server sends.
+ */
+package com.at.arknet.main.entity;
+
+public final class RegistrationConfig {
+}

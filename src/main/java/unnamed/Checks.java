@@ -1,0 +1,16 @@
+/*
+ * State checks shared by the copied library readers: checkState throws IllegalStateException when
+ * the condition does not hold.
+ */
+package unnamed;
+
+public final class Checks {
+    private Checks() {
+    }
+
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * A content list screen: the selected part of the list (selection) and the page loaded so far;
+ * resetState starts the list over from its first page.
+ */
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+public final class ContentListFragment extends Fragment {
+    public lm0 selection = lm0.j;
+    public int page = 1;
+
+    public void setSelection(lm0 selection) {
+        this.selection = selection;
+    }
+
+    public static void resetState(ContentListFragment fragment) {
+        fragment.page = 1;
+    }
+
+    public ContentListViewModel viewModel() {
+        return new ViewModelProvider(this).get(ContentListViewModel.class);
+    }
+}

@@ -1,0 +1,19 @@
+/* App-wide helpers; log writes one line of the app log, with the failure when there is one. */
+package unnamed;
+
+import android.util.Log;
+
+public final class CoroutineResults {
+    private static final String TAG = "ArkNet";
+
+    private CoroutineResults() {
+    }
+
+    public static void log(String message, Throwable error) {
+        if (error != null) {
+            Log.e(TAG, message, error);
+        } else {
+            Log.i(TAG, message);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+/* Hands each lifecycle change of the tunnel service to every registered observer. */
+package unnamed;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class Emitter {
+    public final CopyOnWriteArrayList<ResultCallback2> observers = new CopyOnWriteArrayList<>();
+
+    /* Calls action once per observer, in registration order. */
+    public void notifyObservers(Action action) {
+        for (ResultCallback2 observer : observers) {
+            action.invoke(observer);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+/* An event handed to an event listener (CallbackAdapter.onEvent). */
+package unnamed;
+
+public interface EventPayload {
+}

@@ -1,0 +1,15 @@
+/*
+ * The failures the app's generated code raises, under the names its callers use: fail(message) is a
+ * null where a value is required (a missing bound view, a null JSON value).
+ */
+package unnamed;
+
+public final class Failures {
+    private Failures() {
+    }
+
+    /** Throws a NullPointerException with the given message. */
+    public static void fail(String message) {
+        throw new NullPointerException(message);
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Identifies a shown or tapped site for reporting: its id, whether it is recommended, its rank in a
+ * ranking list (null outside one) and its category.
+ */
+package unnamed;
+
+public final class ItemInfo {
+    public final String id;
+    public final Boolean recommended;
+    public final Integer rank;
+    public final String categoryId;
+
+    public ItemInfo(String id, Boolean recommended, Integer rank, String categoryId) {
+        this.id = id;
+        this.recommended = recommended;
+        this.rank = rank;
+        this.categoryId = categoryId;
+    }
+}

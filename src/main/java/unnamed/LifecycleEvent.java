@@ -1,0 +1,9 @@
+/* States the tunnel service moves through: Stopped, Starting, Started and Stopping, in that order. */
+package unnamed;
+
+public enum LifecycleEvent {
+    Stopped,
+    Starting,
+    Started,
+    Stopping
+}

@@ -1,0 +1,15 @@
+/* Error lines of the web view bridge, written to the Android log. */
+package unnamed;
+
+import android.util.Log;
+
+public final class Logger {
+    private static final String TAG = "ArkWeb";
+
+    private Logger() {
+    }
+
+    public static void error(String message) {
+        Log.e(TAG, message);
+    }
+}

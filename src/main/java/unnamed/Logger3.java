@@ -1,0 +1,23 @@
+/* App log with levels: tagged errors, and untagged debug and failure lines under the app tag. */
+package unnamed;
+
+import android.util.Log;
+
+public final class Logger3 {
+    private static final String TAG = "ArkNet";
+
+    private Logger3() {
+    }
+
+    public static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static void debug(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void fail(String message) {
+        Log.e(TAG, message);
+    }
+}

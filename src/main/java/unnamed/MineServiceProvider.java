@@ -1,0 +1,19 @@
+/* Service settings of the account page that come from the server config, such as the Telegram link. */
+package unnamed;
+
+public final class MineServiceProvider {
+    private static final MineServiceProvider INSTANCE = new MineServiceProvider();
+
+    /**
+     * The Telegram group link or text; null or blank when the config has none.
+     */
+    public volatile String telegramContent;
+
+    public static MineServiceProvider get() {
+        return INSTANCE;
+    }
+
+    public String getTelegramContent() {
+        return telegramContent;
+    }
+}

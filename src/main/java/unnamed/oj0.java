@@ -1,0 +1,23 @@
+/*
+ * Video performance points: p() checks that the platform reports them (API 29+), g() is the point
+ * a decoder must cover to count as fully capable, 720p at 60 frames per second.
+ */
+package unnamed;
+
+import android.media.MediaCodecInfo;
+import android.os.Build;
+
+public final class oj0 {
+    private oj0() {
+    }
+
+    public static void p() {
+        if (Build.VERSION.SDK_INT < 29) {
+            throw new IllegalStateException("Performance points need API 29");
+        }
+    }
+
+    public static MediaCodecInfo.VideoCapabilities.PerformancePoint g() {
+        return new MediaCodecInfo.VideoCapabilities.PerformancePoint(1280, 720, 60);
+    }
+}

@@ -1,0 +1,61 @@
+/*
+ * Decoder queries: e lists the device's decoders for a MIME type (secure or tunneled playback
+ * when asked), c gives the MIME type a Dolby Vision format can also be decoded as.
+ */
+package unnamed;
+
+import android.media.MediaCodecInfo;
+import android.media.MediaCodecList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class pu1 {
+    private pu1() {
+    }
+
+    public static List e(String mimeType, boolean secure, boolean tunneling) throws nu1 {
+        ArrayList<gu1> decoders = new ArrayList<>();
+        try {
+            for (MediaCodecInfo info : new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos()) {
+                if (info.isEncoder()) {
+                    continue;
+                }
+                for (String type : info.getSupportedTypes()) {
+                    if (!type.equalsIgnoreCase(mimeType)) {
+                        continue;
+                    }
+                    MediaCodecInfo.CodecCapabilities capabilities = info.getCapabilitiesForType(type);
+                    if (secure && !capabilities.isFeatureSupported(MediaCodecInfo.CodecCapabilities.FEATURE_SecurePlayback)) {
+                        continue;
+                    }
+                    if (tunneling && !capabilities.isFeatureSupported(MediaCodecInfo.CodecCapabilities.FEATURE_TunneledPlayback)) {
+                        continue;
+                    }
+                    decoders.add(new gu1(info.getName(), mimeType, capabilities));
+                }
+            }
+        } catch (RuntimeException e) {
+            throw new nu1(e);
+        }
+        return decoders;
+    }
+
+    public static String c(gw0 format) {
+        if (!"video/dolby-vision".equals(format.o) || format.codecs == null) {
+            return null;
+        }
+        // Dolby Vision profiles: dvav/dva1 carry an AVC base layer, dvhe/dvh1 an HEVC one, dav1 AV1.
+        String codecs = format.codecs;
+        if (codecs.startsWith("dvav") || codecs.startsWith("dva1")) {
+            return "video/avc";
+        }
+        if (codecs.startsWith("dvhe") || codecs.startsWith("dvh1")) {
+            return "video/hevc";
+        }
+        if (codecs.startsWith("dav1")) {
+            return "video/av01";
+        }
+        return null;
+    }
+}

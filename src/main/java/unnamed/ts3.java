@@ -1,0 +1,14 @@
+/* Debug text of a type constructor: its text, its class and its declaration. */
+package unnamed;
+
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+
+public final class ts3 {
+    private ts3() {
+    }
+
+    public static String a(TypeConstructor constructor) {
+        return constructor + " [" + constructor.getClass().getSimpleName() + "@" + Integer.toHexString(System.identityHashCode(constructor))
+                + "] declaration: " + constructor.getDeclarationDescriptor();
+    }
+}

@@ -1,0 +1,136 @@
+/*
+ * Stand-in for the app's API server (the host ArkApplication reads from the system property
+ * "arknet.api.host" instead of https://api1.example). A small HTTP server on 127.0.0.1 that the
+ * launcher and the tests start. Every answer is the API envelope {"code":0,"msg":"ok","data":...}.
+ * - Sign-in (auth login/register): a plain stand-in session (token, userId, the email sent).
+ * - Billing (billing policy, orders, payment): unpaid; no policy, order status "unpaid".
+ * - Ads: none.
+ * - Uploads (multipart): the bytes are stored and their relative path returned; GET of that path
+ *   gives them back.
+ * - Everything else stores what was sent (POST/PUT) under its path and returns it; GET returns
+ *   what was last stored there (data null when nothing was).
+ */
+package com.at.arknet.stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class ApiStubServer {
+    private static final Pattern EMAIL = Pattern.compile("\"email\"\\s*:\\s*\"([^\"]*)\"");
+    private final HttpServer server;
+    /** Last JSON sent to each path. */
+    public final Map<String, String> stored = new ConcurrentHashMap<>();
+    /** Uploaded files by their relative path. */
+    public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    private final AtomicInteger ids = new AtomicInteger();
+
+    private ApiStubServer(HttpServer server) {
+        this.server = server;
+    }
+
+    /** Starts on 127.0.0.1; port 0 picks a free one. */
+    public static ApiStubServer start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        ApiStubServer stub = new ApiStubServer(http);
+        http.createContext("/", stub::handle);
+        http.start();
+        return stub;
+    }
+
+    /** The value for "arknet.api.host", e.g. http://127.0.0.1:8080/. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            String method = exchange.getRequestMethod();
+            byte[] body = readAll(exchange.getRequestBody());
+            byte[] file = uploads.get(path.substring(1));
+            if ("GET".equals(method) && file != null) {
+                send(exchange, 200, "application/octet-stream", file);
+                return;
+            }
+            String data = answer(path, method, exchange.getRequestHeaders().getFirst("Content-Type"), body);
+            String json = "{\"code\":0,\"msg\":\"ok\",\"data\":" + data + "}";
+            send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private String answer(String path, String method, String contentType, byte[] body) {
+        String lower = path.toLowerCase();
+        String text = new String(body, StandardCharsets.UTF_8);
+        if (lower.contains("/auth/") && (lower.contains("login") || lower.contains("register"))) {
+            Matcher m = EMAIL.matcher(text);
+            String email = m.find() ? m.group(1) : "";
+            int id = ids.incrementAndGet();
+            String name = email.contains("@") ? email.substring(0, email.indexOf('@')) : email;
+            return "{\"token\":\"stub-token-" + id + "\",\"userId\":\"" + id + "\",\"email\":\"" + email
+                    + "\",\"username\":\"" + name + "\",\"emailVerified\":false}";
+        }
+        if (lower.contains("billing")) {
+            return "{\"policy\":null}";
+        }
+        if (lower.contains("/order") || lower.contains("/pay")) {
+            return "{\"status\":\"unpaid\",\"paid\":false}";
+        }
+        if (lower.matches(".*/ads?(/.*)?")) {
+            return "[]";
+        }
+        if (contentType != null && contentType.startsWith("multipart/")) {
+            String relative = "uploads/" + ids.incrementAndGet();
+            uploads.put(relative, body);
+            return "{\"path\":\"" + relative + "\"}";
+        }
+        if ("POST".equals(method) || "PUT".equals(method)) {
+            String json = text.trim().isEmpty() ? "null" : text.trim();
+            stored.put(path, json);
+            return json;
+        }
+        return stored.getOrDefault(path, "null");
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Launcher entry: runs on the given port (default 8080) until the process ends. */
+    public static void main(String[] args) throws IOException {
+        ApiStubServer stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("arknet.api.host=" + stub.baseUrl());
+    }
+}
