@@ -29,10 +29,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initSystemBars();
+        setupStatusBar();
         binding = createBinding();
         setContentView(binding.getRoot());
         titleBar = findViewById(R.id.title_bar);
         initViews(savedInstanceState);
+        initView(savedInstanceState);
         initData();
     }
 
@@ -55,5 +57,19 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void initSystemBars() {
         getWindow().setStatusBarColor(Color.WHITE);
+    }
+
+    /**
+     * Hook of the screens that tune the status bar after the base has painted it; the base adds
+     * nothing.
+     */
+    public void setupStatusBar() {
+    }
+
+    /**
+     * Hook of the screens that fill their views under this name, called right after initViews; the
+     * base has none.
+     */
+    public void initView(Bundle savedInstanceState) {
     }
 }

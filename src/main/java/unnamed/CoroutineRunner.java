@@ -7,9 +7,11 @@ package unnamed;
 
 import android.app.Application;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.SupervisorKt;
 
 public final class CoroutineRunner {
@@ -34,5 +36,20 @@ public final class CoroutineRunner {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** A plain job, the parent of a scope that createScope builds. */
+    public static Job createJob() {
+        return JobKt.Job(null);
+    }
+
+    /** A scope running its coroutines in the given context (a job and a dispatcher). */
+    public static CoroutineScope createScope(CoroutineContext context) {
+        return CoroutineScopeKt.CoroutineScope(context);
+    }
+
+    /** The Application of this process (the same as getApplication). */
+    public static Application application() {
+        return getApplication();
     }
 }

@@ -12,4 +12,14 @@ public final class Failures {
     public static void fail(String message) {
         throw new NullPointerException(message);
     }
+
+    /** Throws an IllegalArgumentException with the given message (a failed requirement). */
+    public static void illegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /** Throws a NoWhenBranchMatchedException: a value none of the expected cases matches. */
+    public static void unexpectedCase() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }

@@ -12,4 +12,9 @@ public final class Logger {
     public static void error(String message) {
         Log.e(TAG, message);
     }
+
+    /** Logs message followed by value, with error's stack trace when one is given. */
+    public static void logWithValue(String message, Object value, Throwable error) {
+        Log.i(TAG, message + value, error);
+    }
 }

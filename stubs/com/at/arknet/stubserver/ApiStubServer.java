@@ -5,8 +5,13 @@
  * - Sign-in (auth login/register): a plain stand-in session (token, userId, the email sent).
  * - Billing (billing policy, orders, payment): unpaid; no policy, order status "unpaid".
  * - Ads: none.
+ * - Ticket types (GET .../ticket/types): three types until another list is stored there.
  * - Uploads (multipart): the bytes are stored and their relative path returned; GET of that path
  *   gives them back.
+ * - Client logs: create (POST api/v1/client-logs) stores the request and answers a target whose
+ *   uploadUrl is this server's client-log-uploads/<id>; the PUT there stores the zip bytes in
+ *   uploads; resign answers a fresh target for the same id; commit seals an upload whose bytes
+ *   arrived (code 404 otherwise); the grant answers the latest upload (the server always takes logs).
  * - Everything else stores what was sent (POST/PUT) under its path and returns it; GET returns
  *   what was last stored there (data null when nothing was).
  */
@@ -29,6 +34,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class ApiStubServer {
+    private static final Pattern CLIENT_LOG = Pattern.compile("/api/v1/client-logs/([^/]+)/(resign|commit)");
     private static final Pattern EMAIL = Pattern.compile("\"email\"\\s*:\\s*\"([^\"]*)\"");
     private final HttpServer server;
     /** Last JSON sent to each path. */
@@ -36,6 +42,9 @@ public final class ApiStubServer {
     /** Uploaded files by their relative path. */
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger();
+    /** Client-log uploads by id: the upload JSON ({"id","exportId"}) as last answered. */
+    public final Map<String, String> clientLogs = new ConcurrentHashMap<>();
+    private volatile String lastClientLog;
 
     private ApiStubServer(HttpServer server) {
         this.server = server;
@@ -69,8 +78,13 @@ public final class ApiStubServer {
                 send(exchange, 200, "application/octet-stream", file);
                 return;
             }
-            String data = answer(path, method, exchange.getRequestHeaders().getFirst("Content-Type"), body);
-            String json = "{\"code\":0,\"msg\":\"ok\",\"data\":" + data + "}";
+            String json;
+            try {
+                String data = answer(path, method, exchange.getRequestHeaders().getFirst("Content-Type"), body);
+                json = "{\"code\":0,\"msg\":\"ok\",\"data\":" + data + "}";
+            } catch (ApiError e) {
+                json = "{\"code\":" + e.code + ",\"msg\":\"" + e.getMessage() + "\",\"data\":null}";
+            }
             send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         } finally {
             exchange.close();
@@ -97,6 +111,14 @@ public final class ApiStubServer {
         if (lower.matches(".*/ads?(/.*)?")) {
             return "[]";
         }
+        if (lower.startsWith("/api/v1/client-logs") || lower.startsWith("/client-log-uploads/")) {
+            return clientLog(path, method, body, text);
+        }
+        if ("GET".equals(method) && lower.endsWith("/ticket/types") && !stored.containsKey(path)) {
+            // The server's ticket types until a list is stored (PUT/POST) under this path.
+            return "[{\"id\":\"1\",\"name\":\"Connection\"},{\"id\":\"2\",\"name\":\"Account\"},"
+                    + "{\"id\":\"3\",\"name\":\"Billing\"}]";
+        }
         if (contentType != null && contentType.startsWith("multipart/")) {
             String relative = "uploads/" + ids.incrementAndGet();
             uploads.put(relative, body);
@@ -108,6 +130,53 @@ public final class ApiStubServer {
             return json;
         }
         return stored.getOrDefault(path, "null");
+    }
+
+    private String clientLog(String path, String method, byte[] body, String text) {
+        if (path.startsWith("/client-log-uploads/") && "PUT".equals(method)) {
+            uploads.put(path.substring(1), body);
+            return "null";
+        }
+        if ("/api/v1/client-logs/grant".equals(path)) {
+            String upload = lastClientLog == null ? null : clientLogs.get(lastClientLog);
+            return "{\"upload\":" + (upload == null ? "{\"id\":\"\",\"exportId\":null}" : upload) + "}";
+        }
+        if ("/api/v1/client-logs".equals(path) && "POST".equals(method)) {
+            stored.put(path, text.trim());
+            String id = String.valueOf(ids.incrementAndGet());
+            clientLogs.put(id, "{\"id\":\"" + id + "\",\"exportId\":null}");
+            lastClientLog = id;
+            return "{\"target\":" + clientLogTarget(id) + "}";
+        }
+        Matcher m = CLIENT_LOG.matcher(path);
+        if (!m.matches() || !clientLogs.containsKey(m.group(1))) {
+            throw new ApiError(404, "no such upload");
+        }
+        String id = m.group(1);
+        if ("resign".equals(m.group(2))) {
+            return "{\"target\":" + clientLogTarget(id) + "}";
+        }
+        if (!uploads.containsKey("client-log-uploads/" + id)) {
+            throw new ApiError(409, "nothing uploaded");
+        }
+        String upload = "{\"id\":\"" + id + "\",\"exportId\":\"export-" + id + "\"}";
+        clientLogs.put(id, upload);
+        return "{\"upload\":" + upload + "}";
+    }
+
+    private String clientLogTarget(String id) {
+        return "{\"upload\":" + clientLogs.get(id) + ",\"uploadUrl\":\"" + baseUrl() + "client-log-uploads/" + id
+                + "\",\"headers\":{\"Content-Type\":\"application/zip\"}}";
+    }
+
+    /** A failed answer: the envelope carries this code and message. */
+    private static final class ApiError extends RuntimeException {
+        final int code;
+
+        ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -4,6 +4,9 @@
  */
 package com.at.arknet.api
 
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
 data class ApiResponse<T>(
     val code: Int,
     val msg: String?,

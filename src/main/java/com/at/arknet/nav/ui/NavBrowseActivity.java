@@ -9,4 +9,10 @@ import androidx.appcompat.app.AppCompatActivity;
 public class NavBrowseActivity extends AppCompatActivity {
     public NavBrowseViewModel viewModel;
     public boolean manualRefresh;
+
+    /* The page's reload button: a refresh the user asked for, so it is marked manual. */
+    public static void reloadPage(NavBrowseActivity activity) {
+        activity.manualRefresh = true;
+        activity.viewModel.reload();
+    }
 }

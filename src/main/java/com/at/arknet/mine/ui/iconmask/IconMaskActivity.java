@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import unnamed.IconMaskType;
 import unnamed.MaskEntry;
 
 public final class IconMaskActivity extends AppCompatActivity {
@@ -32,5 +33,10 @@ public final class IconMaskActivity extends AppCompatActivity {
                     PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         }
         prefs.edit().putString(KEY_ALIAS, entry.aliasName).apply();
+    }
+
+    /* Applies one of the fixed icons, as if its entry had been picked. */
+    public void applyIconMask(IconMaskType type) {
+        onMaskSelected(new MaskEntry(getPackageName() + type.aliasSuffix, type.label));
     }
 }

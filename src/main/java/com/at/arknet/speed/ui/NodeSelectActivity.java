@@ -1,0 +1,43 @@
+/* The node selection screen: lists node groups (the "smart" group aside) and their nodes. */
+package com.at.arknet.speed.ui;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.at.common.status.PageStatus;
+
+import unnamed.NodeListAdapter;
+import unnamed.NodeListLoader;
+import unnamed.NodeSelectBinding;
+import unnamed.NodeTier;
+import unnamed.ViewClickDispatcher;
+
+public class NodeSelectActivity extends AppCompatActivity {
+    public static final int NO_INDEX = 0;
+
+    public NodeSelectBinding binding;
+    public final NodeListAdapter freeAdapter = new NodeListAdapter();
+    public final NodeListAdapter proAdapter = new NodeListAdapter();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = new NodeSelectBinding(this);
+        setContentView(binding.getRoot());
+        binding.freeList.setAdapter(freeAdapter);
+        binding.proList.setAdapter(proAdapter);
+        ViewClickDispatcher reload = new ViewClickDispatcher(this);
+        binding.stateLayout.setOnRetryListener(reload);
+        freeAdapter.setLoading(true);
+        proAdapter.setLoading(true);
+        binding.stateLayout.setViewState(PageStatus.LOADING);
+        loadNodes(NodeTier.FREE);
+        loadNodes(NodeTier.PRO);
+    }
+
+    /** Fetches one tier's nodes into its list. */
+    public void loadNodes(NodeTier tier) {
+        NodeListLoader.load(this, tier);
+    }
+}

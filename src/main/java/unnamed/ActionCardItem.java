@@ -1,0 +1,15 @@
+/* A card in an action list: its title and what a tap on it runs. */
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ActionCardItem {
+    public final String title;
+    public final Function0<Unit> onClick;
+
+    public ActionCardItem(String title, Function0<Unit> onClick) {
+        this.title = title;
+        this.onClick = onClick;
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Files of the client-log upload: the record files (files/app_logs, the logs an upload packs) and
+ * the recorded map, file name -> "size|lastModified" of each file the last confirmed upload carried
+ * (kept in headerFile, written by saveHeaders).
+ */
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+public final class FileUtils {
+    private FileUtils() {
+    }
+
+    /** The plain files directly in files/app_logs; empty when the folder is missing. */
+    public static List<File> listRecordFiles(Context context) {
+        File[] files = new File(context.getApplicationContext().getFilesDir(), "app_logs").listFiles(File::isFile);
+        return files == null ? Collections.emptyList() : new ArrayList<>(Arrays.asList(files));
+    }
+
+    /** The recorded map of the running application; empty when nothing was saved. */
+    public static Map<String, String> loadRecordedMap() {
+        return ClientLogUploadsKt.loadHeaders(ClientLogUploadsKt.headerFile(CoroutineRunner.getApplication()));
+    }
+
+    public static void saveRecordedMap(Map<?, ?> map) {
+        ClientLogUploadsKt.saveHeaders(map, ClientLogUploadsKt.headerFile(CoroutineRunner.getApplication()));
+    }
+}

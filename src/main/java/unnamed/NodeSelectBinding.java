@@ -1,0 +1,34 @@
+/*
+ * Views of the node selection screen, built in code: the free and pro node lists inside a state
+ * layout (loading, content, empty or error with a retry tap).
+ */
+package unnamed;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class NodeSelectBinding extends BaseBinding {
+    public final StateLayout stateLayout;
+    public final RecyclerView freeList;
+    public final RecyclerView proList;
+
+    public NodeSelectBinding(Context context) {
+        LinearLayout lists = new LinearLayout(context);
+        lists.setOrientation(LinearLayout.VERTICAL);
+        freeList = new RecyclerView(context);
+        freeList.setLayoutManager(new LinearLayoutManager(context));
+        lists.addView(freeList, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+        proList = new RecyclerView(context);
+        proList.setLayoutManager(new LinearLayoutManager(context));
+        lists.addView(proList, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+        stateLayout = new StateLayout(context, lists);
+    }
+
+    @Override
+    public StateLayout getRoot() {
+        return stateLayout;
+    }
+}
