@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+
 public class StatusReporter extends InsetsBuilderImpl {
     public StatusReporter() {
     }
@@ -13,7 +15,7 @@ public class StatusReporter extends InsetsBuilderImpl {
         InsetsApi.setInsets(this.platformBuilder, InsetsTypes.toPlatformType(appearance), windowInsets.toInsets());
     }
 
-    public StatusReporter(InsetsSnapshot snapshot) {
+    public StatusReporter(WindowInsetsCompat snapshot) {
         super(snapshot);
     }
 }

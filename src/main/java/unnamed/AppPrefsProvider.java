@@ -69,4 +69,16 @@ public final class AppPrefsProvider {
             preferences.edit().remove(key).apply();
         }
     }
+
+    /* Whether the activity is showing in front: resumed (for a lifecycle owner) or holding window focus. */
+    public static boolean isInForeground(android.app.Activity activity) {
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            return false;
+        }
+        if (activity instanceof androidx.lifecycle.LifecycleOwner) {
+            return ((androidx.lifecycle.LifecycleOwner) activity).getLifecycle().getCurrentState()
+                    .isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED);
+        }
+        return activity.hasWindowFocus();
+    }
 }

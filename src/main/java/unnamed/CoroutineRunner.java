@@ -52,4 +52,11 @@ public final class CoroutineRunner {
     public static Application application() {
         return getApplication();
     }
+
+    /** Checks that a reflective field call gets as many arguments as the accessor takes. */
+    public static void check(FieldAccessBase accessor, Object[] args) {
+        if (args.length != accessor.arity) {
+            throw new IllegalArgumentException("Callable expects " + accessor.arity + " arguments, but " + args.length + " were provided.");
+        }
+    }
 }

@@ -22,4 +22,9 @@ public final class Failures {
     public static void unexpectedCase() {
         throw new kotlin.NoWhenBranchMatchedException();
     }
+
+    /** Throws an IllegalArgumentException without a message (a failed requirement). */
+    public static void raiseIllegalArgument() {
+        throw new IllegalArgumentException();
+    }
 }

@@ -32,4 +32,9 @@ public final class FileUtils {
     public static void saveRecordedMap(Map<?, ?> map) {
         ClientLogUploadsKt.saveHeaders(map, ClientLogUploadsKt.headerFile(CoroutineRunner.getApplication()));
     }
+
+    /* Lower-cases text the same way on every device, whatever the default locale. */
+    public static String toLowerInvariant(String text) {
+        return text == null ? null : text.toLowerCase(java.util.Locale.US);
+    }
 }

@@ -9,4 +9,9 @@ public final class HashUtil {
     public static int combineInt(int value, int acc, int multiplier) {
         return (acc + value) * multiplier;
     }
+
+    /** (acc + value.hashCode()) * multiplier: folds a non-null object field into the running hash acc. */
+    public static int combine(Object value, int acc, int multiplier) {
+        return (acc + value.hashCode()) * multiplier;
+    }
 }

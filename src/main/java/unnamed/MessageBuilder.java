@@ -18,4 +18,27 @@ public final class MessageBuilder {
     public static String build(int capacity, String text) {
         return new StringBuilder(capacity).append(text).toString();
     }
+
+    /** Joins a prefix, a value and a suffix into one text. */
+    public static String concat(String prefix, Object value, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    /** Starts a toString text: label, value, label, value, label in that order. */
+    public static StringBuilder open(String first, String value1, String second, String value2, String third) {
+        StringBuilder builder = new StringBuilder(first);
+        builder.append(value1);
+        builder.append(second);
+        builder.append(value2);
+        builder.append(third);
+        return builder;
+    }
+
+    /** Appends value, label, value, label to a toString text being built. */
+    public static void add(StringBuilder builder, String value1, String first, String value2, String second) {
+        builder.append(value1);
+        builder.append(first);
+        builder.append(value2);
+        builder.append(second);
+    }
 }

@@ -29,6 +29,9 @@ public class ForegroundReceiverTest {
     public void foregroundBroadcastReleasesWaitingNavigation() {
         Application app = RuntimeEnvironment.getApplication();
         Router.register("/test/screen", Activity.class.getName());
+        // the app is in the background (activities of earlier tests in this JVM may have left it started)
+        ProcessLifecycle.INSTANCE.lifecycle.setCurrentState(androidx.lifecycle.Lifecycle.State.CREATED);
+        AppStateMonitor.INSTANCE.application = (com.at.arknet.app.ArkApplication) app;
         assertFalse(ProcessLifecycle.INSTANCE.isForeground());
 
         RouteRequest.navigate(Router.build("/test/screen").withString("k", "v"), null, 3);

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.at.arknet.main.ui.main.MainHomeActivity;
 import com.at.arknet.member.subscription.MemberCheckoutActivity;
 import com.at.arknet.member.subscription.MemberOrderDetailActivity;
 import com.at.arknet.member.subscription.MemberOrderRecordsActivity;
@@ -49,18 +50,12 @@ import unnamed.RouteRequest;
 import unnamed.Router;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MemberFlowTest {
 
-    @Before
-    public void initRouter() {
-        Router.init(RuntimeEnvironment.getApplication());
-    }
-
     @Test
-    public void memberRouteOpensTheMemberScreen() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RouteRequest.navigate(Router.build("/member"), host, 2);
+    public void mainScreenOpensTheMemberScreen() {
+        MainHomeActivity host = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        tap(host.findViewById(R.id.btnMember));
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(MemberActivity.class.getName(), intent.getComponent().getClassName());
         assertNotNull(Robolectric.buildActivity(MemberActivity.class, intent).setup().get());
@@ -161,8 +156,10 @@ public class MemberFlowTest {
         assertTrue(detailRow(detail, 1).endsWith(first.orderNo));
     }
 
+    /** Opens the member screen from the main screen's member entry. */
     private static MemberActivity openMember() {
-        return Robolectric.buildActivity(MemberActivity.class).setup().get();
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        return openNext(home, MemberActivity.class, home.findViewById(R.id.btnMember));
     }
 
     /** Opens checkout from the member screen, picks the pay method at position and pays. */

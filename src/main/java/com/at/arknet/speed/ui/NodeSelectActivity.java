@@ -3,6 +3,9 @@ package com.at.arknet.speed.ui;
 
 import android.os.Bundle;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.at.common.status.PageStatus;
@@ -19,6 +22,8 @@ public class NodeSelectActivity extends AppCompatActivity {
     public NodeSelectBinding binding;
     public final NodeListAdapter freeAdapter = new NodeListAdapter();
     public final NodeListAdapter proAdapter = new NodeListAdapter();
+    /** Tiers waiting to be loaded again in one pass. */
+    public final List<NodeTier> pendingSelections = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

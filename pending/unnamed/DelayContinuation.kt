@@ -1,8 +1,0 @@
-/*
- * Suspends for the receiver value by calling Delays.waitFor.
- */
-package unnamed
-
-private suspend fun Long.delayContinuation() {
-    Delays.waitFor(this)
-}

@@ -1,0 +1,7 @@
+/*
+ * Marker contract shared by handler callbacks such as InvocationErrorHandler.
+ */
+package unnamed;
+
+public interface BaseHandler {
+}

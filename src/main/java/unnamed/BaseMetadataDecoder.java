@@ -1,0 +1,10 @@
+/*
+ * A metadata decoder that reads one whole input buffer's bytes into a MetadataResult.
+ */
+package unnamed;
+
+import java.nio.ByteBuffer;
+
+public abstract class BaseMetadataDecoder {
+    public abstract MetadataResult decode(ValueHolder2 inputBuffer, ByteBuffer data);
+}

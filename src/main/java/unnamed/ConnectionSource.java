@@ -1,0 +1,7 @@
+/*
+ * Marker contract for the source an ItemBuffer collects items from.
+ */
+package unnamed;
+
+public interface ConnectionSource {
+}

@@ -1,0 +1,7 @@
+/*
+ * One item of decoded media metadata.
+ */
+package unnamed;
+
+public interface MetadataEntry {
+}

@@ -1,0 +1,7 @@
+/*
+ * The value held by a ChainNode.
+ */
+package unnamed;
+
+public interface NodeValue {
+}

@@ -1,0 +1,7 @@
+/*
+ * A presenter made by a ViewFactory.
+ */
+package unnamed;
+
+public interface Presenter {
+}

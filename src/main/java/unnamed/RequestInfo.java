@@ -1,0 +1,7 @@
+/*
+ * A request passed to EventCallback.onRequest.
+ */
+package unnamed;
+
+public interface RequestInfo {
+}

@@ -1,0 +1,7 @@
+/*
+ * Receives the response to a request passed to EventCallback.onRequest.
+ */
+package unnamed;
+
+public interface ResponseCallback {
+}

@@ -1,0 +1,7 @@
+/*
+ * Marker contract for objects that hold a state; AbstractStateHolder implements it.
+ */
+package unnamed;
+
+public interface StateSource {
+}

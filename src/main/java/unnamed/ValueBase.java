@@ -1,0 +1,7 @@
+/*
+ * Base type of field-less value objects such as DefaultSingleton.
+ */
+package unnamed;
+
+public abstract class ValueBase {
+}

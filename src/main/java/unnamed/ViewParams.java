@@ -1,0 +1,7 @@
+/*
+ * Parameters passed along to a ViewFactory.
+ */
+package unnamed;
+
+public class ViewParams {
+}

@@ -1,0 +1,7 @@
+/*
+ * A substitutor handed to SourceFactory.createSource.
+ */
+package unnamed;
+
+public interface wv3 {
+}
