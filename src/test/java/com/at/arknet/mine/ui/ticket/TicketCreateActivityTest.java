@@ -1,11 +1,14 @@
 /*
  * Ticket creation through the stand-in API server: the screen loads the ticket types into its
- * three-column grid and preselects the first; a picked image is imported into the screenshot grid.
+ * three-column grid and preselects the first; a picked image is imported into the screenshot grid;
+ * submit with a description shows the submit dialog, files the ticket (POST api/v1/ticket) and closes
+ * the screen, while an empty description files nothing.
  */
 package com.at.arknet.mine.ui.ticket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,16 +27,22 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import retrofit2.converter.moshi.MoshiConverterFactory;
+import unnamed.AppUtils;
 import unnamed.NetworkClient;
 import unnamed.NetworkConfig;
+import unnamed.TicketCreateBinding;
+import unnamed.ToastHolder;
+import unnamed.ViewClickDispatcher;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -50,11 +59,15 @@ public class TicketCreateActivityTest {
         server.stop();
     }
 
-    @Test
-    public void loadsTypesIntoGridAndImportsPickedScreenshot() throws Exception {
+    @Before
+    public void pointAppAtServer() {
         NetworkClient.instance = new NetworkClient(new NetworkConfig(server.baseUrl(),
                 Collections.singletonList(MoshiConverterFactory.create(new Moshi.Builder().build())),
                 Collections.emptyList(), false, null));
+    }
+
+    @Test
+    public void loadsTypesIntoGridAndImportsPickedScreenshot() throws Exception {
         TicketCreateActivity activity = Robolectric.buildActivity(TicketCreateActivity.class).setup().get();
 
         waitFor(() -> activity.typeAdapter.getItemCount() > 0);
@@ -73,6 +86,32 @@ public class TicketCreateActivityTest {
         assertTrue(copy.getParentFile().getName().equals("ticket_images") && copy.length() == 5);
         // One screenshot tile plus the add tile.
         assertEquals(2, activity.screenshotAdapter.getItemCount());
+    }
+
+    @Test
+    public void submitFilesTicketAndClosesOnlyWithDescription() throws Exception {
+        AppUtils.debuggable = false;
+        AppUtils.toastHolder = new ToastHolder();
+        AppUtils.toastHolder.application = RuntimeEnvironment.getApplication();
+        TicketCreateActivity activity = Robolectric.buildActivity(TicketCreateActivity.class).setup().get();
+        waitFor(() -> activity.selectedType != null);
+        TicketCreateBinding binding = (TicketCreateBinding) activity.binding;
+
+        binding.btnSubmit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.dialog);
+        assertFalse(activity.isFinishing());
+
+        // A new listener: the first one's throttle would drop a second tap this soon.
+        binding.btnSubmit.setOnClickListener(new ViewClickDispatcher(activity));
+        binding.descriptionInput.setText("  cannot connect  ");
+        binding.btnSubmit.performClick();
+        assertTrue(activity.isSubmitting);
+        assertTrue(activity.dialog != null && activity.dialog.isShowing());
+        waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertFalse(activity.isSubmitting);
+        assertNull(activity.dialog);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
