@@ -1,82 +1,87 @@
 /*
- * The account service comes from the route "/mine/service": one instance, initialised with the
- * application once, is handed to every caller.
+ * The account service comes from the route "/mine/service" once the app has started: one
+ * UpdateChecker, initialised with the application, for every caller. A login-guarded click sends
+ * a logged-out user to the login screen and lets a logged-in one through; the main screen's app
+ * log entry opens the service's log viewer, and closing the viewer hides the entry.
  */
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
-import com.at.arknet.export.mine.IMineService;
+import androidx.appcompat.app.AlertDialog;
+
+import com.at.arknet.main.ui.main.MainHomeActivity;
+import com.at.arknet.mine.entity.auth.LoginData;
+import com.at.arknet.mine.ui.login.LoginActivity;
+import com.at.arknetdefault.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlow;
-import kotlinx.coroutines.flow.StateFlowKt;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MineServiceRouterTest {
 
     @Test
-    public void mineServiceIsOneInitialisedInstance() {
-        Application app = RuntimeEnvironment.getApplication();
-        Router.init(app);
-        Router.register("/mine/service", CountingService.class.getName());
+    public void mineServiceIsOneUpdateCheckerOfTheApplication() {
+        // Services outlive one test's application in this JVM; the app itself starts once.
         Router.services.remove("/mine/service");
+        UpdateChecker first = (UpdateChecker) MineServiceRouter.getMineService();
 
-        IMineService first = MineServiceRouter.getMineService();
-        IMineService second = MineServiceRouter.getMineService();
-
-        assertSame(first, second);
-        assertEquals(1, ((CountingService) first).inits);
-        assertSame(app, ((CountingService) first).context);
+        assertSame(first, MineServiceRouter.getMineService());
+        assertSame(RuntimeEnvironment.getApplication(), first.getAppContext());
     }
 
-    public static final class CountingService implements IMineService {
-        int inits;
-        Context context;
-        final MutableStateFlow<String> url = StateFlowKt.MutableStateFlow("");
-        final MutableStateFlow<Object> policy = StateFlowKt.MutableStateFlow(null);
+    @Test
+    public void loginGuardedClickOpensLoginUntilSomeoneIsLoggedIn() {
+        MainHomeActivity host = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        List<Object> passed = new ArrayList<>();
 
-        @Override
-        public void init(Context context) {
-            inits++;
-            this.context = context;
-        }
+        View first = new View(host);
+        new ClickActionListener(first, passed::add).onClick(first);
+        Intent login = shadowOf(host).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(passed.isEmpty());
 
-        @Override
-        public boolean isLoggedIn() {
-            return false;
-        }
+        ((UpdateChecker) MineServiceRouter.getMineService()).setLoginInfo(
+                new LoginData("token-1", "u1", "u1@example.org", "u1", true, 0L, null, null, 1, 3));
+        View second = new View(host);
+        new ClickActionListener(second, passed::add).onClick(second);
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertEquals(List.of(second), passed);
+    }
 
-        @Override
-        public StateFlow<String> getChannelWebsiteUrl() {
-            return url;
-        }
+    @Test
+    public void appLogEntryOpensTheViewerAndClosingHidesIt() {
+        AppPrefsProvider.getPrefs().putBoolean(MainHomeActivity.KEY_LOG_BUTTON, true);
+        MainHomeActivity host = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        View entry = host.findViewById(R.id.btnAppLog);
+        assertEquals(View.VISIBLE, entry.getVisibility());
 
-        @Override
-        public StateFlow<Object> getBillingPolicy() {
-            return policy;
-        }
+        entry.performClick();
+        AlertDialog viewer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(viewer.isShowing());
 
-        @Override
-        public Object refreshBillingPolicy(Continuation<Object> continuation) {
-            return null;
-        }
-
-        @Override
-        public void openLogViewer(Activity activity) {
-        }
+        viewer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(viewer.isShowing());
+        assertEquals(View.GONE, entry.getVisibility());
+        assertFalse(AppPrefsProvider.getPrefs().getBoolean(MainHomeActivity.KEY_LOG_BUTTON, true));
     }
 }
