@@ -84,7 +84,7 @@ class ClickActionListenerTest {
         val splash = startSplash()
         assertTrue(splash.volumeMuted)
 
-        ClickActionListener(splash, splash.binding).onClick(splash.binding.volumeButton)
+        splash.binding.volumeButton.performClick()
 
         assertFalse(splash.volumeMuted)
         assertEquals(R.drawable.main_splash_volume_on, shadowOf(splash.binding.volumeButton.drawable).createdFromResId)
@@ -96,7 +96,8 @@ class ClickActionListenerTest {
         shadowOf(splash).nextStartedActivity
         val ad = AdItem(adId = "cal-ad-1", jumpUrl = "arknet://open/nodes")
 
-        ClickActionListener(splash, ad).onClick(splash.binding.ivAd)
+        splash.showAd(ad)
+        splash.binding.ivAd.performClick()
 
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, next.action)

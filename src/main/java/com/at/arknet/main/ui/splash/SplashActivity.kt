@@ -2,7 +2,8 @@
  * The launcher screen. It shows the start-up logo, then a splash ad when the view model finds one,
  * and opens the main screen (MainHomeActivity) when the view model's state becomes Done. The
  * view model's uiState is collected into SplashStateCollector and its three state flows into
- * FastPathCallback, each restarted whenever the screen reaches STARTED.
+ * FastPathCallback, each restarted whenever the screen reaches STARTED. The volume button toggles
+ * the ad's sound, and a tap on the ad opens its link.
  */
 package com.at.arknet.main.ui.splash
 
@@ -18,6 +19,7 @@ import com.at.arknet.export.marketing.entity.AdItem
 import com.at.arknet.main.ui.main.MainHomeActivity
 import com.at.arknetdefault.R
 import kotlinx.coroutines.launch
+import unnamed.ClickActionListener
 import unnamed.ErrorHolder
 import unnamed.LaunchOptions
 import unnamed.SplashAdRevealAction
@@ -61,6 +63,7 @@ class SplashActivity : AppCompatActivity() {
         setContentView(binding.root)
         launchOptions = LaunchOptions.from(intent)
         binding.skipButton.setOnClickListener { viewModel.skipAd() }
+        binding.volumeButton.setOnClickListener(ClickActionListener(this, binding))
         lifecycleScope.launch { SplashStartCoroutine(this@SplashActivity, launchOptions).startWhenStarted() }
         lifecycleScope.launch { splashStartupStage1(this@SplashActivity) }
         lifecycleScope.launch { splashStartupStage3(this@SplashActivity) }
@@ -100,6 +103,9 @@ class SplashActivity : AppCompatActivity() {
         // uiState is collected again after each return to STARTED; an ad already set up stays.
         if (shownAd == ad) return
         shownAd = ad
+        val adClick = ClickActionListener(this, ad)
+        binding.ivAd.setOnClickListener(adClick)
+        binding.pvAd.setOnClickListener(adClick)
         val adState = ErrorHolder()
         if (ad.isVideo) {
             val uri = ad.assetUrl?.let { Uri.parse(it) }
