@@ -6,7 +6,6 @@
  */
 package unnamed
 
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import com.at.arknet.export.marketing.entity.AdItem
@@ -14,33 +13,18 @@ import com.at.arknet.main.ui.splash.SplashActivity
 import com.at.arknet.member.subscription.MemberOrderDetailActivity
 import com.at.arknet.member.subscription.MemberOrderRecordsActivity
 import com.at.arknetdefault.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ClickActionListenerTest {
-
-    @Before
-    fun initRouter() {
-        Router.init(RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun restoreRouter() {
-        Router.initialized = true
-    }
 
     private fun recordsWith(vararg records: OrderRecord): MemberOrderRecordsActivity {
         records.forEach { MemberOrderRepository.addOrder(it) }

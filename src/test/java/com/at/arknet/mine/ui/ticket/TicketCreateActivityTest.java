@@ -12,7 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import retrofit2.converter.moshi.MoshiConverterFactory;
 import unnamed.AppUtils;
@@ -45,7 +43,6 @@ import unnamed.ToastHolder;
 import unnamed.ViewClickDispatcher;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TicketCreateActivityTest {
     private static ApiStubServer server;
 
