@@ -11,6 +11,7 @@ package unnamed
 
 import android.content.Context
 import android.content.ContextWrapper
+import com.at.arknet.export.mine.IClientLogUploadService
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.LinkedHashMap
@@ -22,7 +23,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-object ClientLogAuto {
+object ClientLogAuto : IClientLogUploadService {
   /**
    * Each backoff key and the cooldown key hold an absolute epoch-millisecond deadline. A missing
    * key reads as 0, which never blocks.
@@ -128,6 +129,12 @@ object ClientLogAuto {
               todayOk < 3
             }
     return crashReady || connectReady
+  }
+
+  override fun requestConnectFailedUpload(detail: String?)
+  {
+    markConnectFailed(detail)
+    startDrain()
   }
 
   fun markConnectFailed(detail: String?)

@@ -1,6 +1,6 @@
 /*
- * Files of the client-log upload: the record files (files/app_logs, the logs an upload packs) and
- * the recorded map, file name -> "size|lastModified" of each file the last confirmed upload carried
+ * Files of the client-log upload: the record files (the crash records app_crash_<day>.log in
+ * files/app_logs, whose change makes an automatic "crash" upload due) and the recorded map, file name -> "size|lastModified" of each file the last confirmed upload carried
  * (kept in headerFile, written by saveHeaders).
  */
 package unnamed;
@@ -18,9 +18,10 @@ public final class FileUtils {
     private FileUtils() {
     }
 
-    /** The plain files directly in files/app_logs; empty when the folder is missing. */
+    /** The crash record files in files/app_logs; empty when the folder is missing. */
     public static List<File> listRecordFiles(Context context) {
-        File[] files = new File(context.getApplicationContext().getFilesDir(), "app_logs").listFiles(File::isFile);
+        File[] files = new File(context.getApplicationContext().getFilesDir(), "app_logs")
+                .listFiles(file -> file.isFile() && file.getName().startsWith("app_crash_"));
         return files == null ? Collections.emptyList() : new ArrayList<>(Arrays.asList(files));
     }
 

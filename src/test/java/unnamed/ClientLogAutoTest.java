@@ -1,35 +1,28 @@
 /*
- * The automatic client-log upload through the stand-in API server: on Wi-Fi, with a log file not
- * yet recorded, drain checks the grant, creates the upload (report mode "auto"), PUTs the zip to
- * the signed target and commits it; the file then counts as recorded.
+ * Automatic client-log uploads as the app runs them, through the stand-in API server: a crash
+ * record of an earlier run is uploaded by the next start on Wi-Fi (grant, create, PUT, commit) and
+ * then counts as recorded, so a further start sends nothing; off Wi-Fi nothing is sent; a failed
+ * connect reported to the client-log upload service uploads with reason connect_failed.
  */
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 
 import com.at.arknet.stubserver.ApiStubServer;
-import com.squareup.moshi.Moshi;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.io.ByteArrayOutputStream;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,58 +30,92 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import retrofit2.converter.moshi.MoshiConverterFactory;
-
-// A plain application: the app's own start writes log files of its own while the drain runs.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ClientLogAutoTest {
     private static ApiStubServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = ApiStubServer.start(0);
+        System.setProperty("arknet.api.host", server.baseUrl());
     }
 
     @AfterClass
     public static void stopServer() {
+        System.clearProperty("arknet.api.host");
         server.stop();
     }
 
     @Test
-    public void drainUploadsUnrecordedLogsOverWifi() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        NetworkClient.instance = new NetworkClient(new NetworkConfig(server.baseUrl(),
-                Collections.singletonList(MoshiConverterFactory.create(new Moshi.Builder().build())),
-                Collections.emptyList(), false, null));
-        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), wifi);
-        File log = new File(app.getFilesDir(), "app_logs/app_default_2026-01-01.log");
-        log.getParentFile().mkdirs();
-        Files.write(log.toPath(), "12:00:00 E/App: connect failed\n".getBytes(StandardCharsets.UTF_8));
-        assertTrue(ClientLogAuto.INSTANCE.shouldDrain(app));
+    public void crashOfAnEarlierRunIsUploadedOnceByTheNextStartOnWifi() throws Exception {
+        network(NetworkCapabilities.TRANSPORT_WIFI);
+        new CrashReporter().uncaughtException(new Thread("worker-1"), new IllegalStateException("boom"));
+        int before = server.clientLogs.size();
 
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> ClientLogAuto.INSTANCE.drain(app, false, continuation));
+        RuntimeEnvironment.getApplication().onCreate();
+        Map<String, String> zip = awaitUpload(before);
 
-        assertTrue(server.stored.get("/api/v1/client-logs").contains("\"reportMode\":\"auto\""));
-        String id = server.uploads.keySet().stream().filter(k -> k.startsWith("client-log-uploads/"))
-                .findFirst().get().substring("client-log-uploads/".length());
-        assertTrue(server.clientLogs.get(id).contains("\"exportId\":\"export-" + id + "\""));
-        List<String> entries = new ArrayList<>();
+        String crashLog = zip.keySet().stream().filter(n -> n.startsWith("app_crash_")).findFirst().get();
+        assertTrue(zip.get(crashLog).contains("IllegalStateException: boom"));
+        assertTrue(zip.get("device_info.json").contains("\"autoReason\":\"crash\""));
+        RuntimeEnvironment.getApplication().onCreate();
+        Thread.sleep(1500);
+        assertEquals(before + 1, server.clientLogs.size());
+    }
+
+    @Test
+    public void offWifiTheStartSendsNothing() throws Exception {
+        network(NetworkCapabilities.TRANSPORT_CELLULAR);
+        new CrashReporter().uncaughtException(new Thread("worker-1"), new IllegalStateException("boom"));
+        int before = server.clientLogs.size();
+
+        RuntimeEnvironment.getApplication().onCreate();
+        Thread.sleep(1500);
+        assertEquals(before, server.clientLogs.size());
+    }
+
+    @Test
+    public void failedConnectUploadsWithReasonConnectFailed() throws Exception {
+        network(NetworkCapabilities.TRANSPORT_WIFI);
+        int before = server.clientLogs.size();
+
+        ClientLogUploadServiceLocator.get().requestConnectFailedUpload("handshake timeout");
+        Map<String, String> zip = awaitUpload(before);
+
+        assertTrue(zip.get("device_info.json").contains("\"autoReason\":\"connect_failed\""));
+        assertTrue(zip.get("device_info.json").contains("handshake timeout"));
+    }
+
+    private static void network(int transport) {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(transport);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    /** Waits for the next committed upload and gives its zip's entries (name to text). */
+    private static Map<String, String> awaitUpload(int before) throws Exception {
+        String id = null;
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (server.clientLogs.size() > before) {
+                id = server.clientLogs.keySet().stream().max(Comparator.comparingInt(Integer::parseInt)).get();
+                if (server.clientLogs.get(id).contains("export-")) {
+                    break;
+                }
+            }
+            Thread.sleep(50);
+        }
+        Map<String, String> entries = new HashMap<>();
         try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(server.uploads.get("client-log-uploads/" + id)))) {
             for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
-                entries.add(entry.getName());
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                zip.transferTo(out);
+                entries.put(entry.getName(), out.toString("UTF-8"));
             }
         }
-        assertTrue(entries.contains("app_default_2026-01-01.log"));
-        assertNotNull(FileUtils.loadRecordedMap().get(log.getName()));
-        assertEquals(log.length() + "|" + log.lastModified(), FileUtils.loadRecordedMap().get(log.getName()));
-        assertFalse(ClientLogAuto.INSTANCE.hasUnrecordedFiles(app));
+        return entries;
     }
 }

@@ -12,6 +12,9 @@
  *   uploadUrl is this server's client-log-uploads/<id>; the PUT there stores the zip bytes in
  *   uploads; resign answers a fresh target for the same id; commit seals an upload whose bytes
  *   arrived (code 404 otherwise); the grant answers the latest upload (the server always takes logs).
+ * - Version check (GET api/v1/app/version/check?versionCode=N): the release last published (POST
+ *   api/v1/app/versions, with its versionCode, id, url, md5, size, note, force) when its versionCode
+ *   is above N, else no update.
  * - Everything else stores what was sent (POST/PUT) under its path and returns it; GET returns
  *   what was last stored there (data null when nothing was).
  */
@@ -35,6 +38,7 @@ import java.util.regex.Pattern;
 
 public final class ApiStubServer {
     private static final Pattern CLIENT_LOG = Pattern.compile("/api/v1/client-logs/([^/]+)/(resign|commit)");
+    private static final Pattern VERSION_CODE = Pattern.compile("\"?versionCode\"?\\s*[:=]\\s*(\\d+)");
     private static final Pattern EMAIL = Pattern.compile("\"email\"\\s*:\\s*\"([^\"]*)\"");
     private final HttpServer server;
     /** Last JSON sent to each path. */
@@ -80,7 +84,8 @@ public final class ApiStubServer {
             }
             String json;
             try {
-                String data = answer(path, method, exchange.getRequestHeaders().getFirst("Content-Type"), body);
+                String data = path.endsWith("/app/version/check") ? versionCheck(exchange.getRequestURI().getQuery())
+                        : answer(path, method, exchange.getRequestHeaders().getFirst("Content-Type"), body);
                 json = "{\"code\":0,\"msg\":\"ok\",\"data\":" + data + "}";
             } catch (ApiError e) {
                 json = "{\"code\":" + e.code + ",\"msg\":\"" + e.getMessage() + "\",\"data\":null}";
@@ -130,6 +135,17 @@ public final class ApiStubServer {
             return json;
         }
         return stored.getOrDefault(path, "null");
+    }
+
+    private String versionCheck(String query) {
+        String release = stored.get("/api/v1/app/versions");
+        Matcher latest = VERSION_CODE.matcher(release == null ? "" : release);
+        Matcher asked = VERSION_CODE.matcher(query == null ? "" : query);
+        long installed = asked.find() ? Long.parseLong(asked.group(1)) : 0L;
+        if (!latest.find() || Long.parseLong(latest.group(1)) <= installed) {
+            return "{\"hasUpdate\":false}";
+        }
+        return "{\"hasUpdate\":true," + release.trim().substring(1);
     }
 
     private String clientLog(String path, String method, byte[] body, String text) {

@@ -34,6 +34,8 @@ import unnamed.AppPrefsProvider;
 import unnamed.AppUtils;
 import unnamed.BootstrapTask;
 import unnamed.ChannelConfig;
+import unnamed.ClientLogAuto;
+import unnamed.ClientLogUploadServiceLocator;
 import unnamed.CollectionUtils;
 import unnamed.ConfigHook;
 import unnamed.ConfigTask;
@@ -61,6 +63,7 @@ import kotlin.Lazy;
 import unnamed.ListUtils;
 import unnamed.ListenerRegistry;
 import unnamed.MainDispatcher;
+import unnamed.MineServiceRouter;
 import unnamed.ModuleRegistry;
 import unnamed.Monitor;
 import unnamed.NavCatalogKeySource;
@@ -83,6 +86,7 @@ import unnamed.StringUtils;
 import unnamed.TextJoiner;
 import unnamed.TlsVersionParser;
 import unnamed.UncaughtWrapper;
+import unnamed.UpdateFlowCoroutine;
 import unnamed.VersionRepository;
 
 public final class ArkApplication extends Application {
@@ -358,6 +362,12 @@ public final class ArkApplication extends Application {
                 Monitor.INSTANCE.start(this);
                 CoroutineLauncher.launch(this.appScope, mainDispatcher, new ConfigTask(2, 0, null), 2);
                 CoroutineLauncher.launch(this.appScope, mainDispatcher, new ProcessTask(this, null, 0), 2);
+                // The client-log upload service: a crash record of an earlier run goes up now (on
+                // Wi-Fi, outside backoffs), a failed connect later asks it again. The version poll
+                // runs while the app does.
+                ClientLogUploadServiceLocator.service = ClientLogAuto.INSTANCE;
+                ClientLogAuto.INSTANCE.startDrain();
+                CoroutineLauncher.launch(this.appScope, mainDispatcher, new UpdateFlowCoroutine(0, null, MineServiceRouter.getMineService()), 2);
             }
         } catch (Throwable t) {}
     }

@@ -1,0 +1,99 @@
+/*
+ * The version screen against the stand-in server's version answer: a newer published release shows
+ * its note and the update button; none shows the up-to-date text; a downloaded package whose MD5
+ * differs from the announced one is deleted and its error shown.
+ */
+package com.at.arknet.mine.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.at.arknet.stubserver.ApiStubServer;
+import com.at.arknetdefault.R;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class VersionUpdateActivityTest {
+    private static ApiStubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiStubServer.start(0);
+        System.setProperty("arknet.api.host", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("arknet.api.host");
+        server.stop();
+    }
+
+    @Before
+    public void noRelease() {
+        server.stored.remove("/api/v1/app/versions");
+    }
+
+    @Test
+    public void newerReleaseShowsItsNoteAndUpdateButton() throws Exception {
+        publish("00000000000000000000000000000000");
+        VersionUpdateActivity screen = open();
+
+        await(() -> screen.binding.noteText.getVisibility() == View.VISIBLE);
+        assertEquals("Faster nodes", screen.binding.noteText.getText().toString());
+        assertEquals(View.VISIBLE, screen.binding.updateButton.getVisibility());
+    }
+
+    @Test
+    public void noNewerReleaseShowsUpToDate() throws Exception {
+        VersionUpdateActivity screen = open();
+
+        await(() -> screen.binding.noteText.getVisibility() == View.VISIBLE);
+        assertEquals(screen.getString(R.string.mine_version_up_to_date), screen.binding.noteText.getText().toString());
+        assertEquals(View.GONE, screen.binding.updateButton.getVisibility());
+    }
+
+    @Test
+    public void packageWithOtherMd5IsDeletedWithItsError() throws Exception {
+        server.uploads.put("packages/arknet-2.apk", "not the announced package".getBytes(StandardCharsets.UTF_8));
+        publish("0123456789abcdef0123456789abcdef");
+        VersionUpdateActivity screen = open();
+        await(() -> screen.binding.updateButton.getVisibility() == View.VISIBLE);
+
+        screen.binding.updateButton.performClick();
+        await(() -> screen.binding.errorText.getVisibility() == View.VISIBLE);
+
+        assertEquals(screen.getString(R.string.mine_version_package_invalid), screen.binding.errorText.getText().toString());
+        assertFalse(new File(screen.getCacheDir(), "update-r2.apk").exists());
+    }
+
+    private static void publish(String md5) {
+        server.stored.put("/api/v1/app/versions", "{\"versionCode\":2,\"id\":\"r2\",\"url\":\"" + server.baseUrl()
+                + "packages/arknet-2.apk\",\"md5\":\"" + md5 + "\",\"size\":25,\"note\":\"Faster nodes\",\"force\":false}");
+    }
+
+    private static VersionUpdateActivity open() {
+        return Robolectric.buildActivity(VersionUpdateActivity.class).setup().get();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
