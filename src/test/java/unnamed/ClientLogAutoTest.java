@@ -2,7 +2,8 @@
  * Automatic client-log uploads as the app runs them, through the stand-in API server: a crash
  * record of an earlier run is uploaded by the next start on Wi-Fi (grant, create, PUT, commit) and
  * then counts as recorded, so a further start sends nothing; off Wi-Fi nothing is sent; a failed
- * connect reported to the client-log upload service uploads with reason connect_failed.
+ * connect reported to the client-log upload service uploads with reason connect_failed. The manual
+ * upload (LogUploader.createUploadFlow) reports its stages up to a committed upload.
  */
 package unnamed;
 
@@ -18,11 +19,20 @@ import com.at.arknet.stubserver.ApiStubServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -86,6 +96,21 @@ public class ClientLogAutoTest {
 
         assertTrue(zip.get("device_info.json").contains("\"autoReason\":\"connect_failed\""));
         assertTrue(zip.get("device_info.json").contains("handshake timeout"));
+    }
+
+    @Test
+    public void manualUploadReportsItsStagesUpToTheCommit() throws Exception {
+        int before = server.clientLogs.size();
+        Flow<UploadProgress> flow = LogUploader.Companion.getInstance().createUploadFlow(
+                RuntimeEnvironment.getApplication(), new UploadParams(UploadTrigger.MANUAL, null, null, null, null, "en"));
+
+        List<UploadProgress> steps = (List<UploadProgress>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> FlowKt.toList(flow, new ArrayList<>(), continuation));
+
+        assertEquals(Arrays.asList(6, 24, 40, 76, 88, 96, 100),
+                steps.stream().map(UploadProgress::getProgress).collect(Collectors.toList()));
+        assertEquals(Boolean.TRUE, steps.get(steps.size() - 1).getSuccess());
+        assertTrue(awaitUpload(before).containsKey("device_info.json"));
     }
 
     private static void network(int transport) {
