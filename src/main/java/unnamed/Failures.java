@@ -23,6 +23,11 @@ public final class Failures {
         throw new kotlin.NoWhenBranchMatchedException();
     }
 
+    /** Throws an IllegalStateException with the given message (Kotlin's error()). */
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+
     /** Throws an IllegalArgumentException without a message (a failed requirement). */
     public static void raiseIllegalArgument() {
         throw new IllegalArgumentException();

@@ -5,5 +5,7 @@ public enum LifecycleEvent {
     Stopped,
     Starting,
     Started,
-    Stopping
+    Stopping,
+    /** Not a tunnel state: an account sheet that opens fully expanded (BottomSheetFragment). */
+    FULL
 }

@@ -1,7 +1,8 @@
 /*
  * The app's one HTTP client: an OkHttp client running the configured interceptors and those in
  * ProviderRegistry (by order), under a Retrofit instance on the API base URL; create() gives the
- * API services. With debug on, each call's method, URL, status and time go to the log.
+ * API services, whose ApiResponse answers pass through ApiCallAdapterFactory. With debug on,
+ * each call's method, URL, status and time go to the log.
  */
 package unnamed;
 
@@ -52,6 +53,7 @@ public final class NetworkClient {
         for (Converter.Factory factory : config.converters) {
             retrofitBuilder.addConverterFactory(factory);
         }
+        retrofitBuilder.addCallAdapterFactory(new ApiCallAdapterFactory(new com.squareup.moshi.Moshi.Builder().build()));
         retrofit = retrofitBuilder.build();
     }
 

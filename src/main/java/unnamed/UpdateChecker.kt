@@ -2,32 +2,56 @@
  * The account module's service (Router's "/mine/service"): it holds the signed-in account, opens
  * the app log viewer, and polls for a newer build of the app: check() runs one version check off
  * the main thread. The newest answer that offers an update stays in latestUpdate; a failed check
- * leaves it unchanged and keeps the error in lastError.
+ * leaves it unchanged and keeps the error in lastError. The account lives in flow.source; from
+ * init on, each new sign-in refreshes the user's profile and account values from the API
+ * (awaitUserInfoCoroutine), and requests carry the account's token.
  */
 package unnamed
 
 import android.app.Activity
 import android.content.Context
 import com.at.arknet.export.mine.IMineService
+import com.at.arknet.mine.entity.UserInfo
 import com.at.arknet.mine.entity.auth.LoginData
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class UpdateChecker : IMineService {
     lateinit var appContext: Context
     val latestUpdate = MutableStateFlow<VersionInfo?>(null)
     val lastError = ErrorHolder()
+    val flow = SessionFlow()
+    val user = MutableStateFlow<UserInfo?>(null)
+    val hasPendingReply = MutableStateFlow(false)
+    override val channelWebsiteUrl = MutableStateFlow("")
+    val boundInviteCode = MutableStateFlow<String?>(null)
+    val shareText = MutableStateFlow("")
+    val disconnectProtectionVisible = MutableStateFlow(false)
 
     /** The signed-in account; null while nobody is logged in. */
-    @Volatile
-    var loginInfo: LoginData? = null
+    var loginInfo: LoginData?
+        get() = flow.source.value
+        set(value) {
+            flow.source.value = value
+        }
 
     override fun init(context: Context) {
         appContext = context
+        shareText.value = AppPrefsProvider.prefs().getString("key_share_text", "").orEmpty()
+        ProviderRegistry.put("Authorization") { loginInfo?.token?.let { "Bearer $it" } }
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch { awaitUserInfoCoroutine(this@UpdateChecker) }
     }
 
     override fun isLoggedIn(): Boolean = !loginInfo?.token.isNullOrBlank()
+
+    /** Makes data the signed-in account. */
+    fun signIn(data: LoginData) {
+        loginInfo = data
+    }
 
     override fun openLogViewer(activity: Activity) {
         ClickActionListener(activity, activity as LogViewerOwner).onClick(activity.window.decorView)
@@ -40,5 +64,40 @@ class UpdateChecker : IMineService {
         if (info != null && info.hasUpdate) {
             latestUpdate.value = info
         }
+    }
+
+    /** Refreshes the signed-in user's profile once, when someone is signed in. */
+    suspend fun loadState() {
+        if (isLoggedIn()) refreshUserInfoCoroutine(this)
+    }
+
+    /** Keeps info (blank fields filled from the 7-day snapshot) as the signed-in user's profile. */
+    fun setUserInfo(info: UserInfo) {
+        val merged = UserProfileCache.withProfileSnapshot(info)
+        UserProfileCache.saveProfile(merged.id.orEmpty(), merged.email, merged.username, null, merged.inviteCode, merged.headImg)
+        loginInfo?.userInfo = merged
+        user.value = merged
+    }
+
+    fun setHasPendingReply(pending: Boolean) {
+        hasPendingReply.value = pending
+    }
+
+    fun setChannelWebsiteUrl(url: String?) {
+        channelWebsiteUrl.value = url.orEmpty()
+    }
+
+    fun setBoundInviteCode(code: String?) {
+        boundInviteCode.value = code
+    }
+
+    /** A null flag hides the entry. */
+    fun showDisconnectProtection(show: Boolean?) {
+        disconnectProtectionVisible.value = show == true
+    }
+
+    /** The signed-in account as a flow (null while logged out). */
+    class SessionFlow {
+        val source = MutableStateFlow<LoginData?>(null)
     }
 }

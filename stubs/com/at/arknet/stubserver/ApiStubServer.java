@@ -2,7 +2,7 @@
  * Stand-in for the app's API server (the host ArkApplication reads from the system property
  * "arknet.api.host" instead of https://api1.example). A small HTTP server on 127.0.0.1 that the
  * launcher and the tests start. Every answer is the API envelope {"code":0,"msg":"ok","data":...}.
- * - Sign-in (auth login/register): a plain stand-in session (token, userId, the email sent).
+ * - Account (sign-in, register, email code, captcha, password reset, current user): AuthStub.
  * - Billing (billing policy, orders, payment): unpaid; no policy, order status "unpaid".
  * - Ads: none.
  * - Ticket types (GET .../ticket/types): three types until another list is stored there.
@@ -73,6 +73,7 @@ public final class ApiStubServer {
             String path = exchange.getRequestURI().getPath();
             String method = exchange.getRequestMethod();
             byte[] body = readAll(exchange.getRequestBody());
+            if (AuthStub.handle(exchange, path, method, body)) return;
             byte[] file = uploads.get(path.substring(1));
             if ("GET".equals(method) && file != null) {
                 send(exchange, 200, "application/octet-stream", file);

@@ -1,14 +1,18 @@
 /*
- * The account module's service, handed out by Router under "/mine/service": login state and the
- * app log viewer.
+ * The account module's service, handed out by Router under "/mine/service": login state, the
+ * channel's website (from the current-user answer) and the app log viewer.
  */
 package com.at.arknet.export.mine
 
 import android.app.Activity
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.IService
 
 interface IMineService : IService {
     fun isLoggedIn(): Boolean
+
+    /** The channel's website as the server last named it; "" when none. */
+    val channelWebsiteUrl: StateFlow<String>
 
     /** Shows the app log viewer over activity, which must be the LogViewerOwner that opened it. */
     fun openLogViewer(activity: Activity)

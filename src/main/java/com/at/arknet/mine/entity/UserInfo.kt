@@ -7,7 +7,23 @@ data class UserInfo(
     val id: String? = null,
     val inviteCode: String? = null,
     val headImg: String? = null,
+    val username: String? = null,
+    val email: String? = null,
+    val group_2: String? = null,
+    val expireTime: Long? = null,
 ) {
     /** The user's own invite code, or null when the profile has none. */
     fun inviteCodeValue(): String? = inviteCode
+
+    companion object {
+        fun fromProfile(profile: UserProfile?): UserInfo = UserInfo(
+            id = profile?.id,
+            inviteCode = profile?.inviteCode,
+            headImg = profile?.headImg,
+            username = profile?.username,
+            email = profile?.email,
+            group_2 = profile?.group,
+            expireTime = profile?.expireTime,
+        )
+    }
 }

@@ -2,11 +2,15 @@
  * The app's API (Retrofit, on NetworkClient's base URL). Every answer is the ApiResponse envelope.
  * Client logs: the grant (whether the server takes automatic uploads from this device), create (a
  * signed PUT target for a zip of the given hash and size), resign (a fresh target for the same
- * upload) and commit (seals the upload after the PUT).
+ * upload) and commit (seals the upload after the PUT). Account: sign in, email code, register,
+ * password reset mail, slider captcha and the current user.
  */
 package com.at.arknet.mine.http
 
 import com.at.arknet.api.ApiResponse
+import com.at.arknet.mine.entity.CurrentUserData
+import com.at.arknet.mine.entity.auth.CaptchaData
+import com.at.arknet.mine.entity.auth.LoginData
 import com.at.arknet.mine.entity.clientlog.ClientLogCreateData
 import com.at.arknet.mine.entity.clientlog.ClientLogCreateRequest
 import com.at.arknet.mine.entity.clientlog.ClientLogGrantData
@@ -17,6 +21,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import unnamed.ClientLogCreateReq
+import unnamed.NetworkClient
 
 interface ApiService {
     @GET("api/v1/client-logs/grant")
@@ -42,10 +47,41 @@ interface ApiService {
     @POST("api/v1/user/invite-code")
     suspend fun bindInviteCode(@Body body: Map<String, String>): ApiResponse<Any>
 
+    /** Signs in with account (email or username) and password; captchaId names a passed captcha. */
+    @POST("api/v1/auth/login")
+    suspend fun login(@Body body: Map<String, String?>): ApiResponse<LoginData>
+
+    /** Sends an email code for scene ("register"). */
+    @POST("api/v1/auth/send-code")
+    suspend fun sendCode(@Body body: Map<String, String?>): ApiResponse<Any>
+
+    /** Creates an account (email, username, password, code, invitationCode). */
+    @POST("api/v1/auth/register")
+    suspend fun register(@Body body: Map<String, String?>): ApiResponse<LoginData>
+
+    /** Mails a password reset link to email. */
+    @POST("api/v1/auth/password/reset")
+    suspend fun requestPasswordReset(@Body body: Map<String, String?>): ApiResponse<Any>
+
+    /** A new slider captcha. */
+    @GET("api/v1/auth/captcha")
+    suspend fun getCaptcha(): ApiResponse<CaptchaData>
+
+    /** Checks the slider's position (captchaId, x). */
+    @POST("api/v1/auth/captcha/verify")
+    suspend fun verifyCaptcha(@Body body: Map<String, String?>): ApiResponse<Any>
+
+    /** The signed-in user's profile and account values. */
+    @GET("api/v1/user/me")
+    suspend fun getCurrentUserBestEffort(): ApiResponse<CurrentUserData>
+
     /** The node groups of one tier ("free" or "pro"). */
     @GET("api/v1/nodes")
     suspend fun getNodes(@Query("tier") tier: String): ApiResponse<NodeListData>
 }
+
+/** The app's API on the shared client. */
+fun apiService(): ApiService = NetworkClient.instance.create(ApiService::class.java)
 
 /** True when the business code is 0 and the HTTP status is 2xx. */
 fun ApiResponse<*>.isOk(): Boolean = isSuccessful

@@ -14,4 +14,8 @@ data class LoginData(
     val evictedDevices: List<EvictedDevice>? = null,
     val deviceCount: Int = 0,
     val maxDevices: Int = 0
-)
+) {
+    /** The profile the current-user request filled in after sign-in; null until then. */
+    @Transient
+    var userInfo: com.at.arknet.mine.entity.UserInfo? = null
+}

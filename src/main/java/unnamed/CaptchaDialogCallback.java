@@ -1,15 +1,18 @@
 /*
  * Callback bound to one CaptchaDialog that updates it as captcha results arrive. Kind 0 receives a
  * CaptchaStep from verification and either dismisses the dialog or unlocks it for another attempt.
- * Any other kind receives a loaded CaptchaImage, or null on failure, and passes it to the slider
+ * Any other kind receives a loaded CaptchaChallenge, or null on failure, and passes it to the slider
  * view. Both paths leave the views alone once the dialog is no longer showing. Both return the
- * shared ww3.a, except for an unknown step.
+ * shared Unit, except for an unknown step.
  */
 package unnamed;
 
 import android.view.View;
 
 import com.melancholy.widget.captcha.SlideCaptchaView;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CaptchaDialogCallback implements Action {
     public final CaptchaDialog dialog;
@@ -23,7 +26,7 @@ public final class CaptchaDialogCallback implements Action {
     @Override
     public final Object invoke(Object obj) {
         final int kind = this.kind;
-        ww3 unit = ww3.a;
+        Unit unit = Unit.INSTANCE;
         CaptchaDialog captchaDialog = this.dialog;
         switch (kind) {
             case 0:
@@ -44,28 +47,28 @@ public final class CaptchaDialogCallback implements Action {
                             captchaDialog.setCancelable(true);
                             View imageView = captchaDialog.ivClose;
                             if (imageView == null) {
-                                // missingView reports the absent view. The throw null after it
+                                // throwUninitializedPropertyAccessException reports the absent view. The throw null after it
                                 // ends the branch with a NullPointerException if that call
                                 // returns.
-                                Objects2.missingView("ivClose");
+                                Intrinsics.throwUninitializedPropertyAccessException("ivClose");
                                 throw null;
                             }
                             imageView.setEnabled(true);
                             View imageView2 = captchaDialog.ivRefresh;
                             if (imageView2 == null) {
-                                Objects2.missingView("ivRefresh");
+                                Intrinsics.throwUninitializedPropertyAccessException("ivRefresh");
                                 throw null;
                             }
                             imageView2.setEnabled(true);
                             SlideCaptchaView slideCaptchaView = captchaDialog.slideView;
                             if (slideCaptchaView == null) {
-                                Objects2.missingView("slideView");
+                                Intrinsics.throwUninitializedPropertyAccessException("slideView");
                                 throw null;
                             }
                             slideCaptchaView.setEnabled(true);
                             SlideCaptchaView slideCaptchaView2 = captchaDialog.slideView;
                             if (slideCaptchaView2 == null) {
-                                Objects2.missingView("slideView");
+                                Intrinsics.throwUninitializedPropertyAccessException("slideView");
                                 throw null;
                             }
                             // Resets the slider with i(false), shows a hint asking the user to
@@ -73,7 +76,7 @@ public final class CaptchaDialogCallback implements Action {
                             slideCaptchaView2.i(false);
                             SlideCaptchaView slideCaptchaView3 = captchaDialog.slideView;
                             if (slideCaptchaView3 == null) {
-                                Objects2.missingView("slideView");
+                                Intrinsics.throwUninitializedPropertyAccessException("slideView");
                                 throw null;
                             }
                             slideCaptchaView3.setSliderHint("验证失败，请重试");
@@ -86,16 +89,16 @@ public final class CaptchaDialogCallback implements Action {
                             captchaDialog.dismiss();
                             break;
                         default:
-                            // An unexpected ordinal goes to CoroutineErrors.fail, and the callback
-                            // then returns null instead of ww3.a.
-                            CoroutineErrors.fail();
+                            // An unexpected ordinal goes to CoroutineErrors.unexpectedValue, and the callback
+                            // then returns null instead of Unit.
+                            CoroutineErrors.unexpectedValue();
                             unit = null;
                             break;
                     }
                 }
                 break;
             default:
-                CaptchaImage captchaImage = (CaptchaImage) obj;
+                CaptchaChallenge captchaImage = (CaptchaChallenge) obj;
                 // isLoading is cleared before the showing check, so a finished load is recorded
                 // even after the dialog has closed.
                 captchaDialog.isLoading = false;
@@ -105,18 +108,18 @@ public final class CaptchaDialogCallback implements Action {
                     // user to tap to refresh.
                     if (captchaImage == null) {
                         if (slideCaptchaView4 == null) {
-                            Objects2.missingView("slideView");
+                            Intrinsics.throwUninitializedPropertyAccessException("slideView");
                             throw null;
                         }
                         slideCaptchaView4.i(false);
                         SlideCaptchaView slideCaptchaView5 = captchaDialog.slideView;
                         if (slideCaptchaView5 == null) {
-                            Objects2.missingView("slideView");
+                            Intrinsics.throwUninitializedPropertyAccessException("slideView");
                             throw null;
                         }
                         slideCaptchaView5.setSliderHint("获取失败，点击刷新重试");
                     } else if (slideCaptchaView4 == null) {
-                        Objects2.missingView("slideView");
+                        Intrinsics.throwUninitializedPropertyAccessException("slideView");
                         throw null;
                     } else {
                         slideCaptchaView4.setCaptchaData(captchaImage);

@@ -22,7 +22,7 @@ internal suspend fun loadUserInfoCoroutine(host: UpdateChecker) {
 internal suspend fun refreshUserInfoCoroutine(host: UpdateChecker) {
     try {
         val body = apiService().getCurrentUserBestEffort()
-        if (isOk(body) && body.data != null) {
+        if (body.isOk() && body.data != null) {
             val data = body.data!!
             val currentLoginInfo = host.loginInfo
             val currentUser = currentLoginInfo?.userInfo

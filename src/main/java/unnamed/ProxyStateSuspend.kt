@@ -6,22 +6,24 @@
  */
 package unnamed
 
+import kotlinx.coroutines.flow.map
+
 // Collects the view model's UI state and events into the fragment.
 
 @JvmName("collectProxyStateForVariantZero")
 suspend fun RegisterFragment.collectProxyStateZero() {
-    val state = (viewModel() as RegisterViewModel).uiState
-    Closeables.collectMapped(state, StateCombinerB.instance, StateCollector(this@collectProxyStateZero, 0))
+    val state = (viewModel as RegisterViewModel).uiState
+    state.map(StateCombinerB.instance).collect(StateCollector(this@collectProxyStateZero, 0))
 }
 
 @JvmName("collectProxyStateForVariantOne")
 suspend fun RegisterFragment.collectProxyStateOne() {
-    val state = (viewModel() as RegisterViewModel).uiState
-    Closeables.collectMapped(state, StateCombinerA.instance, StateCollector(this@collectProxyStateOne, 1))
+    val state = (viewModel as RegisterViewModel).uiState
+    state.map(StateCombinerA.instance).collect(StateCollector(this@collectProxyStateOne, 1))
 }
 
 @JvmName("collectProxyStateForVariantTwo")
 suspend fun RegisterFragment.collectProxyStateTwo() {
-    val events = (viewModel() as RegisterViewModel).events
+    val events = (viewModel as RegisterViewModel).events
     events.collect(LaunchTask(11, this@collectProxyStateTwo))
 }

@@ -14,6 +14,7 @@ import java.util.Objects
 import java.util.concurrent.Executor
 
 import okhttp3.Request
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -78,6 +79,8 @@ class ApiCallWrapper<T>(val delegate: Call<ApiResponse<T>>, val moshi: Moshi) : 
     override fun request(): Request {
         return delegate.request()
     }
+
+    override fun timeout(): Timeout = delegate.timeout()
 }
 
 class CallbackExecutorCall<T>(val callbackExecutor: Executor, val delegate: Call<T>) : Call<T> {
@@ -94,7 +97,7 @@ class CallbackExecutorCall<T>(val callbackExecutor: Executor, val delegate: Call
         Objects.requireNonNull(callback, "callback == null")
         // The caller's callback goes through ForwardingCallback; execute below skips the executor
         // and returns on the calling thread.
-        delegate.enqueue(ForwardingCallback(27, this, callback))
+        delegate.enqueue(ForwardingCallback(27, this, callback) as Callback<T>)
     }
 
     @Throws(IOException::class)
@@ -113,4 +116,6 @@ class CallbackExecutorCall<T>(val callbackExecutor: Executor, val delegate: Call
     override fun request(): Request {
         return delegate.request()
     }
+
+    override fun timeout(): Timeout = delegate.timeout()
 }

@@ -200,7 +200,7 @@ class RegisterFragment : BaseVmFragment<RegisterBinding, RegisterViewModel>() {
     private fun submitRegistration() {
         // All five fields are sent as they are, including hidden ones; text can be null.
         val binding = viewBinding!!
-        viewModel.dispatch(
+        pendingRequest = viewModel.dispatch(
             RegisterRequest(
                 email = binding.etEmail.text?.toString(),
                 username = binding.etUsername.text?.toString(),
