@@ -1,5 +1,6 @@
 /*
- * Actions a screen hands out as callbacks, picked by kind. Kind 7 (TicketCreateActivity, the
+ * Actions a screen hands out as callbacks, picked by kind. Kind 1 (SecurityQuestionActivity's
+ * question list): the security questions a user can pick from. Kind 7 (TicketCreateActivity, the
  * screenshot grid's add tile): offers gallery or camera in a small dialog while no pick or import
  * is running and fewer than nine screenshots are held.
  */
@@ -8,9 +9,12 @@ package unnamed;
 import com.at.arknet.mine.ui.ticket.TicketCreateActivity;
 import com.at.arknetdefault.R;
 
+import java.util.Arrays;
 import java.util.List;
 
-public final class ActivityAction implements ScreenshotHost {
+import kotlin.jvm.functions.Function0;
+
+public final class ActivityAction implements ScreenshotHost, Function0<Object> {
     public final int kind;
     public final Object target;
 
@@ -44,5 +48,14 @@ public final class ActivityAction implements ScreenshotHost {
         });
         activity.pendingDialog = dialog;
         dialog.show();
+    }
+
+    @Override
+    public Object invoke() {
+        if (kind != 1) {
+            return null;
+        }
+        android.content.Context context = (android.content.Context) target;
+        return Arrays.asList(context.getResources().getStringArray(R.array.mine_security_questions));
     }
 }

@@ -1558,8 +1558,6 @@ public abstract class AppUtils {
 		throw (T) thrown;
 	}
 
-	public static final String[] cameraPermissions = CAMERA_PERMISSIONS;
-
 	/** element + context, as CoroutineContext.plus; see addContext. */
 	public static CoroutineContext plus(CoroutineContext.Element element, CoroutineContext context) {
 		return addContext(element, context);

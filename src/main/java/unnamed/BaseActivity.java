@@ -72,4 +72,9 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void initView(Bundle savedInstanceState) {
     }
+
+    /** This screen's fragment manager, for its dialogs and their results. */
+    public FragmentHost getFragmentHost() {
+        return new FragmentHost(getSupportFragmentManager());
+    }
 }

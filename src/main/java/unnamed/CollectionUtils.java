@@ -16,4 +16,9 @@ public final class CollectionUtils {
     public static Object first(java.util.List list) {
         return CollectionsKt.first(list);
     }
+
+    /** The first n elements of list (all of them when it has fewer). */
+    public static java.util.List take(java.util.List list, int n) {
+        return new java.util.ArrayList<>(list.subList(0, Math.min(n, list.size())));
+    }
 }

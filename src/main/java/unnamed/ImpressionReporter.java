@@ -1,6 +1,7 @@
 /*
  * Event (impression) reporting: `keySource` gives the events endpoint under the API base URL,
  * `fallback` the SDK report URL used when that fails, and `handler` sends one event body to a URL.
+ * report sends one named event off the main thread; an account it is given adds its user id.
  */
 package unnamed;
 
@@ -10,5 +11,26 @@ public final class ImpressionReporter {
     public static volatile KeySource fallback;
 
     private ImpressionReporter() {
+    }
+
+    /** Sends event (with the account's user id when account is a signed-in UpdateChecker); kind 2 is a user action. */
+    public static void report(Object context, String event, Object account, int kind) {
+        ImpressionHandler send = handler;
+        KeySource url = keySource;
+        if (send == null || url == null) {
+            return;
+        }
+        String userId = null;
+        if (account instanceof UpdateChecker && ((UpdateChecker) account).getLoginInfo() != null) {
+            userId = ((UpdateChecker) account).getLoginInfo().getUserId();
+        }
+        String json = "{\"eventName\":\"" + event + "\",\"kind\":" + kind
+                + (userId != null ? ",\"userId\":\"" + userId.replace("\"", "") + "\"" : "") + "}";
+        KeySource second = fallback;
+        new Thread(() -> {
+            if (!send.invoke(url.get(), json) && second != null) {
+                send.invoke(second.get(), json);
+            }
+        }, "impression-report").start();
     }
 }

@@ -43,6 +43,10 @@ public final class Router {
         register("/member/promo/manage", "com.at.arknet.member.promo.PromoManageActivity");
         register("/nav/browse", "com.at.arknet.nav.ui.NavBrowseActivity");
         register("/webview/WebViewActivity", "com.melancholy.webview.ui.webview.WebViewActivity");
+        register("/mine/settings", "com.at.arknet.mine.ui.settings.SettingsActivity");
+        register("/mine/settings/security_question", "com.at.arknet.mine.ui.settings.SecurityQuestionActivity");
+        register("/mine/ticket/list", "com.at.arknet.mine.ui.ticket.TicketListActivity");
+        register("/mine/notification", "com.at.arknet.mine.ui.notification.NotificationListActivity");
         initialized = true;
     }
 

@@ -1,7 +1,7 @@
 /*
- * Ticket data the ticket creation screen loads from the API: the ticket types a ticket can be filed
- * under, and the user's open ticket if there is one. Both run the request on the IO dispatcher and
- * wrap any failure (network, HTTP status, a non-zero business code) in the returned Result.
+ * Ticket data the ticket screens load from the API: the ticket types a ticket can be filed under,
+ * the user's open ticket if there is one, and the pages of the user's tickets. Each runs the request
+ * on the IO dispatcher and wraps any failure (network, HTTP status, a non-zero business code) in the returned Result.
  */
 package unnamed
 
@@ -14,6 +14,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 import java.io.IOException
 
 class TicketRepository {
@@ -25,6 +26,9 @@ class TicketRepository {
         @GET("api/v1/ticket/open")
         fun openTicket(): Call<ApiResponse<Ticket>>
 
+        @GET("api/v1/ticket/list")
+        fun list(@Query("page") page: Int, @Query("pageSize") pageSize: Int): Call<ApiResponse<TicketPage>>
+
         @POST("api/v1/ticket")
         fun create(@Body body: Map<String, @JvmSuppressWildcards Any?>): Call<ApiResponse<Any>>
     }
@@ -33,6 +37,11 @@ class TicketRepository {
 
     suspend fun loadTypes(): Result<List<TicketTypeItem>> = withContext(Dispatchers.IO) {
         runCatching { data(api().types().execute()) ?: emptyList() }
+    }
+
+    /** One page (1-based) of the user's tickets. */
+    suspend fun loadTickets(page: Int, pageSize: Int): Result<TicketPage> = withContext(Dispatchers.IO) {
+        runCatching { data(api().list(page, pageSize).execute()) ?: TicketPage(emptyList(), 0) }
     }
 
     /** The open ticket, or null when the user has none. */

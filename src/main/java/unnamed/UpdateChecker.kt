@@ -1,5 +1,6 @@
 /*
- * The account module's service (Router's "/mine/service"): it holds the signed-in account, opens
+ * The account module's service (Router's "/mine/service"): it holds the signed-in account (the
+ * only copy: SessionManager hands out this service; clear signs out), opens
  * the app log viewer, and polls for a newer build of the app: check() runs one version check off
  * the main thread. The newest answer that offers an update stays in latestUpdate; a failed check
  * leaves it unchanged and keeps the error in lastError.
@@ -29,6 +30,11 @@ class UpdateChecker : IMineService {
 
     override fun isLoggedIn(): Boolean = !loginInfo?.token.isNullOrBlank()
 
+    /** Signs the account out. */
+    fun clear() {
+        loginInfo = null
+    }
+
     override fun openLogViewer(activity: Activity) {
         ClickActionListener(activity, activity as LogViewerOwner).onClick(activity.window.decorView)
     }
@@ -39,6 +45,14 @@ class UpdateChecker : IMineService {
         }
         if (info != null && info.hasUpdate) {
             latestUpdate.value = info
+        }
+    }
+
+    companion object {
+        /** Signs out the account service that account (AsyncJob.current()) names. */
+        @JvmStatic
+        fun clear(account: Lazy<*>) {
+            (account.value as UpdateChecker).clear()
         }
     }
 }

@@ -2,7 +2,8 @@
  * Stand-in for the outside com.melancholy.widget TitleBar: a horizontal bar with a back button on the
  * left (hidden until shown) and a title that fills the rest. Keeps the obfuscated member names the
  * app calls: h(...) sets the title text and a() shows the back button, which finishes the host
- * activity when tapped.
+ * activity when tapped; setTitle and showBack are the same under their readable names, and
+ * addTextButton puts a text button at the bar's end.
  */
 package com.melancholy.widget;
 
@@ -71,6 +72,24 @@ public class TitleBar extends LinearLayout {
             }
         });
         return this;
+    }
+
+    public TitleBar setTitle(CharSequence title) {
+        return h(title);
+    }
+
+    public TitleBar showBack() {
+        return a();
+    }
+
+    /** Adds a text button with id at the end of the bar and returns it. */
+    public android.widget.Button addTextButton(int id, CharSequence text) {
+        android.widget.Button button = new android.widget.Button(getContext());
+        button.setId(id);
+        button.setText(text);
+        button.setBackground(null);
+        addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        return button;
     }
 
     private static Activity findActivity(Context context) {

@@ -1,8 +1,9 @@
 /*
  * The app's main screen, opened by the splash screen once start-up is done. It receives the
- * launch data and extras that the splash was started with. Its member entry opens the member
- * screen through the route "/member". Once the settings screen has been opened, an app log entry
- * shows the log viewer of the account service; closing the viewer hides that entry again.
+ * launch data and extras that the splash was started with, and hosts the tabs (TabHostFragment):
+ * the home page with its member entry, and the "mine" page. Once the settings screen has been
+ * opened, the home page's app log entry shows the log viewer of the account service; closing the
+ * viewer hides that entry again.
  */
 package com.at.arknet.main.ui.main;
 
@@ -15,9 +16,7 @@ import com.at.arknetdefault.R;
 
 import unnamed.AppPrefsProvider;
 import unnamed.LogViewerOwner;
-import unnamed.RouteRequest;
-import unnamed.Router;
-import unnamed.ViewClickDispatcher;
+import unnamed.TabHostFragment;
 
 public class MainHomeActivity extends AppCompatActivity implements LogViewerOwner {
     public static final String KEY_LOG_BUTTON = "debug_log_button.settings_opened";
@@ -26,8 +25,9 @@ public class MainHomeActivity extends AppCompatActivity implements LogViewerOwne
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_home);
-        findViewById(R.id.btnMember).setOnClickListener(v -> RouteRequest.navigate(Router.build("/member"), this, 2));
-        findViewById(R.id.btnAppLog).setOnClickListener(new ViewClickDispatcher(this));
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.mainTabHost, new TabHostFragment()).commitNow();
+        }
     }
 
     @Override

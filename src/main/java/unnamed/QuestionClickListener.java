@@ -34,7 +34,7 @@ public final class QuestionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Clicks that the throttle rejects are ignored entirely, with no toast and no result.
-        if (this.clickThrottle.canClick()) {
+        if (this.clickThrottle.isAllowed()) {
             QuestionPickerDialog questionPickerDialog = this.fragment;
             if (this.selectedQuestions.contains(this.text) && !this.allowCurrent) {
                 AppUtils.showToast(questionPickerDialog.loadString(R.string.mine_security_question_duplicate));

@@ -15,6 +15,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.at.arknetdefault.R;
 import com.melancholy.widget.shape.view.ShapeEditText;
 
@@ -25,11 +27,10 @@ import unnamed.ActivityAction;
 import unnamed.AppUtils2;
 import unnamed.BaseActivity;
 import unnamed.BaseBinding;
-import unnamed.BindingViews;
+import unnamed.CallbackAdapter;
 import unnamed.CollectionUtils;
 import unnamed.Failures;
 import unnamed.FragmentHost;
-import unnamed.FragmentResultHandler;
 import unnamed.LazyValue;
 import unnamed.QuestionPickerDialog;
 import unnamed.SecurityQuestionBinding;
@@ -100,25 +101,25 @@ public final class SecurityQuestionActivity extends BaseActivity {
 		// id is updated before each lookup, so if a view is missing, the failure message names
 		// exactly that view's resource.
 		int id = R.id.etAnswer1;
-		ShapeEditText answer1 = (ShapeEditText) BindingViews.findChildViewById(view, R.id.etAnswer1);
+		ShapeEditText answer1 = (ShapeEditText) ViewBindings.findChildViewById(view, R.id.etAnswer1);
 		if (answer1 != null) {
 			id = R.id.etAnswer2;
-			ShapeEditText answer2 = (ShapeEditText) BindingViews.findChildViewById(view, R.id.etAnswer2);
+			ShapeEditText answer2 = (ShapeEditText) ViewBindings.findChildViewById(view, R.id.etAnswer2);
 			if (answer2 != null) {
 				id = R.id.etAnswer3;
-				ShapeEditText answer3 = (ShapeEditText) BindingViews.findChildViewById(view, R.id.etAnswer3);
+				ShapeEditText answer3 = (ShapeEditText) ViewBindings.findChildViewById(view, R.id.etAnswer3);
 				if (answer3 != null) {
 					id = R.id.title_bar;
-					View titleBarView = BindingViews.findChildViewById(view, R.id.title_bar);
+					View titleBarView = ViewBindings.findChildViewById(view, R.id.title_bar);
 					if (titleBarView != null) {
 						id = R.id.tvQuestion1;
-						TextView question1 = (TextView) BindingViews.findChildViewById(view, R.id.tvQuestion1);
+						TextView question1 = (TextView) ViewBindings.findChildViewById(view, R.id.tvQuestion1);
 						if (question1 != null) {
 							id = R.id.tvQuestion2;
-							TextView question2 = (TextView) BindingViews.findChildViewById(view, R.id.tvQuestion2);
+							TextView question2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvQuestion2);
 							if (question2 != null) {
 								id = R.id.tvQuestion3;
-								TextView question3 = (TextView) BindingViews.findChildViewById(view, R.id.tvQuestion3);
+								TextView question3 = (TextView) ViewBindings.findChildViewById(view, R.id.tvQuestion3);
 								if (question3 != null) {
 									return new SecurityQuestionBinding((LinearLayout) view, answer1, answer2, answer3,
 											titleBarView, question1, question2, question3);
@@ -131,7 +132,7 @@ public final class SecurityQuestionActivity extends BaseActivity {
 		}
 		// Reached only when some lookup returned null; id still holds the ID of the view that was
 		// missing.
-		Failures.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+		Failures.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 		return null;
 	}
 
@@ -151,7 +152,7 @@ public final class SecurityQuestionActivity extends BaseActivity {
 
 		// Registered before the question views get their click listeners below, so no picker can
 		// open without a listener for its result.
-		getFragmentHost().setResultListener("security_question_picker_result", this, new FragmentResultHandler(17, this));
+		getFragmentHost().setResultListener("security_question_picker_result", this, new CallbackAdapter(17, this));
 
 		int i = 0;
 		// take(…, 3) limits the loop to the first three questions; i is the slot index used for

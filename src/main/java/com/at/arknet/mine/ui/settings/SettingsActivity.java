@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.at.arknetdefault.R;
 import com.squareup.moshi.JsonAdapter;
 
@@ -21,7 +23,6 @@ import unnamed.AppPrefsProvider;
 import unnamed.AppUtils2;
 import unnamed.BaseActivity;
 import unnamed.BaseBinding;
-import unnamed.BindingViews;
 import unnamed.Failures;
 import unnamed.KeepaliveSettings;
 import unnamed.Logger2;
@@ -79,37 +80,37 @@ public final class SettingsActivity extends BaseActivity {
 		// itemAbout, itemLinePreference and tvAboutTitle are checked for presence but not passed
 		// to SettingsBinding.
 		int id = R.id.btnLogout;
-		TextView logoutButton = (TextView) BindingViews.findChildViewById(view, R.id.btnLogout);
+		TextView logoutButton = (TextView) ViewBindings.findChildViewById(view, R.id.btnLogout);
 		if (logoutButton != null) {
 			id = R.id.itemAbout;
-			if ((LinearLayout) BindingViews.findChildViewById(view, R.id.itemAbout) != null) {
+			if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.itemAbout) != null) {
 				id = R.id.itemAboutDivider;
-				View aboutDivider = BindingViews.findChildViewById(view, R.id.itemAboutDivider);
+				View aboutDivider = ViewBindings.findChildViewById(view, R.id.itemAboutDivider);
 				if (aboutDivider != null) {
 					id = R.id.itemAccountSecurity;
-					LinearLayout accountSecurity = (LinearLayout) BindingViews.findChildViewById(view, R.id.itemAccountSecurity);
+					LinearLayout accountSecurity = (LinearLayout) ViewBindings.findChildViewById(view, R.id.itemAccountSecurity);
 					if (accountSecurity != null) {
 						id = R.id.itemDevice;
-						LinearLayout device = (LinearLayout) BindingViews.findChildViewById(view, R.id.itemDevice);
+						LinearLayout device = (LinearLayout) ViewBindings.findChildViewById(view, R.id.itemDevice);
 						if (device != null) {
 							id = R.id.itemKeepalive;
-							LinearLayout keepalive = (LinearLayout) BindingViews.findChildViewById(view, R.id.itemKeepalive);
+							LinearLayout keepalive = (LinearLayout) ViewBindings.findChildViewById(view, R.id.itemKeepalive);
 							if (keepalive != null) {
 								id = R.id.itemKeepaliveDivider;
-								View keepaliveDivider = BindingViews.findChildViewById(view, R.id.itemKeepaliveDivider);
+								View keepaliveDivider = ViewBindings.findChildViewById(view, R.id.itemKeepaliveDivider);
 								if (keepaliveDivider != null) {
 									id = R.id.itemLinePreference;
-									if ((LinearLayout) BindingViews.findChildViewById(view, R.id.itemLinePreference) != null) {
+									if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.itemLinePreference) != null) {
 										id = R.id.itemVersion;
-										LinearLayout version = (LinearLayout) BindingViews.findChildViewById(view, R.id.itemVersion);
+										LinearLayout version = (LinearLayout) ViewBindings.findChildViewById(view, R.id.itemVersion);
 										if (version != null) {
 											id = R.id.title_bar;
-											View titleBarView = BindingViews.findChildViewById(view, R.id.title_bar);
+											View titleBarView = ViewBindings.findChildViewById(view, R.id.title_bar);
 											if (titleBarView != null) {
 												id = R.id.tvAboutTitle;
-												if ((TextView) BindingViews.findChildViewById(view, R.id.tvAboutTitle) != null) {
+												if ((TextView) ViewBindings.findChildViewById(view, R.id.tvAboutTitle) != null) {
 													id = R.id.tvKeepaliveState;
-													TextView keepaliveState = (TextView) BindingViews.findChildViewById(view, R.id.tvKeepaliveState);
+													TextView keepaliveState = (TextView) ViewBindings.findChildViewById(view, R.id.tvKeepaliveState);
 													if (keepaliveState != null) {
 														return new SettingsBinding((LinearLayout) view, logoutButton, aboutDivider,
 																accountSecurity, device, keepalive, keepaliveDivider, version,
@@ -127,7 +128,7 @@ public final class SettingsActivity extends BaseActivity {
 			}
 		}
 		// Reached only when a lookup returned null; id holds the resource ID of the missing view.
-		Failures.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+		Failures.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 		return null;
 	}
 
@@ -174,6 +175,6 @@ public final class SettingsActivity extends BaseActivity {
 		// The label is chosen from one combined flag: the state counts as enabled if either the
 		// primary or the secondary keepalive setting is on.
 		boolean enabled = KeepaliveSettings.isPrimaryEnabled(this) || KeepaliveSettings.isSecondaryEnabled(this);
-		((SettingsBinding) binding).tvKeepaliveState.setText(enabled ? R.string.mine_settings_keepalive_off : R.string.mine_settings_keepalive_on);
+		((SettingsBinding) binding).tvKeepaliveState.setText(enabled ? R.string.mine_settings_keepalive_on : R.string.mine_settings_keepalive_off);
 	}
 }

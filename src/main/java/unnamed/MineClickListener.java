@@ -34,13 +34,13 @@ public final class MineClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                if (throttle.allowClick()) {
+                if (throttle.isAllowed()) {
                     owner.dismissDialog();
                 }
                 return;
 
             default:
-                if (throttle.allowClick()) {
+                if (throttle.isAllowed()) {
                     // The logout button is disabled first so a second tap cannot start another
                     // logout. Then the event is reported, the current job's UpdateChecker state is
                     // cleared and a toast is shown. Finally the dialog is dismissed and the host

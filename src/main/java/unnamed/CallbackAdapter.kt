@@ -360,7 +360,7 @@ class CallbackAdapter :
         // updated together.
         if (question != null && int >= 0) {
             val activity = target as SecurityQuestionActivity
-            val questions = activity.questions
+            val questions = activity.selectedQuestions
             if (int < questions.size) {
                 questions[int] = question
                 activity.getQuestionView(int).text = question
@@ -369,7 +369,7 @@ class CallbackAdapter :
     }
 
     override fun onCameraRefused() {
-        (target as CameraHostFragment).handlePermissionDenied(AppUtils.cameraPermissions)
+        (target as CameraHostFragment).handlePermissionDenied(AppUtils.CAMERA_PERMISSIONS)
     }
 
     /**
@@ -427,7 +427,7 @@ class CallbackAdapter :
             else -> {
                 if (flag) {
                     val k = target as TicketCreateActivity
-                    k.openCamera()
+                    k.launchCamera()
                 }
             }
         }
@@ -456,7 +456,7 @@ class CallbackAdapter :
             // padding to dp(92) plus the bottom inset; e.g. if dp(92) returns 276 and the inset is
             // 48, the padding is 324.
             2 -> {
-                val edges = insets.impl.getInsets(519)
+                val edges = insets.getInsets(519)
                 val top = edges.top
                 view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
                 val k = target as ContentFragment
@@ -469,7 +469,7 @@ class CallbackAdapter :
             else -> {
                 // Other kinds set the view's height to the top inset and the content view's bottom
                 // padding to the bottom inset; in both branches the insets are returned unchanged.
-                val edges = insets.impl.getInsets(519)
+                val edges = insets.getInsets(519)
                 val layoutParams2 = view.layoutParams as ViewGroup.LayoutParams
                 layoutParams2.height = edges.top
                 view.layoutParams = layoutParams2
@@ -498,8 +498,8 @@ class CallbackAdapter :
 
     override fun perform(view: View, arguments: CommandArgs?): Boolean {
         val behavior = target as SwipeDismissBehavior<*>
-        // Does nothing and returns false unless behavior.v() is true.
-        if (behavior.v()) {
+        // Does nothing and returns false unless the behavior can swipe the view away.
+        if (behavior.canSwipeDismissView(view)) {
             val isRtl = view.layoutDirection == 1
             val direction = behavior.d
             // Slide the view out toward the side matching the swipe direction.
@@ -565,9 +565,9 @@ class CallbackAdapter :
         // While a load is running, no new request starts; once the ticket count reaches total, no
         // further page is requested.
         if (k.loading) {
-            k.refreshLayout().p(false)
+            k.refreshLayout().finishLoadMore(false)
         } else if (k.tickets.size >= k.total) {
-            k.refreshLayout().q()
+            k.refreshLayout().finishLoadMoreWithNoMoreData()
         } else {
             k.loading = true
             // Marks loading before launching, so repeated calls wait; e.g. from page 2 the request

@@ -1,6 +1,6 @@
 /*
  * Click handler for SecurityQuestionActivity whose action is chosen by kind. Each instance owns
- * its own ClickThrottle, and a click is ignored unless canClick allows it. Kinds 1 and 2 open the
+ * its own ClickThrottle, and a click is ignored unless isAllowed allows it. Kinds 1 and 2 open the
  * question picker for slots 0 and 1, and any kind other than 0, 1 or 2 opens slot 2. Kind 0 reads
  * the three chosen questions and three trimmed answers from the binding and validates them,
  * showing one toast for a blank question and another for a blank answer. When all six are filled,
@@ -10,6 +10,8 @@ package unnamed;
 
 import android.text.Editable;
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
 
 import com.at.arknet.mine.ui.settings.SecurityQuestionActivity;
 import com.at.arknetdefault.R;
@@ -45,7 +47,7 @@ public final class SecurityQuestionClickListener implements View.OnClickListener
         int i2 = this.kind;
         SecurityQuestionActivity securityQuestionActivity = this.activity;
         // A throttled click does nothing at all, not even the validation toasts.
-        if (this.validator.canClick()) {
+        if (this.validator.isAllowed()) {
             switch (i2) {
                 case 1:
                     SecurityQuestionActivity.openQuestionPicker(securityQuestionActivity, 0);
@@ -58,19 +60,19 @@ public final class SecurityQuestionClickListener implements View.OnClickListener
                     SecurityQuestionActivity.openQuestionPicker(securityQuestionActivity, 2);
                     return;
                 case 0:
-                    BaseViewBinding viewBinding = securityQuestionActivity.binding;
+                    ViewBinding viewBinding = securityQuestionActivity.binding;
                     // Calling getClass on binding makes a null binding throw before the cast.
                     viewBinding.getClass();
-                    CharSequence text = ((SecurityQuestionBinding) viewBinding).question1.getText();
+                    CharSequence text = ((SecurityQuestionBinding) viewBinding).tvQuestion1.getText();
                     String str = null;
                     if (text != null) {
                         question = text.toString();
                     } else {
                         question = null;
                     }
-                    BaseViewBinding viewBinding2 = securityQuestionActivity.binding;
+                    ViewBinding viewBinding2 = securityQuestionActivity.binding;
                     viewBinding2.getClass();
-                    Editable text2 = ((SecurityQuestionBinding) viewBinding2).answer1.getText();
+                    Editable text2 = ((SecurityQuestionBinding) viewBinding2).etAnswer1.getText();
                     // Answers are trimmed, so an answer of only spaces becomes empty and later
                     // counts as blank; questions are used as shown, untrimmed.
                     if (text2 != null && (answer = text2.toString()) != null) {
@@ -78,33 +80,33 @@ public final class SecurityQuestionClickListener implements View.OnClickListener
                     } else {
                         answer = null;
                     }
-                    BaseViewBinding viewBinding3 = securityQuestionActivity.binding;
+                    ViewBinding viewBinding3 = securityQuestionActivity.binding;
                     viewBinding3.getClass();
-                    CharSequence text3 = ((SecurityQuestionBinding) viewBinding3).question2.getText();
+                    CharSequence text3 = ((SecurityQuestionBinding) viewBinding3).tvQuestion2.getText();
                     if (text3 != null) {
                         question2 = text3.toString();
                     } else {
                         question2 = null;
                     }
-                    BaseViewBinding viewBinding4 = securityQuestionActivity.binding;
+                    ViewBinding viewBinding4 = securityQuestionActivity.binding;
                     viewBinding4.getClass();
-                    Editable text4 = ((SecurityQuestionBinding) viewBinding4).answer2.getText();
+                    Editable text4 = ((SecurityQuestionBinding) viewBinding4).etAnswer2.getText();
                     if (text4 != null && (answer2 = text4.toString()) != null) {
                         answer2 = StringUtils.trim(answer2).toString();
                     } else {
                         answer2 = null;
                     }
-                    BaseViewBinding viewBinding5 = securityQuestionActivity.binding;
+                    ViewBinding viewBinding5 = securityQuestionActivity.binding;
                     viewBinding5.getClass();
-                    CharSequence text5 = ((SecurityQuestionBinding) viewBinding5).question3.getText();
+                    CharSequence text5 = ((SecurityQuestionBinding) viewBinding5).tvQuestion3.getText();
                     if (text5 != null) {
                         question3 = text5.toString();
                     } else {
                         question3 = null;
                     }
-                    BaseViewBinding viewBinding6 = securityQuestionActivity.binding;
+                    ViewBinding viewBinding6 = securityQuestionActivity.binding;
                     viewBinding6.getClass();
-                    Editable text6 = ((SecurityQuestionBinding) viewBinding6).answer3.getText();
+                    Editable text6 = ((SecurityQuestionBinding) viewBinding6).etAnswer3.getText();
                     if (text6 != null && (answer3 = text6.toString()) != null) {
                         // The third answer ends up in str, which stays null when the field has no
                         // text; the checks below use str, not answer3.

@@ -1,0 +1,73 @@
+/*
+ * The main screen as a user meets it after the app's start: its tab bar switches between the home
+ * page and the "mine" page, and the mine page's settings row opens settings, after which the home
+ * page shows the app log entry.
+ */
+package com.at.arknet.main.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.at.arknet.mine.ui.MinePageFragment;
+import com.at.arknet.mine.ui.settings.SettingsActivity;
+import com.at.arknetdefault.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.TabHostFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    @Test
+    public void tabBarSwitchesBetweenHomeAndMinePages() {
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        TabHostFragment tabs = (TabHostFragment) home.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("home", tabs.selectedSpec.tag);
+        assertTrue(home.findViewById(R.id.btnMember).isShown());
+
+        home.findViewById(R.id.tab_mine).performClick();
+        assertEquals("mine", tabs.selectedSpec.tag);
+        assertEquals(R.id.tab_mine, tabs.tabBar.getSelectedItemId());
+        Fragment mine = tabs.getChildFragmentManager().findFragmentByTag("mine");
+        assertTrue(mine instanceof MinePageFragment && mine.isVisible());
+        assertTrue(home.findViewById(R.id.mineSettings).isShown());
+        assertFalse(home.findViewById(R.id.btnMember).isShown());
+
+        home.findViewById(R.id.tab_home).performClick();
+        assertEquals(R.id.tab_home, tabs.tabBar.getSelectedItemId());
+        assertTrue(home.findViewById(R.id.btnMember).isShown());
+        assertSame(mine, tabs.getChildFragmentManager().findFragmentByTag("mine"));
+        assertFalse(mine.isVisible());
+    }
+
+    @Test
+    public void minePageOpensSettingsAndTheLogEntryAppearsAfterwards() {
+        ActivityController<MainHomeActivity> controller = Robolectric.buildActivity(MainHomeActivity.class).setup();
+        MainHomeActivity home = controller.get();
+        assertEquals(View.GONE, home.findViewById(R.id.btnAppLog).getVisibility());
+
+        home.findViewById(R.id.tab_mine).performClick();
+        home.findViewById(R.id.mineSettings).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), opened.getComponent().getClassName());
+        controller.pause().stop();
+        Robolectric.buildActivity(SettingsActivity.class, opened).setup().get().finish();
+        controller.restart().resume();
+
+        home.findViewById(R.id.tab_home).performClick();
+        assertTrue(home.findViewById(R.id.btnAppLog).isShown());
+    }
+}

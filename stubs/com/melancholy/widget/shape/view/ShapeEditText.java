@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the outside com.melancholy.widget ShapeEditText: an EditText whose rounded, filled
+ * background the library draws from attributes. Here it is a plain EditText; the app only reads
+ * and writes its text.
+ */
+package com.melancholy.widget.shape.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+public class ShapeEditText extends EditText {
+
+    public ShapeEditText(Context context) {
+        super(context);
+    }
+
+    public ShapeEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
