@@ -1,5 +1,6 @@
 /*
- * The account module's service (Router's "/mine/service"): it holds the signed-in account, opens
+ * The account module's service (Router's "/mine/service"): it holds the signed-in account (the
+ * only copy: SessionManager hands out this service; clear signs out), opens
  * the app log viewer, and polls for a newer build of the app: check() runs one version check off
  * the main thread. The newest answer that offers an update stays in latestUpdate; a failed check
  * leaves it unchanged and keeps the error in lastError. The account lives in flow.source; from
@@ -53,6 +54,11 @@ class UpdateChecker : IMineService {
         loginInfo = data
     }
 
+    /** Signs the account out. */
+    fun clear() {
+        loginInfo = null
+    }
+
     override fun openLogViewer(activity: Activity) {
         ClickActionListener(activity, activity as LogViewerOwner).onClick(activity.window.decorView)
     }
@@ -99,5 +105,13 @@ class UpdateChecker : IMineService {
     /** The signed-in account as a flow (null while logged out). */
     class SessionFlow {
         val source = MutableStateFlow<LoginData?>(null)
+    }
+
+    companion object {
+        /** Signs out the account service that account (AsyncJob.current()) names. */
+        @JvmStatic
+        fun clear(account: Lazy<*>) {
+            (account.value as UpdateChecker).clear()
+        }
     }
 }
