@@ -13,4 +13,9 @@ public final class Checks {
             throw new IllegalStateException();
         }
     }
+
+    /** Logs an error that the caller goes on from. */
+    public static void logError(String tag, String message, Throwable error) {
+        android.util.Log.e(tag, message, error);
+    }
 }

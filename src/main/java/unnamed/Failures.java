@@ -27,4 +27,14 @@ public final class Failures {
     public static void raiseIllegalArgument() {
         throw new IllegalArgumentException();
     }
+
+    /** Throws an IllegalStateException without a message (a state that correct code never reaches). */
+    public static void fail() {
+        throw new IllegalStateException();
+    }
+
+    /** Throws an IllegalStateException with the given message (a failed check). */
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
 }

@@ -41,4 +41,13 @@ public final class MessageBuilder {
         builder.append(value2);
         builder.append(second);
     }
+
+    /** The bundle keys of the given field numbers (each in radix 36). */
+    public static String[] prepareKeys(int... fields) {
+        String[] keys = new String[fields.length];
+        for (int i = 0; i < fields.length; i++) {
+            keys[i] = Util.intToStringMaxRadix(fields[i]);
+        }
+        return keys;
+    }
 }

@@ -1,0 +1,7 @@
+/*
+ * The decoding situation a ValidityCheck is asked about.
+ */
+package unnamed;
+
+public interface DecodeContext {
+}

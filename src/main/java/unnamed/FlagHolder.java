@@ -1,0 +1,8 @@
+/*
+ * Holds one "incorrect" flag.
+ */
+package unnamed;
+
+public interface FlagHolder {
+    boolean isIncorrect();
+}

@@ -1,0 +1,7 @@
+/*
+ * The image loader a decode runs for.
+ */
+package unnamed;
+
+public interface Loader {
+}
