@@ -1,6 +1,7 @@
 /*
  * The fold operations over a coroutine context that AppUtils runs, picked by kind: 1 adds an
- * element to the accumulated context (CoroutineContext.plus), 7 counts the ThreadElements (or
+ * element to the accumulated context (CoroutineContext.plus), 2 tells whether a copyable
+ * (CopyableThreadContextElement) element is in the context, 7 counts the ThreadElements (or
  * returns the only one), 8 finds the first ThreadElement, and 9 swaps each ThreadElement's value
  * in and records the old one in a BatchBuffer.
  */
@@ -21,6 +22,9 @@ public final class ContextKey implements Function2<Object, CoroutineContext.Elem
         switch (kind) {
             case 1:
                 return ((CoroutineContext) acc).plus(element);
+            case 2:
+                // whether any element is copied into child coroutines
+                return (Boolean) acc || element instanceof kotlinx.coroutines.CopyableThreadContextElement;
             case 7: {
                 if (!(element instanceof ThreadElement)) {
                     return acc;

@@ -2,11 +2,27 @@
  * Base for channel flows that take values from an upstream Flow, leaving the collection itself to
  * doCollect. collectTo wraps the producer scope in a ChannelCollector for doCollect. collect
  * avoids a channel when capacity is -3 and the context allows it. Every other case runs a
- * CollectBlock through CoroutineRunner.runBlock.
+ * CollectBlock through coroutineScope.
  */
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.ChannelFlow;
+import kotlinx.coroutines.flow.internal.ChannelFlowKt;
+import kotlinx.coroutines.flow.internal.NopCollector;
+import kotlinx.coroutines.flow.internal.SendingCollector;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 /**
  * Channel flow that collects an upstream {@link Flow}.
@@ -20,8 +36,8 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
    }
 
    @Override
-   public final Object collectTo(ProducerScope scope, ProducerBlock continuation) {
-      Object result = this.doCollect(new ChannelCollector(scope), continuation);
+   public final Object collectTo(ProducerScope scope, Continuation continuation) {
+      Object result = this.doCollect(new SendingCollector(scope), continuation);
       // Returns the suspension marker unchanged; any completed result is replaced by Unit.
       if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return result;
@@ -38,38 +54,37 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
       if (capacity == -3) {
          CoroutineContext collectContext = continuation.getContext();
          Boolean initial = Boolean.FALSE;
-         ContextFoldLambda operation = new ContextFoldLambda(2);
+         ContextKey operation = new ContextKey(2);
          CoroutineContext context = this.context;
          CoroutineContext newContext;
          // When the fold over the flow's context returns false, the two contexts are merged with
-         // plus; otherwise foldCopies combines them.
+         // plus; otherwise newCoroutineContext folds the copyable elements in.
          if (!(Boolean) context.fold(initial, operation)) {
             newContext = collectContext.plus(context);
          } else {
-            newContext = CoroutineContextUtils.foldCopies(collectContext, context, false);
+            newContext = CoroutineContextKt.newCoroutineContext(collectContext, context);
          }
 
          // If merging changed nothing, doCollect runs directly in the caller's coroutine.
-         if (Objects2.areEqual(newContext, collectContext)) {
-            Object result = this.doCollect(collector, (Continuation2) continuation);
+         if (Intrinsics.areEqual(newContext, collectContext)) {
+            Object result = this.doCollect(collector, continuation);
             if (result == suspended) {
                return result;
             }
             return unit;
          }
 
-         ContinuationInterceptorKey key = ContinuationInterceptorKey.INSTANCE;
+         ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
          // With the same ContinuationInterceptor on both sides, collection goes to
-         // TlsVersionParser.collectWithContext under the new context. The collector is wrapped in
-         // an UndispatchedContextCollector unless it already is a ChannelCollector or
-         // ChannelFlowMarker.
-         if (Objects2.areEqual(newContext.get(key), collectContext.get(key))) {
+         // withContextUndispatched under the new context. The collector is wrapped in an
+         // UndispatchedContextCollector unless it already is a SendingCollector or NopCollector.
+         if (Intrinsics.areEqual(newContext.get(key), collectContext.get(key))) {
             CoroutineContext emitContext = continuation.getContext();
-            FlowCollector downstream = !(collector instanceof ChannelCollector) && !(collector instanceof ChannelFlowMarker)
+            FlowCollector downstream = !(collector instanceof SendingCollector) && !(collector instanceof NopCollector)
                   ? new UndispatchedContextCollector(collector, emitContext)
                   : collector;
             ProducerBlock block = new ProducerBlock(this, null, 7);
-            Object result = TlsVersionParser.collectWithContext(newContext, downstream, AppUtils.newChannel(newContext), block, continuation);
+            Object result = ChannelFlowKt.withContextUndispatched(newContext, downstream, ThreadContextKt.threadContextElements(newContext), block, continuation);
             if (result == suspended) {
                return result;
             }
@@ -79,7 +94,7 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
 
       // Reached for any other capacity or a differing interceptor. The result becomes Unit unless
       // it is the suspension marker.
-      Object result = CoroutineRunner.runBlock(new CollectBlock(collector, this, null, 4), continuation);
+      Object result = CoroutineScopeKt.coroutineScope(new CollectBlock(collector, this, null, 4), continuation);
       if (result != suspended) {
          result = unit;
       }
@@ -94,5 +109,5 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
       return this.flow + " -> " + super.toString();
    }
 
-   public abstract Object doCollect(FlowCollector collector, Continuation2 continuation);
+   public abstract Object doCollect(FlowCollector collector, Continuation continuation);
 }

@@ -50,7 +50,7 @@ public abstract class WidgetRun implements Dependency {
             return null;
         }
         LayoutWidget target = constraintAnchor.owner;
-        int type = MessageBuilder.ordinal(constraintAnchor.type);
+        int type = constraintAnchor.type.ordinal();
         if (type == 1) {
             return target.horizontalRun.start;
         } else if (type == 2) {
@@ -81,7 +81,7 @@ public abstract class WidgetRun implements Dependency {
         } else {
             target = widget.verticalRun;
         }
-        int type = MessageBuilder.ordinal(constraintAnchor.type);
+        int type = constraintAnchor.type.ordinal();
         if (type == 1 || type == 2) {
             return target.start;
         } else if (type == 3 || type == 4) {

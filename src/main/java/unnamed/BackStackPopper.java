@@ -3,7 +3,7 @@
  * transitioning op and flags each of its fragments as transitioning. It then passes records and
  * isRecordPop to manager.W, whose boolean becomes the result. If back-stack change listeners exist
  * and records is non-empty, it collects the fragments of every record into an ordered set and
- * walks the listeners. An empty back stack is logged and returns false.
+ * tells each listener of each fragment, with the last record's pop flag. An empty back stack is logged and returns false.
  */
 package unnamed;
 
@@ -70,7 +70,7 @@ public final class BackStackPopper implements PopHandler {
       int size = records.size();
       if (size > 0) {
         Boolean bool = (Boolean) isRecordPop.get(size - 1);
-        bool.booleanValue();
+        boolean isPop = bool.booleanValue();
 
         // A LinkedHashSet keeps each fragment once even when several records share it, in
         // first-seen order.
@@ -82,19 +82,12 @@ public final class BackStackPopper implements PopHandler {
           fragments.addAll(FragmentManager.fragmentsFromRecord(bs));
         }
 
+        // Every listener hears of every fragment that starts moving, with the pop flag.
         Iterator listenerIterator = listeners.iterator();
         while (listenerIterator.hasNext()) {
-          Object listener = listenerIterator.next();
-          if (listener == null) {
-            Iterator hashSetIterator = fragments.iterator();
-            boolean hasFragment = hashSetIterator.hasNext();
-            if (hasFragment) {
-              Fragment setFragment = (Fragment) hashSetIterator.next();
-              throw null;
-            }
-          } else {
-            Diagnostics.fail();
-            return false;
+          BackStackListener listener = (BackStackListener) listenerIterator.next();
+          for (Fragment setFragment : fragments) {
+            listener.onBackStackChangeStarted(setFragment, isPop);
           }
         }
       }
