@@ -9,13 +9,20 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SupertypeLoopChecker;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
+
 public abstract class AbstractTypeKey implements TypeConstructor {
 
     public final LazyValue cache;
 
     public int cachedHashCode;
 
-    public AbstractTypeKey(StorageProvider storageManager) {
+    public AbstractTypeKey(StorageManager storageManager) {
         storageManager.getClass();
         this.cache = new LazyValue(
                 storageManager,
@@ -24,7 +31,7 @@ public abstract class AbstractTypeKey implements TypeConstructor {
         );
     }
 
-    public abstract RawType getRawType();
+    public abstract KotlinType getRawType();
 
     public List transform(List list) {
         // Default keeps the list unchanged; subclasses may override it.
@@ -41,12 +48,12 @@ public abstract class AbstractTypeKey implements TypeConstructor {
             // Cheap checks come first: the hashes and parameter counts must match before any
             // classifier is looked at.
             if (obj.hashCode() == hashCode() && obj2.getParameters().size() == getParameters().size()) {
-                Classifier owner = getClassifier();
-                Classifier raw = obj2.getClassifier();
+                ClassifierDescriptor owner = getClassifier();
+                ClassifierDescriptor raw = obj2.getClassifier();
                 if (raw != null) {
                     // Error or special classifiers never equal another object, matching their
                     // identity-based hash.
-                    if (ErrorTypes.isError(owner) || SupertypeUtils.isSpecial(owner) || ErrorTypes.isError(raw) || SupertypeUtils.isSpecial(raw)) {
+                    if (ErrorUtils.isError(owner) || DescriptorUtils.isLocal(owner) || ErrorUtils.isError(raw) || DescriptorUtils.isLocal(raw)) {
                         return false;
                     }
                     return matchesKey(raw);
@@ -64,12 +71,12 @@ public abstract class AbstractTypeKey implements TypeConstructor {
         if (cached != 0) {
             return cached;
         }
-        Classifier owner = getClassifier();
+        ClassifierDescriptor owner = getClassifier();
         int hash;
-        if (ErrorTypes.isError(owner) || SupertypeUtils.isSpecial(owner)) {
+        if (ErrorUtils.isError(owner) || DescriptorUtils.isLocal(owner)) {
             hash = System.identityHashCode(this);
         } else {
-            hash = SupertypeUtils.nameOf(owner).value.hashCode();
+            hash = DescriptorUtils.getFqName(owner).hashCode();
         }
         this.cachedHashCode = hash;
         return hash;
@@ -82,7 +89,7 @@ public abstract class AbstractTypeKey implements TypeConstructor {
 
     public abstract Collection getElements();
 
-    public abstract TypeOwner getOwner();
+    public abstract SupertypeLoopChecker getOwner();
 
-    public abstract boolean matchesKey(Classifier key);
+    public abstract boolean matchesKey(ClassifierDescriptor key);
 }
