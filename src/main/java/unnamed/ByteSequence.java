@@ -41,4 +41,12 @@ public abstract class ByteSequence implements Iterable<Byte> {
 
     @Override
     public abstract Iterator iterator();
+
+    /** This sequence followed by other, without copying either. */
+    public ByteSequence concat(ByteSequence other) {
+        if (other.size() == 0) {
+            return this;
+        }
+        return size() == 0 ? other : new ConcatByteSequence(this, other);
+    }
 }

@@ -11,6 +11,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 
 public class Segment extends ByteSequence {
+    public static final Segment EMPTY = new Segment(new byte[0]);
+
     public final byte[] bytes;
     public int hash;
 

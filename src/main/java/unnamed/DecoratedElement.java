@@ -8,6 +8,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+
 public final class DecoratedElement extends BaseElement implements ElementMarker {
 
     // region Properties

@@ -12,6 +12,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+
 public final class MessageBuilder2 extends GeneratedProtoBuilder {
 
     /**
@@ -61,7 +64,7 @@ public final class MessageBuilder2 extends GeneratedProtoBuilder {
     }
 
     @Override
-    public final ProtoBuilder mergeFrom(CodedInput input, ExtensionRegistry extensionRegistry) throws InvalidProtoError {
+    public final ProtoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtoError {
         // If parsing fails part way, the finally block still merges the exception's partly read
         // message before the error propagates. Fields read before the failure therefore stay in
         // this builder.

@@ -1,0 +1,8 @@
+/*
+ * Refines types for one module's view of them.
+ */
+package unnamed;
+
+public interface ElementTransformer {
+    UnwrappedType refineType(UnwrappedType type);
+}
