@@ -1,5 +1,6 @@
 /*
- * The version screen against the stand-in server's version answer: a newer published release shows
+ * The version screen, opened from the settings screen's version row, against the stand-in server's
+ * version answer: a newer published release shows
  * its note and the update button; none shows the up-to-date text; a downloaded package whose MD5
  * differs from the announced one is deleted and its error shown.
  */
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -87,7 +89,10 @@ public class VersionUpdateActivityTest {
     }
 
     private static VersionUpdateActivity open() {
-        return Robolectric.buildActivity(VersionUpdateActivity.class).setup().get();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.itemVersion).performClick();
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        return Robolectric.buildActivity(VersionUpdateActivity.class, opened).setup().get();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
