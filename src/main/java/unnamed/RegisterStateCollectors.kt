@@ -2,7 +2,7 @@
  * The register sheet's other collectors (ProxyStateSuspend): the combiners pick one part of the
  * sheet's state (B whether a request runs, A the field errors), StateCollector applies it to the
  * sheet (0 the progress and next button, 1 the error lines), and LaunchTask kind 11 shows the
- * sheet's one-off results.
+ * sheet's one-off results (kind 10 hands a StateHost the shared state).
  */
 package unnamed
 
@@ -34,6 +34,10 @@ class StateCollector(val fragment: RegisterFragment, val variant: Int) : FlowCol
 
 class LaunchTask(val kind: Int, val target: Any) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
+        if (kind == 10) {
+            (target as StateHost).onState(value)
+            return
+        }
         val fragment = target as RegisterFragment
         when (value) {
             is RegisterUiEvent.RegisterSuccess -> {

@@ -43,6 +43,7 @@ public final class Router {
         register("/member/promo/manage", "com.at.arknet.member.promo.PromoManageActivity");
         register("/nav/browse", "com.at.arknet.nav.ui.NavBrowseActivity");
         register("/webview/WebViewActivity", "com.melancholy.webview.ui.webview.WebViewActivity");
+        register("/main/service", "com.at.arknet.main.MainServiceImpl");
         initialized = true;
     }
 

@@ -73,6 +73,13 @@ public class TitleBar extends LinearLayout {
         return this;
     }
 
+    /** Shows the back button; a tap goes to listener instead of finishing the activity. */
+    public TitleBar setOnBackListener(final unnamed.TitleBackListener listener) {
+        backView.setVisibility(VISIBLE);
+        backView.setOnClickListener(v -> listener.onBackClick());
+        return this;
+    }
+
     private static Activity findActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {

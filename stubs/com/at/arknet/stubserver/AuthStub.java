@@ -40,7 +40,8 @@ public final class AuthStub {
     public static final Set<String> resetMails = ConcurrentHashMap.newKeySet();
     public static volatile boolean captchaRequired;
     private static final Map<String, String> sessions = new ConcurrentHashMap<>();
-    private static final Map<String, Integer> captchas = new ConcurrentHashMap<>();
+    /** The gap x of each captcha not yet tried, by its id. */
+    public static final Map<String, Integer> captchas = new ConcurrentHashMap<>();
     private static final Set<String> passedCaptchas = ConcurrentHashMap.newKeySet();
     private static final SecureRandom random = new SecureRandom();
 

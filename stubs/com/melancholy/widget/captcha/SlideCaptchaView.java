@@ -89,7 +89,6 @@ public class SlideCaptchaView extends LinearLayout {
         slider.setMax(image != null ? image.getWidth() : 300);
         slider.setProgress(0);
         slider.setEnabled(true);
-        hintView.setText(null);
     }
 
     @Override

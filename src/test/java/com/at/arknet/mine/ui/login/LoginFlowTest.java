@@ -2,8 +2,9 @@
  * The account flow as a user walks it from the main screen, against the stand-in API server: a
  * login-guarded action opens the sign-in screen and a good account lets it through (the profile
  * refresh then fills the user's name); a wrong password shows the server's message and an empty
- * field is refused before any request; register needs the terms mark; forgot password opens its
- * sheet, whose email option shows the reset form.
+ * field is refused before any request; a captcha the server asks for is retried after a miss and
+ * signs in on a pass; register needs the terms mark; forgot password opens its sheet, whose email
+ * option shows the reset form, and leaving the sheet closes the screen.
  */
 package com.at.arknet.mine.ui.login;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -38,6 +40,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import unnamed.AppPrefsProvider;
+import unnamed.CaptchaChallenge;
+import unnamed.CaptchaDialog;
 import unnamed.ClickActionListener;
 import unnamed.ForgotPasswordSheet;
 import unnamed.LoginBinding;
@@ -119,6 +123,29 @@ public class LoginFlowTest {
     }
 
     @Test
+    public void captchaAskedBySignInRetriesAfterAMissAndSignsInOnAPass() throws Exception {
+        AuthStub.captchaRequired = true;
+        LoginActivity login = openLogin(Robolectric.buildActivity(MainHomeActivity.class).setup().get());
+        signIn(login, "alice", "Secret123");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CaptchaDialog);
+        CaptchaDialog captcha = (CaptchaDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> captcha.slideView.captchaData != null);
+        CaptchaChallenge first = captcha.slideView.captchaData;
+
+        captcha.slideView.release(AuthStub.captchas.get(first.captchaId) + 40);
+        waitFor(() -> captcha.slideView.captchaData != first && captcha.slideView.captchaData != null);
+        assertTrue(captcha.isShowing());
+        assertFalse(captcha.isLocked);
+        assertEquals("验证失败，请重试", captcha.slideView.hintView.getText().toString());
+
+        CaptchaChallenge second = captcha.slideView.captchaData;
+        captcha.slideView.release(AuthStub.captchas.get(second.captchaId) + 3);
+        waitFor(login::isFinishing);
+        assertFalse(captcha.isShowing());
+        assertTrue(MineServiceRouter.getMineService().isLoggedIn());
+    }
+
+    @Test
     public void registerNeedsTheTermsMarkThenFillsTheSignInForm() throws Exception {
         LoginActivity login = openLogin(Robolectric.buildActivity(MainHomeActivity.class).setup().get());
         LoginBinding views = (LoginBinding) login.binding;
@@ -131,7 +158,7 @@ public class LoginFlowTest {
 
         form.etEmail.setText("bob@example.org");
         form.btnSendCode.performClick();
-        waitFor(() -> AuthStub.codes.containsKey("bob@example.org"));
+        waitFor(() -> login.getString(R.string.mine_register_code_sent).equals(latestToast()));
         form.etUsername.setText("bob");
         form.etPassword.setText("Bob12345");
         form.etCode.setText(AuthStub.codes.get("bob@example.org"));
@@ -164,6 +191,12 @@ public class LoginFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, forgot.findViewById(R.id.emailForm).getVisibility());
         assertFalse(forgot.isFinishing());
+
+        ForgotPasswordActivity leaving = Robolectric.buildActivity(ForgotPasswordActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ForgotPasswordSheet) leaving.getSupportFragmentManager().findFragmentByTag(ForgotPasswordActivity.SHEET_TAG)).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(leaving.isFinishing());
     }
 
     private static LoginActivity openLogin(MainHomeActivity host) {

@@ -21,8 +21,7 @@ public final class SettingsHolder {
     static {
         // The shared default is built once at class load from a ValueSet.of(2, 1, 5) placed in a
         // holder.
-        ValueHolder holder = new ValueHolder('\0', 16);
-        holder.value = ValueSet.of(2, 1, 5);
+        ValueHolder holder = new ValueHolder(ValueSet.of(2, 1, 5));
         defaultInstance = new SettingsHolder(holder);
     }
 

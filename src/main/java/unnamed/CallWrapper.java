@@ -9,7 +9,10 @@ package unnamed;
 import java.io.IOException;
 import java.util.Objects;
 
+import okhttp3.Request;
+import okio.Timeout;
 import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class CallWrapper implements Call {
@@ -47,7 +50,7 @@ public final class CallWrapper implements Call {
    }
 
    @Override
-   public final void enqueue(zs callback) {
+   public final void enqueue(Callback callback) {
       // The callback is null-checked before the delegate is touched, so a null callback never
       // enqueues the request.
       callback.getClass();
@@ -56,7 +59,7 @@ public final class CallWrapper implements Call {
          this.delegate.enqueue(new CallbackRelay(this, callback, 15, false));
          break;
       default:
-         this.delegate.enqueue(new ForwardingCallback(this, callback, 3, false));
+         this.delegate.enqueue(new ForwardingCallback(3, this, callback));
       }
 
    }
@@ -101,16 +104,21 @@ public final class CallWrapper implements Call {
    }
 
    @Override
-   public final px2 request() {
+   public final Request request() {
       switch(this.mode) {
       case 0:
-         px2 request = this.delegate.request();
+         Request request = this.delegate.request();
          request.getClass();
          return request;
       default:
-         px2 plainRequest = this.delegate.request();
+         Request plainRequest = this.delegate.request();
          plainRequest.getClass();
          return plainRequest;
       }
+   }
+
+   @Override
+   public final Timeout timeout() {
+      return this.delegate.timeout();
    }
 }

@@ -5,6 +5,8 @@
  */
 package unnamed
 
+import androidx.lifecycle.repeatOnLifecycle
+
 // Collects the shared state into the host; the collection never completes on its own.
 @JvmName("waitForStartedForVariantZero")
 suspend fun StateHost.waitForStartedVariantZero() {
@@ -15,7 +17,7 @@ suspend fun StateHost.waitForStartedVariantZero() {
 @JvmName("waitForStartedForVariantOne")
 suspend fun StateHost.waitForStartedVariantOne() {
     val lifecycle = this.lifecycle()
-    AppUtils2.repeatOnLifecycle(lifecycle, LifecycleState.STARTED) {
+    lifecycle.repeatOnLifecycle(LifecycleState.STARTED) {
         waitForStartedVariantZero()
     }
 }

@@ -8,7 +8,9 @@ package unnamed;
 
 import java.lang.reflect.Method;
 
+import okhttp3.Headers;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
 
 public final class MethodConfig {
     public final Method method;
@@ -16,12 +18,12 @@ public final class MethodConfig {
     public final HttpUrl baseUrl;
     public final String httpMethod;
     public final String relativeUrl;
-    public final HeaderSet headers;
-    public final BodyMediaType contentType;
+    public final Headers headers;
+    public final MediaType contentType;
     public final boolean hasBody;
     public final boolean isFormEncoded;
     public final boolean isMultipart;
-    public final CoroutineCheck[] parameterHandlers;
+    public final ParameterHandler[] parameterHandlers;
     public final boolean isKotlinSuspend;
     public MethodConfig(MethodConfigBuilder builder) {
         method = builder.method;

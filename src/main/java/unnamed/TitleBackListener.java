@@ -1,0 +1,6 @@
+/* Told when a title bar's back button is pressed. */
+package unnamed;
+
+public interface TitleBackListener {
+    void onBackClick();
+}

@@ -1,0 +1,84 @@
+/*
+ * The main module's service from the route "/main/service" once the app has started: its refresh
+ * of the server's settings (initialization answer) and the channel website it resolves (the
+ * account service's first, the initialization answer's next, else empty); and the API client's
+ * call adapter, which gives a failed call back as the envelope with the server's message.
+ */
+package com.at.arknet.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.at.arknet.api.ApiResponse;
+import com.at.arknet.export.main.IMainService;
+import com.at.arknet.mine.http.ApiServiceKt;
+import com.at.arknet.stubserver.ApiStubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import unnamed.MineHolder;
+import unnamed.MineServiceRouter;
+import unnamed.NetworkClient;
+import unnamed.RouteRequest;
+import unnamed.Router;
+import unnamed.RuntimeServer;
+import unnamed.UpdateChecker;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainServiceImplTest {
+    private static ApiStubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiStubServer.start(0);
+        System.setProperty("arknet.api.host", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("arknet.api.host");
+        server.stop();
+    }
+
+    @Test
+    public void refreshTakesServerSettingsAndChannelWebsitePrefersTheAccounts() throws Exception {
+        IMainService main = (IMainService) RouteRequest.navigate(Router.build("/main/service"), null, 3);
+        assertFalse(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> main.refreshAuthConfiguration(c)));
+
+        String init = "{\"channelWebsiteUrl\":\"https://channel.example\","
+                + "\"registration\":{\"emailVerificationEnabled\":false,\"inviteRequired\":true}}";
+        String url = NetworkClient.instance.retrofit.baseUrl() + "api/v1/app/initialization";
+        NetworkClient.instance.okHttpClient.newCall(new Request.Builder().url(url)
+                .put(RequestBody.create(init, MediaType.get("application/json"))).build()).execute().close();
+        assertTrue(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> main.refreshAuthConfiguration(c)));
+        assertFalse(MineHolder.mine.registrationEmailVerificationEnabled);
+        assertTrue(MineHolder.mine.inviteRegistrationEnabled);
+        assertEquals("https://channel.example", main.resolveChannelWebsiteUrl());
+
+        ((UpdateChecker) MineServiceRouter.getMineService()).setChannelWebsiteUrl("https://mine.example");
+        assertEquals("https://mine.example", main.resolveChannelWebsiteUrl());
+        RuntimeServer.INSTANCE.getChannelWebsiteUrl().setValue(null);
+        ((UpdateChecker) MineServiceRouter.getMineService()).setChannelWebsiteUrl(null);
+        assertEquals("", main.resolveChannelWebsiteUrl());
+    }
+
+    @Test
+    public void failedCallComesBackAsEnvelopeWithServersMessage() throws Exception {
+        ApiResponse<?> answer = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> ApiServiceKt.apiService().getCurrentUserBestEffort(c));
+        assertEquals(401, answer.getCode());
+        assertEquals(401, answer.getHttpCode());
+        assertEquals("请先登录", answer.getMsg());
+        assertFalse(answer.isSuccessful());
+    }
+}
