@@ -4,12 +4,14 @@
  * the main thread. The newest answer that offers an update stays in latestUpdate; a failed check
  * leaves it unchanged and keeps the error in lastError. The account lives in flow.source; from
  * init on, each new sign-in refreshes the user's profile and account values from the API
- * (awaitUserInfoCoroutine), and requests carry the account's token.
+ * (awaitUserInfoCoroutine), and requests carry the account's token. refreshBillingPolicy fetches
+ * the account's billing policy into billingPolicy (none: unpaid).
  */
 package unnamed
 
 import android.app.Activity
 import android.content.Context
+import com.at.arknet.api.ApiResponse
 import com.at.arknet.export.mine.IMineService
 import com.at.arknet.mine.entity.UserInfo
 import com.at.arknet.mine.entity.auth.LoginData
@@ -19,6 +21,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import retrofit2.http.GET
 
 class UpdateChecker : IMineService {
     lateinit var appContext: Context
@@ -31,6 +34,7 @@ class UpdateChecker : IMineService {
     val boundInviteCode = MutableStateFlow<String?>(null)
     val shareText = MutableStateFlow("")
     val disconnectProtectionVisible = MutableStateFlow(false)
+    override val billingPolicy = MutableStateFlow<Any?>(null)
 
     /** The signed-in account; null while nobody is logged in. */
     var loginInfo: LoginData?
@@ -66,6 +70,13 @@ class UpdateChecker : IMineService {
         }
     }
 
+    override suspend fun refreshBillingPolicy(): Any? {
+        val resp = apiCall { NetworkClient.instance.create(BillingPolicyApi::class.java).getBillingPolicy() }
+        if (!resp.isSuccessful) return null
+        billingPolicy.value = resp.data?.get("policy")
+        return billingPolicy.value
+    }
+
     /** Refreshes the signed-in user's profile once, when someone is signed in. */
     suspend fun loadState() {
         if (isLoggedIn()) refreshUserInfoCoroutine(this)
@@ -94,6 +105,12 @@ class UpdateChecker : IMineService {
     /** A null flag hides the entry. */
     fun showDisconnectProtection(show: Boolean?) {
         disconnectProtectionVisible.value = show == true
+    }
+
+    /** The billing policy request. */
+    interface BillingPolicyApi {
+        @GET("api/v1/billing/policy")
+        suspend fun getBillingPolicy(): ApiResponse<Map<String, Any?>>
     }
 
     /** The signed-in account as a flow (null while logged out). */

@@ -1,25 +1,37 @@
 /*
  * The main module's service from the route "/main/service" once the app has started: its refresh
  * of the server's settings (initialization answer) and the channel website it resolves (the
- * account service's first, the initialization answer's next, else empty); and the API client's
- * call adapter, which gives a failed call back as the envelope with the server's message.
+ * account service's first, the initialization answer's next, else empty); its server-unavailable
+ * requests, shown on the main screen (a probe of a reachable server shows nothing); and the API
+ * client's call adapter, which gives a failed call back as the envelope with the server's message.
  */
 package com.at.arknet.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.at.arknet.api.ApiResponse;
 import com.at.arknet.export.main.IMainService;
+import com.at.arknet.main.ui.main.MainHomeActivity;
 import com.at.arknet.mine.http.ApiServiceKt;
 import com.at.arknet.stubserver.ApiStubServer;
+import com.at.arknetdefault.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -70,6 +82,27 @@ public class MainServiceImplTest {
         RuntimeServer.INSTANCE.getChannelWebsiteUrl().setValue(null);
         ((UpdateChecker) MineServiceRouter.getMineService()).setChannelWebsiteUrl(null);
         assertEquals("", main.resolveChannelWebsiteUrl());
+    }
+
+    @Test
+    public void unavailableServerDialogShowsOnMainScreenAndAProbeOfAReachableOneShowsNone() throws Exception {
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        IMainService main = (IMainService) RouteRequest.navigate(Router.build("/main/service"), null, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        main.probeServerAndShowUnavailableDialog();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+
+        main.showServerUnavailableDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(home.getString(R.string.main_server_unavailable_message),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

@@ -2,7 +2,8 @@
  * The app's main screen, opened by the splash screen once start-up is done. It receives the
  * launch data and extras that the splash was started with. Its member entry opens the member
  * screen through the route "/member". Once the settings screen has been opened, an app log entry
- * shows the log viewer of the account service; closing the viewer hides that entry again.
+ * shows the log viewer of the account service; closing the viewer hides that entry again. While
+ * it shows, the main module's server-unavailable requests show their dialog here.
  */
 package com.at.arknet.main.ui.main;
 
@@ -28,6 +29,7 @@ public class MainHomeActivity extends AppCompatActivity implements LogViewerOwne
         setContentView(R.layout.activity_main_home);
         findViewById(R.id.btnMember).setOnClickListener(v -> RouteRequest.navigate(Router.build("/member"), this, 2));
         findViewById(R.id.btnAppLog).setOnClickListener(new ViewClickDispatcher(this));
+        ServerUnavailableDialogKt.watchServerUnavailable(this);
     }
 
     @Override
