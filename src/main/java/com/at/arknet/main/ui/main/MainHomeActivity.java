@@ -3,7 +3,8 @@
  * launch data and extras that the splash was started with, and hosts the tabs (TabHostFragment):
  * the home page with its member entry, and the "mine" page. Once the settings screen has been
  * opened, the home page's app log entry shows the log viewer of the account service; closing the
- * viewer hides that entry again.
+ * viewer hides that entry again. While it shows, the main module's server-unavailable requests
+ * show their dialog here.
  */
 package com.at.arknet.main.ui.main;
 
@@ -28,6 +29,7 @@ public class MainHomeActivity extends AppCompatActivity implements LogViewerOwne
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.mainTabHost, new TabHostFragment()).commitNow();
         }
+        ServerUnavailableDialogKt.watchServerUnavailable(this);
     }
 
     @Override
