@@ -12,4 +12,14 @@ public final class RuntimeHelpers {
     public static long coerceIn(long value, long minimumValue, long maximumValue) {
         return RangesKt.coerceIn(value, minimumValue, maximumValue);
     }
+
+    /** Throws the failure a coroutine was resumed with; a plain value passes. */
+    public static void throwOnFailure(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+
+    /** The value a coroutine is resumed with when it failed with t. */
+    public static Object failure(Throwable t) {
+        return kotlin.ResultKt.createFailure(t);
+    }
 }

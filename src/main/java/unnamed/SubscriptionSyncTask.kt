@@ -12,7 +12,7 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
- class SubscriptionSyncTask(val tracker: TableTracker, continuation: Continuation<*>?, val kind: Int) : BaseSuspendLambda(2, continuation), BinaryFunction {
+ class SubscriptionSyncTask(val tracker: TableTracker, continuation: Continuation<*>?, val kind: Int) : BaseSuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
     var step: Int = 0
     /**
      * The connection for this run. It is kept while waiting on isInTransaction and cleared before
@@ -81,7 +81,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                                 RuntimeHelpers.throwOnFailure(result)
                                 result as Set<*>
                             } catch (e: SQLException) {
-                                EmptyValues.emptySet
+                                emptySet<Any?>()
                             }
                         }
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -106,7 +106,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 // When the connection already reports an open transaction, no check runs and an
                 // empty set is returned.
                 if (isDisposed) {
-                    return EmptyValues.emptySet
+                    return emptySet<Any?>()
                 }
                 return try {
                     // Created with no continuation and no source, and passed as the transaction
@@ -117,7 +117,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                     val a = p.withTransaction(rs, et, this)
                     if (a == o) o else a as Set<*>
                 } catch (e: SQLException) {
-                    EmptyValues.emptySet
+                    emptySet<Any?>()
                 }
             }
             else -> {
