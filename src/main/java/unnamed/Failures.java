@@ -23,6 +23,11 @@ public final class Failures {
         throw new kotlin.NoWhenBranchMatchedException();
     }
 
+    /** Throws an IllegalStateException with the given message (Kotlin's error()). */
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+
     /** Throws an IllegalArgumentException without a message (a failed requirement). */
     public static void raiseIllegalArgument() {
         throw new IllegalArgumentException();
@@ -31,10 +36,5 @@ public final class Failures {
     /** Throws an IllegalStateException without a message (a state that correct code never reaches). */
     public static void fail() {
         throw new IllegalStateException();
-    }
-
-    /** Throws an IllegalStateException with the given message (a failed check). */
-    public static void illegalState(String message) {
-        throw new IllegalStateException(message);
     }
 }
