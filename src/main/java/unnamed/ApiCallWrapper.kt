@@ -97,7 +97,7 @@ class CallbackExecutorCall<T>(val callbackExecutor: Executor, val delegate: Call
         Objects.requireNonNull(callback, "callback == null")
         // The caller's callback goes through ForwardingCallback; execute below skips the executor
         // and returns on the calling thread.
-        delegate.enqueue(ForwardingCallback(27, this, callback) as Callback<T>)
+        delegate.enqueue(ForwardingCallback(27, this, callback))
     }
 
     @Throws(IOException::class)

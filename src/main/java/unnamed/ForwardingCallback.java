@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class ForwardingCallback implements Callback {
+public final class ForwardingCallback<T> implements Callback<T> {
     public final int kind;
     public final Call owner;
     public final Callback callback;
@@ -24,7 +24,7 @@ public final class ForwardingCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         if (kind == 27) {
             CallbackExecutorCall executorCall = (CallbackExecutorCall) owner;
             executorCall.getCallbackExecutor().execute(() -> {
@@ -40,7 +40,7 @@ public final class ForwardingCallback implements Callback {
     }
 
     @Override
-    public void onFailure(Call call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         if (kind == 27) {
             ((CallbackExecutorCall) owner).getCallbackExecutor().execute(() -> callback.onFailure(owner, t));
         } else {
