@@ -2,7 +2,7 @@
  * Actions a screen hands out as callbacks, picked by kind. Kind 1 (SecurityQuestionActivity's
  * question list): the security questions a user can pick from. Kind 7 (TicketCreateActivity, the
  * screenshot grid's add tile): offers gallery or camera in a small dialog while no pick or import
- * is running and fewer than nine screenshots are held.
+ * is running and fewer than nine screenshots are held; the camera asks for its permission first.
  */
 package unnamed;
 
@@ -44,7 +44,8 @@ public final class ActivityAction implements ScreenshotHost, Function0<Object> {
         });
         dialog.confirmButton.setOnClickListener(v -> {
             activity.dismissPendingDialog();
-            activity.launchCamera();
+            // The camera opens once its permission is granted (CallbackAdapter kind 11).
+            PermissionRequest.launch(activity, AppUtils.CAMERA_PERMISSIONS, new CallbackAdapter(11, activity));
         });
         activity.pendingDialog = dialog;
         dialog.show();

@@ -10,12 +10,18 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Matrix
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.OverScroller
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -287,13 +293,43 @@ class TriggerSource {
     var listener: TriggerListener? = null
 }
 
-/** A request that runs onAllowed once its permissions are granted (or partly, when that is accepted), else onRefused. */
+/**
+ * A request that runs onAllowed once its permissions are granted (or partly, when that is accepted),
+ * else onRefused. launch asks the user for permissions an activity does not hold yet.
+ */
 class PermissionRequest(
     @JvmField val onAllowed: GrantedAction,
     @JvmField val onRefused: DeniedAction,
     private val partial: Boolean,
 ) {
     fun acceptsPartial(): Boolean = partial
+
+    companion object {
+        private var requests = 0
+
+        /**
+         * Asks for the permissions activity lacks; callback hears the granted ones (flag: all
+         * granted) and the denied ones (flag: denied for good, the system will not ask again).
+         */
+        @JvmStatic
+        fun launch(activity: ComponentActivity, permissions: Array<String>, callback: PermissionCallback) {
+            if (permissions.all { ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED }) {
+                callback.onGranted(ArrayList(permissions.asList()), true)
+                return
+            }
+            var launcher: ActivityResultLauncher<Array<String>>? = null
+            launcher = activity.activityResultRegistry.register("permission_request#" + requests++, RequestMultiplePermissions()) { result ->
+                launcher?.unregister()
+                val granted = ArrayList(permissions.filter { result[it] == true })
+                val denied = ArrayList(permissions.filter { result[it] != true })
+                if (granted.isNotEmpty()) callback.onGranted(granted, denied.isEmpty())
+                if (denied.isNotEmpty()) {
+                    callback.onDenied(denied, denied.any { !ActivityCompat.shouldShowRequestPermissionRationale(activity, it) })
+                }
+            }
+            launcher.launch(permissions)
+        }
+    }
 }
 
 /** The app's events as a stream; events sent while nobody collects are buffered (16). */

@@ -6,6 +6,7 @@
  * - Billing (billing policy, orders, payment): unpaid; no policy, order status "unpaid".
  * - Ads: none.
  * - Ticket types (GET .../ticket/types): three types until another list is stored there.
+ * - Tickets (filing, the paged list): MineStub.
  * - Uploads (multipart): the bytes are stored and their relative path returned; GET of that path
  *   gives them back.
  * - Client logs: create (POST api/v1/client-logs) stores the request and answers a target whose
@@ -45,6 +46,8 @@ public final class ApiStubServer {
     /** Client-log uploads by id: the upload JSON ({"id","exportId"}) as last answered. */
     public final Map<String, String> clientLogs = new ConcurrentHashMap<>();
     private volatile String lastClientLog;
+    /** The account endpoints (tickets). */
+    public final MineStub mine = new MineStub();
 
     private ApiStubServer(HttpServer server) {
         this.server = server;
@@ -73,6 +76,7 @@ public final class ApiStubServer {
             String path = exchange.getRequestURI().getPath();
             String method = exchange.getRequestMethod();
             byte[] body = readAll(exchange.getRequestBody());
+            if (mine.handle(exchange, method, body)) return;
             byte[] file = uploads.get(path.substring(1));
             if ("GET".equals(method) && file != null) {
                 send(exchange, 200, "application/octet-stream", file);
