@@ -129,11 +129,11 @@ class ClickActionListener private constructor(
             3 -> {
                 val context = primary as Context
                 val owner = secondary as LogViewerOwner
-                // listFiles returns null when the directory is missing or unreadable. orEmpty
-                // turns that into an empty list, which leads to the no-log-files message instead
-                // of a crash.
+                // LogFiles lists nothing when the directory is missing or unreadable, which leads
+                // to the no-log-files message instead of a crash.
                 val dir = File(context.filesDir, "app_logs")
-                val files = dir.listFiles(AppLogFilters.logFiles)?.sortedWith(FileComparator(1)).orEmpty()
+                @Suppress("UNCHECKED_CAST")
+                val files = (LogFiles.listFilesRecursively(LogFileConfig(AppLogFilters.logFiles), dir) as List<File>).sortedWith(FileComparator(1))
                 val sb = StringBuilder()
                 sb.append("路径: ").append(dir.absolutePath).append('\n')
                 sb.append("开关: ").append(if (FileLogger.enabled) "开" else "关").append('\n')

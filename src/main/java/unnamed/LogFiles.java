@@ -8,9 +8,15 @@ package unnamed;
 import java.io.File;
 import java.util.List;
 
+import kotlin.Result;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Regex;
+
 public abstract class LogFiles
 {
-    public static final RegexPattern ansiEscape     = new RegexPattern("\\u001B\\[[;\\d]*m");
+    public static final Regex        ansiEscape     = new Regex("\\u001B\\[[;\\d]*m");
     public static final List         errorMarkers   = CollectionErrors.listOf(new String[]{" ERROR/", " ERROR ", " E/", "[ERROR]", "[E]"});
     public static final List         warnMarkers    = CollectionErrors.listOf(new String[]{" WARN/", " WARN ", " WARNING ", " W/", "[WARN]", "[W]"});
     public static final List         infoMarkers    = CollectionErrors.listOf(new String[]{" INFO/", " INFO ", " I/", "[INFO]", "[I]"});
@@ -26,7 +32,7 @@ public abstract class LogFiles
         // shared empty list instead of an error.
         if (!file.isDirectory())
         {
-            return EmptyItems.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         Object canonical;
         try
@@ -35,21 +41,21 @@ public abstract class LogFiles
         }
         catch (Throwable e)
         {
-            canonical = new ResultFailure(e);
+            canonical = new Result.Failure(e);
         }
-        File rootDirectory = (File) (canonical instanceof ResultFailure ? null : canonical);
+        File rootDirectory = (File) (canonical instanceof Result.Failure ? null : canonical);
         if (rootDirectory == null)
         {
-            return EmptyItems.INSTANCE;
+            return CollectionsKt.emptyList();
         }
 
         // 路径前缀
         String prefix = rootDirectory.getPath() + File.separator;
 
         // listFiles returns null on an I/O failure, and that case is treated as an empty
-        // directory. The three filters run in order, prefix matches are dropped, and each
-        // remaining entry is mapped. Nothing is evaluated until toList.
+        // directory. The three filters run in order, entries outside the prefix are dropped, and
+        // each remaining entry is mapped. Nothing is evaluated until toList.
         File[] files = file.listFiles();
-        return SequenceOps.toList(new MappedSequence(SequenceOps.filterOut(new FilteredSequence(new FilteredSequence(new FilteredSequence(ArrayHelpers.asSequence(files == null ? new File[0] : files), true, FileEntryFilter.INSTANCE), true, new SharedLambda(8)), true, new LogFileLambda(directoryPath, 0)), new PrefixLambda(prefix, 0)), new LogFileLambda(directoryPath, 1)));
+        return SequencesKt.toList(SequencesKt.map(SequencesKt.filterNot(SequencesKt.filter(SequencesKt.filter(SequencesKt.filter(ArraysKt.asSequence(files == null ? new File[0] : files), FileEntryFilter.INSTANCE), new ActionDispatcher(8)), new LogFileLambda(directoryPath, 0)), new PrefixLambda(prefix, 0)), new LogFileLambda(directoryPath, 1)));
     }
 }
