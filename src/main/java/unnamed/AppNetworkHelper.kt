@@ -72,6 +72,17 @@ import retrofit2.Converter as ValueConverter
         @JvmField
         val defaultHandlers = DefaultHandlers()
 
+        /**
+         * Ends the interface watch that loadActiveNetwork started, once the tunnel is torn down,
+         * so the next start registers it again.
+         */
+        @JvmStatic
+        fun interfaceUpdates() {
+            NetworkMonitor.shared.unregisterAll()
+            interfaceUpdatesEnabled = false
+            currentNetwork = null
+        }
+
         @JvmField
         val typeSubstitution = AppNetworkHelper()
 

@@ -44,6 +44,8 @@ public final class ArkAppInitializer implements AppInitializer {
         SpeedTester.init(app);
         String baseUrl = TlsVersionParser.primaryHost.concat("");
         com.squareup.moshi.Moshi.Builder moshiConfig = new com.squareup.moshi.Moshi.Builder();
+        // Entities without a generated adapter (the speed page's node lists) are read by reflection.
+        moshiConfig.addLast(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory());
         com.squareup.moshi.Moshi moshi = moshiConfig.build();
         List converters = kotlin.collections.CollectionsKt.listOf(retrofit2.converter.moshi.MoshiConverterFactory.create(moshi));
         List interceptors = kotlin.collections.ArraysKt.asList(new HttpInterceptor[]{new HeaderInterceptor(1), new HeaderInterceptor(2)});

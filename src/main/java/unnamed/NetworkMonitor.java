@@ -52,4 +52,16 @@ public final class NetworkMonitor {
         manager.registerDefaultNetworkCallback(handler);
         handlers.add(handler);
     }
+
+    /** Stops handing network changes to every registered handler. */
+    public synchronized void unregisterAll() {
+        Context context = CoroutineRunner.getApplication();
+        ConnectivityManager manager = context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkChangeHandler handler : handlers) {
+            if (manager != null) {
+                manager.unregisterNetworkCallback(handler);
+            }
+        }
+        handlers.clear();
+    }
 }

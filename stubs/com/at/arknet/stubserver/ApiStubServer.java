@@ -45,6 +45,7 @@ public final class ApiStubServer {
     /** Client-log uploads by id: the upload JSON ({"id","exportId"}) as last answered. */
     public final Map<String, String> clientLogs = new ConcurrentHashMap<>();
     private volatile String lastClientLog;
+    public final SpeedStub speed = new SpeedStub();
 
     private ApiStubServer(HttpServer server) {
         this.server = server;
@@ -72,6 +73,7 @@ public final class ApiStubServer {
         try {
             String path = exchange.getRequestURI().getPath();
             String method = exchange.getRequestMethod();
+            if (speed.handle(exchange, path)) return;
             byte[] body = readAll(exchange.getRequestBody());
             byte[] file = uploads.get(path.substring(1));
             if ("GET".equals(method) && file != null) {

@@ -46,6 +46,7 @@ public final class AppLauncher {
         // The app's API host is the stand-in server on loopback.
         ApiStubServer server = ApiStubServer.start(0);
         System.setProperty("arknet.api.host", server.baseUrl());
+        System.setProperty("arknet.probe.urls", server.baseUrl() + "generate_204");
         System.out.println("arknet.api.host=" + server.baseUrl());
         Result result = new JUnitCore().run(Boot.class);
         server.stop();

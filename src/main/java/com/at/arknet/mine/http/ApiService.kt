@@ -10,6 +10,7 @@ import com.at.arknet.api.ApiResponse
 import com.at.arknet.mine.entity.clientlog.ClientLogCreateData
 import com.at.arknet.mine.entity.clientlog.ClientLogCreateRequest
 import com.at.arknet.mine.entity.clientlog.ClientLogGrantData
+import com.at.arknet.speed.entity.NodeConnectData
 import com.at.arknet.speed.entity.NodeListData
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -45,6 +46,10 @@ interface ApiService {
     /** The node groups of one tier ("free" or "pro"). */
     @GET("api/v1/nodes")
     suspend fun getNodes(@Query("tier") tier: String): ApiResponse<NodeListData>
+
+    /** What the tunnel needs to connect through one node; code 4011/4012 when the node cannot be used. */
+    @GET("api/v1/nodes/{id}/connect")
+    suspend fun getNodeConnectData(@Path("id") nodeId: String): ApiResponse<NodeConnectData>
 }
 
 /** True when the business code is 0 and the HTTP status is 2xx. */

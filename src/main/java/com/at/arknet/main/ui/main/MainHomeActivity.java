@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.at.arknet.speed.ui.SpeedFragment;
 import com.at.arknetdefault.R;
 
 import unnamed.AppPrefsProvider;
@@ -28,6 +29,9 @@ public class MainHomeActivity extends AppCompatActivity implements LogViewerOwne
         setContentView(R.layout.activity_main_home);
         findViewById(R.id.btnMember).setOnClickListener(v -> RouteRequest.navigate(Router.build("/member"), this, 2));
         findViewById(R.id.btnAppLog).setOnClickListener(new ViewClickDispatcher(this));
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.speedContainer, new SpeedFragment()).commit();
+        }
     }
 
     @Override

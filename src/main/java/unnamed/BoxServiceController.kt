@@ -70,7 +70,9 @@ class BoxServiceController(
     companion object {
         private const val TAG = "BoxService"
 
-        val PROBE_URLS = arrayOf(
+        // The setting "arknet.probe.urls" (comma-separated) points the probes elsewhere, e.g. at a
+        // server on this machine.
+        val PROBE_URLS = System.getProperty("arknet.probe.urls")?.split(",")?.toTypedArray() ?: arrayOf(
             "https://www.google.com/generate_204",
             "http://firefox-portal-detection.com/generate_204",
         )
@@ -145,7 +147,7 @@ class BoxServiceController(
                 stopAndAlert(BoxError.EmptyConfiguration)
                 return
             }
-            AppNetworkHelper.loadActiveNetwork()
+            AppNetworkHelper.eventSink.loadActiveNetwork()
             try {
                 val cfg = DebugLogger.config
                 // A missing or blank configured dataPath falls back to the app's files directory,
@@ -334,7 +336,7 @@ class BoxServiceController(
     /**
      * Does nothing if a stop is already under way or an alert was already sent for this start. The
      * tunnel descriptor is closed and the log callback and monitor are detached before the box is
-     * stopped, and the alert and stopSelf run last on the main thread.
+     * stopped, and the alert, the move back to Stopped and stopSelf run last on the main thread.
      */
     suspend fun stopAndAlert(type: BoxError, message: String? = null) {
         KernelGuard.instance.awaitReady()
@@ -355,6 +357,7 @@ class BoxServiceController(
         status = ""
         withContext(Dispatchers.Main) {
             notifier.showAlert(type, message)
+            state.update(LifecycleEvent.Stopped)
             service.stopSelf()
         }
     }

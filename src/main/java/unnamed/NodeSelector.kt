@@ -1,0 +1,36 @@
+/*
+ * Picks a node when the user has not chosen one: the first free node the server recommends
+ * (autoSelect) that was not refused, else the first one not refused. Its connect data is fetched,
+ * and the node and its profile are saved as the selection.
+ */
+package unnamed
+
+import android.content.Context
+import com.at.arknet.speed.entity.NodeDto
+import com.at.arknet.speed.entity.NodeListData
+
+object NodeSelector {
+    suspend fun autoSelect(context: Context, query: NodeListData?): SelectResult {
+        val list = query ?: NodeRepository.getInstance().fetchNodes(NodeTier.FREE).getOrElse { return FailedResult(it) }
+        val nodes = list.groups.flatMap { it.nodes }.filterNot { SelectedNodeState.isUnavailable(it.nodeId) }
+        val node = nodes.firstOrNull { it.autoSelect } ?: nodes.firstOrNull() ?: return NoRecommendedResult
+        return choose(context, node, "smart")
+    }
+
+    /** Makes the node the selection once its connect data arrived; a refused node is marked. */
+    suspend fun choose(context: Context, node: NodeDto, source: String): SelectResult {
+        val data = NodeRepository.getInstance().fetchConnectData(node.nodeId).getOrElse {
+            if (it is ApiException && (it.code == 4011 || it.code == 4012)) SelectedNodeState.markUnavailable(node.nodeId)
+            return FailedResult(it)
+        }
+        val info = AppUtils2.buildNodeInfo(NodeConfigSource(node.nodeId, node.name, source, data.publicIp), data)
+        SelectedNodeState.nodeInfo = info
+        SelectedNodeState.select(node.nodeId)
+        SelectedNodeState.publicIp = data.publicIp
+        SelectedNodeState.sourceTag = source
+        SelectedNodeState.displayName = node.name.ifBlank { node.nodeId }
+        SelectedNodeState.save(context)
+        ProfileStore.save(context, ProfileFactory.build(info))
+        return ConnectedResult
+    }
+}

@@ -1,0 +1,97 @@
+/*
+ * The speed page as a user drives it from the main screen, against the stand-in API server and the
+ * tunnel core's stand-in: connect picks the recommended node and brings the VPN service to Started,
+ * disconnect stops it.
+ */
+package com.at.arknet.speed
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import com.at.arknet.main.ui.main.MainHomeActivity
+import com.at.arknet.speed.service.BoxVpnService
+import com.at.arknet.speed.ui.SpeedFragment
+import com.at.arknet.stubserver.ApiStubServer
+import com.at.arknetdefault.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVpnService
+import unnamed.LifecycleEvent
+import unnamed.SelectedNodeState
+import unnamed.ServiceStateHolder
+
+@RunWith(RobolectricTestRunner::class)
+class SpeedFlowTest {
+    companion object {
+        lateinit var server: ApiStubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ApiStubServer.start(0)
+            System.setProperty("arknet.api.host", server.baseUrl())
+            System.setProperty("arknet.probe.urls", server.baseUrl() + "generate_204")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as Application
+    private var service: BoxVpnService? = null
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue("timed out: $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    /** Plays the system's part: the service intent the app started reaches the VPN service. */
+    private fun deliverServiceIntent(): Intent {
+        var intent: Intent? = null
+        waitFor("service started") { intent = shadowOf(app).nextStartedService; intent != null }
+        val s = service ?: Robolectric.buildService(BoxVpnService::class.java, intent).create().get().also { service = it }
+        s.onStartCommand(intent, 0, 1)
+        return intent!!
+    }
+
+    private fun openSpeedPage(): SpeedFragment {
+        ShadowVpnService.setPrepareResult(null) // the user allowed the VPN before
+        val home = Robolectric.buildActivity(MainHomeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return home.supportFragmentManager.fragments.filterIsInstance<SpeedFragment>().single()
+    }
+
+    private fun stateText(page: SpeedFragment) = page.requireView().findViewById<TextView>(R.id.tvVpnState)!!.text.toString()
+
+    @Test
+    fun connectThenDisconnectFromTheMainScreen() {
+        val page = openSpeedPage()
+        page.requireView().findViewById<TextView>(R.id.btnConnect)!!.performClick()
+        deliverServiceIntent()
+        waitFor("connected") { stateText(page) == "Connected" }
+        assertEquals(LifecycleEvent.Started, ServiceStateHolder(0).current())
+        assertEquals("n1", SelectedNodeState.selectedId)
+        assertEquals("127.0.0.1", service!!.controller.box!!.currentServer())
+        assertEquals("", service!!.controller.probeConnectivity())
+        assertTrue(server.speed.probes.get() > 0)
+
+        page.requireView().findViewById<TextView>(R.id.btnConnect)!!.performClick()
+        assertEquals(BoxVpnService.ACTION_STOP, deliverServiceIntent().action)
+        waitFor("disconnected") { stateText(page) == "Disconnected" }
+        assertEquals(LifecycleEvent.Stopped, ServiceStateHolder(0).current())
+    }
+}

@@ -1,0 +1,79 @@
+/*
+ * The speed endpoints of the stand-in API server: node lists by tier, a node's connect data, and
+ * the connectivity probe ("/generate_204", which "arknet.probe.urls" points the app's probes at).
+ * Free nodes: Tokyo (n1, recommended) and Singapore (n2); pro: Los Angeles (p1). A node put in
+ * offline is answered 4011 (node unavailable); probes are counted.
+ */
+package com.at.arknet.stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class SpeedStub {
+    /** Node id → name, tier and port. */
+    private final Map<String, String[]> nodes = new LinkedHashMap<>();
+    public final Set<String> offline = ConcurrentHashMap.newKeySet();
+    public final AtomicInteger probes = new AtomicInteger();
+
+    public SpeedStub() {
+        nodes.put("n1", new String[]{"Tokyo", "free", "8443", "true"});
+        nodes.put("n2", new String[]{"Singapore", "free", "8444", "false"});
+        nodes.put("p1", new String[]{"Los Angeles", "pro", "9443", "false"});
+    }
+
+    /** Answers the speed paths; false leaves the request to the server's other answers. */
+    boolean handle(HttpExchange exchange, String path) throws IOException {
+        if (path.endsWith("/generate_204")) {
+            probes.incrementAndGet();
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+            return true;
+        }
+        String json;
+        if (path.equals("/api/v1/nodes")) {
+            String query = exchange.getRequestURI().getQuery();
+            json = envelope(0, "ok", list(query == null ? "" : query.replace("tier=", "")));
+        } else if (path.matches("/api/v1/nodes/[^/]+/connect")) {
+            String id = path.split("/")[4];
+            String[] node = nodes.get(id);
+            if (node == null || offline.contains(id)) {
+                json = envelope(4011, "node unavailable", "null");
+            } else {
+                json = envelope(0, "ok", "{\"publicIp\":\"127.0.0.1\",\"listenPort\":" + node[2]
+                        + ",\"proto\":\"VLESS\",\"ingress\":\"" + id + ".nodes.local\",\"tlsServerName\":\"" + id
+                        + ".nodes.local\",\"security\":\"tls\",\"password\":\"pw-" + id + "\"}");
+            }
+        } else {
+            return false;
+        }
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
+        return true;
+    }
+
+    private String list(String tier) {
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String[]> e : nodes.entrySet()) {
+            if (e.getValue()[1].equals(tier)) {
+                sb.append(sb.length() == 0 ? "" : ",").append("{\"nodeId\":\"").append(e.getKey())
+                        .append("\",\"name\":\"").append(e.getValue()[0]).append("\",\"autoSelect\":")
+                        .append(e.getValue()[3]).append('}');
+            }
+        }
+        return "{\"groups\":[{\"name\":\"" + tier + "\",\"nodes\":[" + sb + "]}]}";
+    }
+
+    private static String envelope(int code, String msg, String data) {
+        return "{\"code\":" + code + ",\"msg\":\"" + msg + "\",\"data\":" + data + "}";
+    }
+}
