@@ -37,9 +37,4 @@ public final class Failures {
     public static void fail() {
         throw new IllegalStateException();
     }
-
-    /** Throws an IllegalStateException with the given message (a failed check). */
-    public static void illegalState(String message) {
-        throw new IllegalStateException(message);
-    }
 }
