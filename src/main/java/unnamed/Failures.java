@@ -32,4 +32,9 @@ public final class Failures {
     public static void raiseIllegalArgument() {
         throw new IllegalArgumentException();
     }
+
+    /** Throws an IllegalStateException without a message (a state that correct code never reaches). */
+    public static void fail() {
+        throw new IllegalStateException();
+    }
 }

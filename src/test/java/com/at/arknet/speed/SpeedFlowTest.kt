@@ -1,5 +1,5 @@
 /*
- * The speed page as a user drives it from the main screen, against the stand-in API server and the
+ * The speed page as a user drives it from the main screen's speed tab, against the stand-in API server and the
  * tunnel core's stand-in: connect picks the recommended node and brings the VPN service to Started,
  * disconnect stops it.
  */
@@ -71,8 +71,10 @@ class SpeedFlowTest {
     private fun openSpeedPage(): SpeedFragment {
         ShadowVpnService.setPrepareResult(null) // the user allowed the VPN before
         val home = Robolectric.buildActivity(MainHomeActivity::class.java).setup().get()
+        home.findViewById<android.view.View>(R.id.tab_speed)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        return home.supportFragmentManager.fragments.filterIsInstance<SpeedFragment>().single()
+        val tabs = home.supportFragmentManager.fragments.single()
+        return tabs.childFragmentManager.findFragmentByTag("speed") as SpeedFragment
     }
 
     private fun stateText(page: SpeedFragment) = page.requireView().findViewById<TextView>(R.id.tvVpnState)!!.text.toString()
