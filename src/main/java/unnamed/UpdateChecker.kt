@@ -9,6 +9,10 @@
  */
 package unnamed
 
+import com.at.arknet.mine.entity.auth.BillingPolicyData
+import com.at.arknet.mine.entity.auth.EntitlementPolicy
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.sync.Mutex
 import android.app.Activity
 import android.content.Context
 import com.at.arknet.export.mine.IMineService
@@ -29,6 +33,12 @@ class UpdateChecker : IMineService {
     val user = MutableStateFlow<UserInfo?>(null)
     val hasPendingReply = MutableStateFlow(false)
     override val channelWebsiteUrl = MutableStateFlow("")
+    override val billingPolicy = MutableStateFlow<BillingPolicy?>(null)
+    val billingState: MutableStateFlow<BillingPolicy?> get() = billingPolicy
+    /** Serialises billing-policy fetches (fetchBillingPolicy). */
+    val mutex = Mutex()
+    @Volatile
+    var cachedPolicy: BillingPolicyData.Policy? = null
     val boundInviteCode = MutableStateFlow<String?>(null)
     val shareText = MutableStateFlow("")
     val disconnectProtectionVisible = MutableStateFlow(false)
@@ -46,6 +56,16 @@ class UpdateChecker : IMineService {
         ProviderRegistry.put("Authorization") { loginInfo?.token?.let { "Bearer $it" } }
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch { awaitUserInfoCoroutine(this@UpdateChecker) }
     }
+
+    fun cachePolicy(policy: BillingPolicyData.Policy) {
+        cachedPolicy = policy
+    }
+
+    fun applyPolicy(policy: BillingPolicyData.Policy) {
+        billingPolicy.value = EntitlementPolicy.from(policy)
+    }
+
+    override suspend fun refreshBillingPolicy(): BillingPolicy? = coroutineScope { fetchBillingPolicy(this@UpdateChecker) }
 
     override fun isLoggedIn(): Boolean = !loginInfo?.token.isNullOrBlank()
 

@@ -1,7 +1,8 @@
 /*
  * The speed page as a user drives it from the main screen's speed tab, against the stand-in API server and the
  * tunnel core's stand-in: connect picks the recommended node and brings the VPN service to Started,
- * disconnect stops it.
+ * disconnect stops it; an entitlement that runs out while connected (the server, asked again,
+ * answers unpaid) stops the session with its notice.
  */
 package com.at.arknet.speed
 
@@ -25,7 +26,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
+import com.at.arknet.mine.entity.auth.EntitlementPolicy
+import org.robolectric.shadows.ShadowToast
 import unnamed.LifecycleEvent
+import unnamed.MineServiceRouter
+import unnamed.SpeedController
+import unnamed.StopReason
+import unnamed.UpdateChecker
 import unnamed.SelectedNodeState
 import unnamed.ServiceStateHolder
 
@@ -79,12 +86,16 @@ class SpeedFlowTest {
 
     private fun stateText(page: SpeedFragment) = page.requireView().findViewById<TextView>(R.id.tvVpnState)!!.text.toString()
 
-    @Test
-    fun connectThenDisconnectFromTheMainScreen() {
-        val page = openSpeedPage()
+    private fun connect(page: SpeedFragment) {
         page.requireView().findViewById<TextView>(R.id.btnConnect)!!.performClick()
         deliverServiceIntent()
         waitFor("connected") { stateText(page) == "Connected" }
+    }
+
+    @Test
+    fun connectThenDisconnectFromTheMainScreen() {
+        val page = openSpeedPage()
+        connect(page)
         assertEquals(LifecycleEvent.Started, ServiceStateHolder(0).current())
         assertEquals("n1", SelectedNodeState.selectedId)
         assertEquals("127.0.0.1", service!!.controller.box!!.currentServer())
@@ -95,5 +106,20 @@ class SpeedFlowTest {
         assertEquals(BoxVpnService.ACTION_STOP, deliverServiceIntent().action)
         waitFor("disconnected") { stateText(page) == "Disconnected" }
         assertEquals(LifecycleEvent.Stopped, ServiceStateHolder(0).current())
+    }
+
+    @Test
+    fun exhaustedEntitlementStopsTheConnectedSessionWithItsNotice() {
+        val account = MineServiceRouter.getMineService() as UpdateChecker
+        account.billingPolicy.value = EntitlementPolicy(true, "plan-1") // paid, set by the test alone
+        val page = openSpeedPage()
+        connect(page)
+
+        account.billingPolicy.value = EntitlementPolicy(false, "plan-1") // the plan ran out
+        assertEquals(BoxVpnService.ACTION_STOP, deliverServiceIntent().action)
+        waitFor("disconnected") { stateText(page) == "Disconnected" }
+        assertEquals(StopReason.EntitlementExhausted, SpeedController.instance.lastStopReason)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        assertEquals(app.getString(R.string.speed_entitlement_exhausted_content), ShadowToast.getTextOfLatestToast()?.toString())
     }
 }

@@ -1,11 +1,12 @@
 /*
  * The account module's service, handed out by Router under "/mine/service": login state, the
- * channel's website (from the current-user answer) and the app log viewer.
+ * channel's website (from the current-user answer), the billing policy and the app log viewer.
  */
 package com.at.arknet.export.mine
 
 import android.app.Activity
 import kotlinx.coroutines.flow.StateFlow
+import unnamed.BillingPolicy
 import unnamed.IService
 
 interface IMineService : IService {
@@ -13,6 +14,12 @@ interface IMineService : IService {
 
     /** The channel's website as the server last named it; "" when none. */
     val channelWebsiteUrl: StateFlow<String>
+
+    /** The account's billing policy as last fetched; null before any or when there is none (unpaid). */
+    val billingPolicy: StateFlow<BillingPolicy?>
+
+    /** Fetches the billing policy again and returns what applies then. */
+    suspend fun refreshBillingPolicy(): BillingPolicy?
 
     /** Shows the app log viewer over activity, which must be the LogViewerOwner that opened it. */
     fun openLogViewer(activity: Activity)

@@ -8,6 +8,7 @@
 package com.at.arknet.mine.http
 
 import com.at.arknet.api.ApiResponse
+import com.at.arknet.mine.entity.auth.BillingPolicyData
 import com.at.arknet.mine.entity.CurrentUserData
 import com.at.arknet.mine.entity.auth.CaptchaData
 import com.at.arknet.mine.entity.auth.LoginData
@@ -79,6 +80,10 @@ interface ApiService {
     /** The node groups of one tier ("free" or "pro"). */
     @GET("api/v1/nodes")
     suspend fun getNodes(@Query("tier") tier: String): ApiResponse<NodeListData>
+
+    /** The account's billing policy (whether it may connect now, and under which entitlement). */
+    @GET("api/v1/billing/policy")
+    suspend fun getBillingPolicy(): ApiResponse<BillingPolicyData>
 
     /** What the tunnel needs to connect through one node; code 4011/4012 when the node cannot be used. */
     @GET("api/v1/nodes/{id}/connect")

@@ -2,7 +2,8 @@
  * The app's VPN service: it owns the BoxServiceController that runs the tunnel core, opens the
  * device tunnel the core asks for and shows the core's notifications. A start command starts the
  * tunnel (from Stopped only); ACTION_STOP, a revoked VPN permission or the close broadcast stop it.
- * While the tunnel runs, the default network is watched (ActionLambda 20 on its state).
+ * While the tunnel runs, the default network is watched (ActionLambda 20 on its state); while the
+ * service runs, the entitlement watcher follows the account's billing policy.
  */
 package com.at.arknet.speed.service
 
@@ -11,17 +12,31 @@ import android.net.VpnService
 import java.net.InetAddress
 import arknet.libbox.Notification
 import arknet.libbox.PlatformInterface
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import unnamed.ActionLambda
 import unnamed.BoxServiceController
+import unnamed.EntitlementWatcher
 import unnamed.KernelGuard
+import unnamed.SpeedControlTask
+import unnamed.SpeedController
 
 class BoxVpnService : VpnService(), PlatformInterface {
     lateinit var controller: BoxServiceController
+    var watchJob: Job? = null
 
     override fun onCreate() {
         super.onCreate()
         controller = BoxServiceController(this, this)
         controller.state.observe(ActionLambda(20, applicationContext))
+        // The entitlement watcher runs while the service does: it stops a connected session whose
+        // entitlement ran out or was switched.
+        val watcher = EntitlementWatcher(1, SpeedController.instance, applicationContext)
+        @Suppress("UNCHECKED_CAST")
+        val watch = SpeedControlTask(watcher, applicationContext, null) as suspend () -> Unit
+        watchJob = GlobalScope.launch(Dispatchers.Main) { watch() }
         KernelGuard.instance.markReady()
         instance = this
     }
@@ -36,6 +51,7 @@ class BoxVpnService : VpnService(), PlatformInterface {
     }
 
     override fun onDestroy() {
+        watchJob?.cancel()
         if (instance === this) instance = null
         super.onDestroy()
     }

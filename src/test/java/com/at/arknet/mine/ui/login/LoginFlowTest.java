@@ -132,6 +132,7 @@ public class LoginFlowTest {
         form.etEmail.setText("bob@example.org");
         form.btnSendCode.performClick();
         waitFor(() -> AuthStub.codes.containsKey("bob@example.org"));
+        waitFor(() -> login.getString(R.string.mine_register_code_sent).equals(latestToast()));
         form.etUsername.setText("bob");
         form.etPassword.setText("Bob12345");
         form.etCode.setText(AuthStub.codes.get("bob@example.org"));

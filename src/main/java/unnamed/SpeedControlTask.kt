@@ -11,16 +11,17 @@ import android.content.Context
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
  class SpeedControlTask : BaseSuspendLambda, UnaryFunction {
 	val kind: Int
-	val context: Context
+	val appContext: Context
 	val holder: Any
 	var attempt: Int
 
 	constructor(context: Context, holder: WarmupSession, attempt: Int, continuation: Continuation<*>?) : super(1, continuation) {
 		this.kind = 1
-		this.context = context
+		this.appContext = context
 		this.holder = holder
 		this.attempt = attempt
 	}
@@ -28,17 +29,22 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 	constructor(watcher: EntitlementWatcher, context: Context, continuation: Continuation<*>?) : super(1, continuation) {
 		this.kind = 0
 		this.holder = watcher
-		this.context = context
+		this.appContext = context
 		this.attempt = 0
+	}
+
+	override fun create(p: Any?, continuation: Continuation<*>?): Continuation<*> = when (kind) {
+		0 -> SpeedControlTask(holder as EntitlementWatcher, appContext, continuation)
+		else -> SpeedControlTask(appContext, holder as WarmupSession, attempt, continuation)
 	}
 
 	override fun invoke(o: Any?): Any? {
 		val a = Unit
 		val continuation = o as Continuation<*>
 		return when (kind) {
-			0 -> SpeedControlTask(holder as EntitlementWatcher, context, continuation).invokeSuspend(a)
+			0 -> SpeedControlTask(holder as EntitlementWatcher, appContext, continuation).invokeSuspend(a)
 			else -> {
-				SpeedControlTask(context, holder as WarmupSession, attempt, continuation).invokeSuspend(a)
+				SpeedControlTask(appContext, holder as WarmupSession, attempt, continuation).invokeSuspend(a)
 				a
 			}
 		}
@@ -69,18 +75,19 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                     RuntimeHelpers.throwOnFailure(result)
                     // Any exception during the service lookup is treated like an absent policy:
                     // the watcher is marked inactive and nothing is collected.
-                    val fu: ValueStream? = runCatching { MineServices.current().billingPolicy }.getOrNull()
+                    val fu: ValueStream? = runCatching { MineServiceRouter.getMineService().billingPolicy }.getOrNull()
                     if (fu == null) {
-                        AppLog.e("[SpeedControl] entitlement-watcher skip: IMineService unavailable", null)
+                        AppLog.error("[SpeedControl] entitlement-watcher skip: IMineService unavailable", null)
                         watcher.active = false
                         return a
                     }
                     try {
-                        val dj = WatcherCollector(1, watcher, context)
+                        val dj = WatcherCollector(1, watcher, appContext)
                         // attempt is set before collecting, so a resume after suspension takes the
                         // attempt-1 branch.
                         attempt = 1
-                        if (fu.collect(dj, this) === d) {
+                        val collect: suspend () -> Unit = { fu.collect(dj) }
+                        if (collect.startCoroutineUninterceptedOrReturn(this) === d) {
                             return d
                         }
                     } catch (e: CancellationException) {
@@ -101,7 +108,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 // TextLimits.truncate with 80. Both ending paths of kind 0 leave the watcher
                 // inactive.
                 val message = error.message
-                AppLog.e(
+                AppLog.error(
                     "[SpeedControl] entitlement-watcher died: " +
                         error.javaClass.simpleName + ": " +
                         (if (message != null) TextLimits.truncate(80, message) else null), null
@@ -112,7 +119,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
             else -> {
                 RuntimeHelpers.throwOnFailure(result)
-                val applicationContext = context.applicationContext
+                val applicationContext = appContext.applicationContext
                 // elapsedMs is wall-clock time from just before warmUp until the log call.
                 val currentTimeMillis = System.currentTimeMillis()
                 val outcome = runCatching { SpeedWarmup.warmUp(applicationContext) }

@@ -16,6 +16,9 @@ import com.at.arknet.mine.entity.auth.EntitlementPolicy
 import com.at.arknetdefault.R
 
 class EntitlementWatcher(val kind: Int, val primary: Any?, val secondary: Any?) : SuspendFunction {
+    /** False once the collection that feeds this watcher has ended (SpeedControlTask). */
+    @Volatile
+    var active: Boolean = true
 
     /**
      * Builds a kind 0 collector: previous holds the last forwarded value and downstream receives
@@ -58,7 +61,7 @@ class EntitlementWatcher(val kind: Int, val primary: Any?, val secondary: Any?) 
             return
         }
         // The entitlement looks exhausted; ask the server again before stopping
-        val refreshed = runCatching { MineServiceLocator.get().refreshBillingPolicy() }.getOrNull()
+        val refreshed = runCatching { MineServiceRouter.getMineService().refreshBillingPolicy() }.getOrNull()
         if (refreshed != null) {
             val recheck = refreshed as EntitlementPolicy
             if (recheck.hasEntitlement()) {
