@@ -5,7 +5,8 @@
  * the main thread. The newest answer that offers an update stays in latestUpdate; a failed check
  * leaves it unchanged and keeps the error in lastError. The account lives in flow.source; from
  * init on, each new sign-in refreshes the user's profile and account values from the API
- * (awaitUserInfoCoroutine), and requests carry the account's token.
+ * (awaitUserInfoCoroutine), and requests carry the account's token. refreshBillingPolicy fetches
+ * the account's billing policy into billingPolicy (none: unpaid).
  */
 package unnamed
 
@@ -15,6 +16,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import android.app.Activity
 import android.content.Context
+import com.at.arknet.api.ApiResponse
 import com.at.arknet.export.mine.IMineService
 import com.at.arknet.mine.entity.UserInfo
 import com.at.arknet.mine.entity.auth.LoginData
@@ -22,8 +24,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import retrofit2.http.GET
 
 class UpdateChecker : IMineService {
     lateinit var appContext: Context
@@ -33,8 +37,8 @@ class UpdateChecker : IMineService {
     val user = MutableStateFlow<UserInfo?>(null)
     val hasPendingReply = MutableStateFlow(false)
     override val channelWebsiteUrl = MutableStateFlow("")
-    override val billingPolicy = MutableStateFlow<BillingPolicy?>(null)
-    val billingState: MutableStateFlow<BillingPolicy?> get() = billingPolicy
+    @Suppress("UNCHECKED_CAST")
+    val billingState: StateFlow<BillingPolicy?> get() = billingPolicy as StateFlow<BillingPolicy?>
     /** Serialises billing-policy fetches (fetchBillingPolicy). */
     val mutex = Mutex()
     @Volatile
@@ -42,6 +46,7 @@ class UpdateChecker : IMineService {
     val boundInviteCode = MutableStateFlow<String?>(null)
     val shareText = MutableStateFlow("")
     val disconnectProtectionVisible = MutableStateFlow(false)
+    override val billingPolicy = MutableStateFlow<Any?>(null)
 
     /** The signed-in account; null while nobody is logged in. */
     var loginInfo: LoginData?
@@ -64,8 +69,6 @@ class UpdateChecker : IMineService {
     fun applyPolicy(policy: BillingPolicyData.Policy) {
         billingPolicy.value = EntitlementPolicy.from(policy)
     }
-
-    override suspend fun refreshBillingPolicy(): BillingPolicy? = coroutineScope { fetchBillingPolicy(this@UpdateChecker) }
 
     override fun isLoggedIn(): Boolean = !loginInfo?.token.isNullOrBlank()
 
@@ -91,6 +94,8 @@ class UpdateChecker : IMineService {
             latestUpdate.value = info
         }
     }
+
+    override suspend fun refreshBillingPolicy(): Any? = coroutineScope { fetchBillingPolicy(this@UpdateChecker) }
 
     /** Refreshes the signed-in user's profile once, when someone is signed in. */
     suspend fun loadState() {

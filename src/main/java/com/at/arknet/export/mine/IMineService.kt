@@ -6,7 +6,6 @@ package com.at.arknet.export.mine
 
 import android.app.Activity
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.BillingPolicy
 import unnamed.IService
 
 interface IMineService : IService {
@@ -15,11 +14,11 @@ interface IMineService : IService {
     /** The channel's website as the server last named it; "" when none. */
     val channelWebsiteUrl: StateFlow<String>
 
-    /** The account's billing policy as last fetched; null before any or when there is none (unpaid). */
-    val billingPolicy: StateFlow<BillingPolicy?>
+    /** The account's billing policy as last fetched; null while none is known (unpaid). */
+    val billingPolicy: StateFlow<Any?>
 
-    /** Fetches the billing policy again and returns what applies then. */
-    suspend fun refreshBillingPolicy(): BillingPolicy?
+    /** Fetches the billing policy again and keeps it in billingPolicy; null when there is none or it fails. */
+    suspend fun refreshBillingPolicy(): Any?
 
     /** Shows the app log viewer over activity, which must be the LogViewerOwner that opened it. */
     fun openLogViewer(activity: Activity)
