@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.at.arknet.main.ui.main.HomePageFragment;
 import com.at.arknet.mine.ui.MinePageFragment;
+import com.at.arknet.speed.ui.SpeedFragment;
 import com.at.arknetdefault.R;
 
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ public final class TabHostFragment extends Fragment implements ContentHolder {
     /** The tabs in the order the bar shows them. */
     public static final List<TabEntry> tabEntries = new ArrayList<>(Arrays.asList(
             new TabEntry(new TabSpec("home", R.id.tab_home, R.string.main_tab_home, R.drawable.main_tab_home, HomePageFragment.class)),
+            new TabEntry(new TabSpec("speed", R.id.tab_speed, R.string.speed_tab, R.drawable.speed_tab, SpeedFragment.class)),
             new TabEntry(new TabSpec("mine", R.id.tab_mine, R.string.main_tab_mine, R.drawable.main_tab_mine, MinePageFragment.class))));
 
     public TabSpec selectedSpec;

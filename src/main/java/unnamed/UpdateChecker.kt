@@ -10,6 +10,10 @@
  */
 package unnamed
 
+import com.at.arknet.mine.entity.auth.BillingPolicyData
+import com.at.arknet.mine.entity.auth.EntitlementPolicy
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.sync.Mutex
 import android.app.Activity
 import android.content.Context
 import com.at.arknet.api.ApiResponse
@@ -20,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.http.GET
@@ -32,6 +37,12 @@ class UpdateChecker : IMineService {
     val user = MutableStateFlow<UserInfo?>(null)
     val hasPendingReply = MutableStateFlow(false)
     override val channelWebsiteUrl = MutableStateFlow("")
+    @Suppress("UNCHECKED_CAST")
+    val billingState: StateFlow<BillingPolicy?> get() = billingPolicy as StateFlow<BillingPolicy?>
+    /** Serialises billing-policy fetches (fetchBillingPolicy). */
+    val mutex = Mutex()
+    @Volatile
+    var cachedPolicy: BillingPolicyData.Policy? = null
     val boundInviteCode = MutableStateFlow<String?>(null)
     val shareText = MutableStateFlow("")
     val disconnectProtectionVisible = MutableStateFlow(false)
@@ -49,6 +60,14 @@ class UpdateChecker : IMineService {
         shareText.value = AppPrefsProvider.prefs().getString("key_share_text", "").orEmpty()
         ProviderRegistry.put("Authorization") { loginInfo?.token?.let { "Bearer $it" } }
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch { awaitUserInfoCoroutine(this@UpdateChecker) }
+    }
+
+    fun cachePolicy(policy: BillingPolicyData.Policy) {
+        cachedPolicy = policy
+    }
+
+    fun applyPolicy(policy: BillingPolicyData.Policy) {
+        billingPolicy.value = EntitlementPolicy.from(policy)
     }
 
     override fun isLoggedIn(): Boolean = !loginInfo?.token.isNullOrBlank()
@@ -76,12 +95,7 @@ class UpdateChecker : IMineService {
         }
     }
 
-    override suspend fun refreshBillingPolicy(): Any? {
-        val resp = apiCall { NetworkClient.instance.create(BillingPolicyApi::class.java).getBillingPolicy() }
-        if (!resp.isSuccessful) return null
-        billingPolicy.value = resp.data?.get("policy")
-        return billingPolicy.value
-    }
+    override suspend fun refreshBillingPolicy(): Any? = coroutineScope { fetchBillingPolicy(this@UpdateChecker) }
 
     /** Refreshes the signed-in user's profile once, when someone is signed in. */
     suspend fun loadState() {
@@ -111,12 +125,6 @@ class UpdateChecker : IMineService {
     /** A null flag hides the entry. */
     fun showDisconnectProtection(show: Boolean?) {
         disconnectProtectionVisible.value = show == true
-    }
-
-    /** The billing policy request. */
-    interface BillingPolicyApi {
-        @GET("api/v1/billing/policy")
-        suspend fun getBillingPolicy(): ApiResponse<Map<String, Any?>>
     }
 
     /** The signed-in account as a flow (null while logged out). */

@@ -52,6 +52,7 @@ public final class ApiStubServer {
     private volatile String lastClientLog;
     /** The account endpoints (tickets). */
     public final MineStub mine = new MineStub();
+    public final SpeedStub speed = new SpeedStub();
 
     private ApiStubServer(HttpServer server) {
         this.server = server;
@@ -79,6 +80,7 @@ public final class ApiStubServer {
         try {
             String path = exchange.getRequestURI().getPath();
             String method = exchange.getRequestMethod();
+            if (speed.handle(exchange, path)) return;
             byte[] body = readAll(exchange.getRequestBody());
             if (AuthStub.handle(exchange, path, method, body)) return;
             if (mine.handle(exchange, method, body)) return;
