@@ -19,8 +19,8 @@ import com.at.arknet.export.marketing.entity.AdItem;
 import com.at.arknet.mine.ui.faq.FaqActivity;
 import com.at.arknet.mine.ui.faq.FaqDetailActivity;
 import com.at.arknet.mine.ui.ticket.TicketCreateActivity;
-import com.at.arknet.nav.CategoryItem;
-import com.at.arknet.nav.SiteItem;
+import com.at.arknet.nav.entity.NavCategory;
+import com.at.arknet.nav.entity.NavSite;
 import com.at.arknet.nav.adapter.BannerAdapter;
 import com.at.arknet.speed.ui.NodeSelectActivity;
 import com.at.skysdk.db.DeviceUserDao_Impl;
@@ -179,14 +179,14 @@ public final class ActionDispatcher implements Action {
                     return !Intrinsics.areEqual(group.id, (Object)"smart");
                 }
                 case 16: {
-                    final SiteItem siteItem = (SiteItem)p0;
+                    final NavSite siteItem = (NavSite)p0;
                     siteItem.getClass();
                     // Joins three fields with colons. For example, url "a", name "b" and icon "c"
                     // give "a:b:c". A null field prints as "null" through string concatenation.
                     return siteItem.getUrl() + ":" + siteItem.getName() + ":" + siteItem.getIconUrl();
                 }
                 case 15: {
-                    final CategoryItem categoryItem = (CategoryItem)p0;
+                    final NavCategory categoryItem = (NavCategory)p0;
                     categoryItem.getClass();
                     // Same colon join as kind 16, using only the id and the name.
                     return categoryItem.getId() + ":" + categoryItem.getName();

@@ -30,7 +30,7 @@ import com.at.arknet.mine.ui.login.LoginActivity;
 import com.at.arknet.mine.ui.notification.NotificationListActivity;
 import com.at.arknet.mine.ui.ticket.TicketDetailActivity;
 import com.at.arknet.mine.ui.ticket.TicketListActivity;
-import com.at.arknet.nav.SiteItem;
+import com.at.arknet.nav.entity.NavSite;
 import com.at.arknetdefault.R;
 
 import java.io.File;
@@ -310,7 +310,7 @@ public final class ActionLambda implements Action {
                 // Any element that is not a SiteHolder, null included, gives a null result.
                 SiteHolder holder = element instanceof SiteHolder ? (SiteHolder) element : null;
                 if (holder != null) {
-                    SiteItem siteItem = holder.site;
+                    NavSite siteItem = holder.site;
                     // The third ItemInfo argument is always null here.
                     return siteItem == null ? null : new ItemInfo(siteItem.getId(), siteItem.getRecommended(), null, siteItem.getCategoryId());
                 }

@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class CategoryItem {
-    public final com.at.arknet.nav.CategoryItem category;
+    public final com.at.arknet.nav.entity.NavCategory category;
 
-    public CategoryItem(com.at.arknet.nav.CategoryItem category) {
+    public CategoryItem(com.at.arknet.nav.entity.NavCategory category) {
         this.category = category;
     }
 }

@@ -17,4 +17,9 @@ public final class CoroutineCheck {
         }
         return context.registerReceiver(receiver, filter);
     }
+
+    /** Throws CancellationException when the scope was cancelled, so a cancelled seed fetch stops here. */
+    public static void verify(kotlinx.coroutines.CoroutineScope target) {
+        kotlinx.coroutines.CoroutineScopeKt.ensureActive(target);
+    }
 }

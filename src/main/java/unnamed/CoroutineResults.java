@@ -3,6 +3,9 @@ package unnamed;
 
 import android.util.Log;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public final class CoroutineResults {
     private static final String TAG = "ArkNet";
 
@@ -15,5 +18,10 @@ public final class CoroutineResults {
         } else {
             Log.i(TAG, message);
         }
+    }
+
+    /** A new state holder starting at value. */
+    public static <T> MutableStateFlow<T> newState(T value) {
+        return StateFlowKt.MutableStateFlow(value);
     }
 }

@@ -4,14 +4,14 @@
  */
 package unnamed;
 
-public final class ErrorHolder {
+public final class ErrorHolder<T> {
 
-    public Object value;
+    public T value;
 
     public ErrorHolder() {
     }
 
-    public ErrorHolder(Object value) {
+    public ErrorHolder(T value) {
         this.value = value;
     }
 }

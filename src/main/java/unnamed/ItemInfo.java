@@ -5,13 +5,13 @@
 package unnamed;
 
 public final class ItemInfo {
-    public final String id;
+    public final String navId;
     public final Boolean recommended;
     public final Integer rank;
     public final String categoryId;
 
     public ItemInfo(String id, Boolean recommended, Integer rank, String categoryId) {
-        this.id = id;
+        this.navId = id;
         this.recommended = recommended;
         this.rank = rank;
         this.categoryId = categoryId;

@@ -1,12 +1,12 @@
 /* A row of the site list that shows one site. */
 package unnamed;
 
-import com.at.arknet.nav.SiteItem;
+import com.at.arknet.nav.entity.NavSite;
 
 public final class SiteHolder {
-    public final SiteItem site;
+    public final NavSite site;
 
-    public SiteHolder(SiteItem site) {
+    public SiteHolder(NavSite site) {
         this.site = site;
     }
 }

@@ -11,4 +11,9 @@ public final class SpeedTester {
     public static void init(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
+
+    /** Writes one line of the speed/seed log. */
+    public static void log(String message) {
+        android.util.Log.i("SpeedTester", message);
+    }
 }

@@ -11,7 +11,7 @@ import android.view.View
 import com.at.arknet.export.marketing.entity.AdItem
 import com.at.arknet.main.ui.splash.SplashActivity
 
-class SplashAdRevealAction(val activity: SplashActivity, val adState: ErrorHolder, val adItem: AdItem, val views: SplashBinding) : CategoryIdProvider {
+class SplashAdRevealAction(val activity: SplashActivity, val adState: ErrorHolder<Any?>, val adItem: AdItem, val views: SplashBinding) : CategoryIdProvider {
     override fun invoke() {
         // Nothing happens unless the activity's adPlayer is the very same object as adState.value;
         // two nulls also count as the same.

@@ -27,6 +27,10 @@ public final class StringUtils {
         return StringsKt.trimEnd(s, new char[]{c});
     }
 
+    public static boolean isNullOrEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+
     public static boolean isBlank(CharSequence s) {
         return StringsKt.isBlank(s);
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 class UpdateChecker : IMineService {
     lateinit var appContext: Context
     val latestUpdate = MutableStateFlow<VersionInfo?>(null)
-    val lastError = ErrorHolder()
+    val lastError = ErrorHolder<Any?>()
 
     /** The signed-in account; null while nobody is logged in. */
     @Volatile

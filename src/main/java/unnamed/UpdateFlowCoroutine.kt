@@ -38,7 +38,7 @@ class UpdateFlowCoroutine(private val caseIndex: Int, private val heldValue: Any
             }
             1 -> {
                 val activity = arg as VersionUpdateActivity
-                val holder = ErrorHolder()
+                val holder = ErrorHolder<Any?>()
                 // The callback shares holder, so any error it records can be read after the call;
                 // a null result counts as a failed check.
                 val result = withContext(Dispatchers.IO) { VersionRepository.checkVersion(activity, ResultCallback(1, holder)) }

@@ -4,7 +4,7 @@
  * launcher and the tests start. Every answer is the API envelope {"code":0,"msg":"ok","data":...}.
  * - Sign-in (auth login/register): a plain stand-in session (token, userId, the email sent).
  * - Billing (billing policy, orders, payment): unpaid; no policy, order status "unpaid".
- * - Ads: none.
+ * - Navigation catalogue, ads and reported events: AdNavStub.
  * - Ticket types (GET .../ticket/types): three types until another list is stored there.
  * - Uploads (multipart): the bytes are stored and their relative path returned; GET of that path
  *   gives them back.
@@ -45,6 +45,8 @@ public final class ApiStubServer {
     /** Client-log uploads by id: the upload JSON ({"id","exportId"}) as last answered. */
     public final Map<String, String> clientLogs = new ConcurrentHashMap<>();
     private volatile String lastClientLog;
+    /** Navigation catalogue, ads and reported events. */
+    public final AdNavStub adNav = new AdNavStub();
 
     private ApiStubServer(HttpServer server) {
         this.server = server;
@@ -94,6 +96,8 @@ public final class ApiStubServer {
     private String answer(String path, String method, String contentType, byte[] body) {
         String lower = path.toLowerCase();
         String text = new String(body, StandardCharsets.UTF_8);
+        String adNavData = adNav.answer(path, method, text);
+        if (adNavData != null) return adNavData;
         if (lower.contains("/auth/") && (lower.contains("login") || lower.contains("register"))) {
             Matcher m = EMAIL.matcher(text);
             String email = m.find() ? m.group(1) : "";

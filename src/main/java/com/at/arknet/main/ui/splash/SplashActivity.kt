@@ -106,7 +106,7 @@ class SplashActivity : AppCompatActivity() {
         val adClick = ClickActionListener(this, ad)
         binding.ivAd.setOnClickListener(adClick)
         binding.pvAd.setOnClickListener(adClick)
-        val adState = ErrorHolder()
+        val adState = ErrorHolder<Any?>()
         if (ad.isVideo) {
             val uri = ad.assetUrl?.let { Uri.parse(it) }
             if (uri != null) {
@@ -128,7 +128,7 @@ class SplashActivity : AppCompatActivity() {
         val ad = shownAd ?: return
         splashDrawable?.let { binding.ivAd.setImageDrawable(it) }
         binding.ivAd.visibility = View.VISIBLE
-        SplashAdRevealAction(this, ErrorHolder(adPlayer), ad, binding).invoke()
+        SplashAdRevealAction(this, ErrorHolder<Any?>(adPlayer), ad, binding).invoke()
     }
 
     fun startAdVideo() {

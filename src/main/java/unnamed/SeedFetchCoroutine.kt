@@ -10,28 +10,30 @@ package unnamed
 import com.at.arknet.api.ApiResponse
 import com.at.arknet.main.entity.CommunicationDomainsData
 import com.at.arknet.nav.NavCatalogStore
+import com.at.arknet.nav.entity.NavCategory
+import com.at.arknet.nav.entity.NavSite
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Keeps only the earliest failure: a successful result returns at once, and a later error never
  * replaces one already recorded.
  */
-private fun recordFailure(holder: ErrorHolder, result: Result<*>) {
+private fun recordFailure(holder: ErrorHolder<Throwable?>, result: Result<*>) {
     val error = result.exceptionOrNull() ?: return
     if (holder.value == null) {
         holder.value = error
     }
 }
 
-private suspend fun refreshFirst(
+internal suspend fun refreshFirst(
     source: NavDataSource,
-    firstRef: ErrorHolder,
-    catalog: NavCatalogStore.NavCatalog,
-    secondRef: ErrorHolder,
-    thirdRef: ErrorHolder,
-    errorRef: ErrorHolder
+    firstRef: ErrorHolder<List<NavCategory>?>,
+    catalog: NavCatalogStore.NavCatalog?,
+    secondRef: ErrorHolder<List<NavSite>?>,
+    thirdRef: ErrorHolder<List<NavSite>?>,
+    errorRef: ErrorHolder<Throwable?>
 ) {
-    val result = runCatching { source.load() }
+    val result = runCatching { source.fetchCategories() }
     result.onSuccess { list ->
         firstRef.value = list
         NavCatalogMerger.mergeCatalog(firstRef, catalog, secondRef, thirdRef)
@@ -39,10 +41,8 @@ private suspend fun refreshFirst(
     recordFailure(errorRef, result)
 }
 
-private suspend fun refreshSecond(source: NavDataSource, secondRef: ErrorHolder, catalog: NavCatalogStore.NavCatalog, firstRef: ErrorHolder, thirdRef: ErrorHolder, errorRef: ErrorHolder) {
-    // Passes 3 to loadWithRetries, while the third refresh passes 1 and the first calls load
-    // directly.
-    val result = runCatching { NavDataSource.loadWithRetries(source, 3) }
+internal suspend fun refreshSecond(source: NavDataSource, secondRef: ErrorHolder<List<NavSite>?>, catalog: NavCatalogStore.NavCatalog?, firstRef: ErrorHolder<List<NavCategory>?>, thirdRef: ErrorHolder<List<NavSite>?>, errorRef: ErrorHolder<Throwable?>) {
+    val result = runCatching { source.fetchAllSites() }
     result.onSuccess { list ->
         secondRef.value = list
         NavCatalogMerger.mergeCatalog(firstRef, catalog, secondRef, thirdRef)
@@ -50,15 +50,15 @@ private suspend fun refreshSecond(source: NavDataSource, secondRef: ErrorHolder,
     recordFailure(errorRef, result)
 }
 
-private suspend fun refreshThird(
+internal suspend fun refreshThird(
     source: NavDataSource,
-    thirdRef: ErrorHolder,
-    catalog: NavCatalogStore.NavCatalog,
-    firstRef: ErrorHolder,
-    secondRef: ErrorHolder,
-    errorRef: ErrorHolder
+    thirdRef: ErrorHolder<List<NavSite>?>,
+    catalog: NavCatalogStore.NavCatalog?,
+    firstRef: ErrorHolder<List<NavCategory>?>,
+    secondRef: ErrorHolder<List<NavSite>?>,
+    errorRef: ErrorHolder<Throwable?>
 ) {
-    val result = runCatching { NavDataSource.loadWithRetries(source, 1) }
+    val result = runCatching { source.fetchHotSites() }
     result.onSuccess { list ->
         thirdRef.value = list
         NavCatalogMerger.mergeCatalog(firstRef, catalog, secondRef, thirdRef)

@@ -3,9 +3,9 @@
  * image URL), a short description, whether it is recommended, its category and, in the hot list,
  * its rank (1 first; 0 outside the hot list).
  */
-package com.at.arknet.nav
+package com.at.arknet.nav.entity
 
-data class SiteItem(
+data class NavSite(
     val id: String,
     val name: String,
     val url: String,

@@ -27,13 +27,13 @@ class NavCatalogLoadCoroutine(
                     // succeeds.
                     do {
                         val value = state.getValue()
-                    } while (!state.compareAndSet(value, NavUiState.copyOf(value as NavUiState, null, 0, null, false, null, false, false, null, false, 32759)))
+                    } while (!state.compareAndSet(value, NavBrowseUiState.copy(value as NavBrowseUiState, null, 0, null, false, null, false, false, null, false, 32759)))
                     // Returning here skips the success update below.
                     return
                 }
                 do {
                     val value = state.getValue()
-                } while (!state.compareAndSet(value, NavUiState.copyOf(value as NavUiState, null, 0, null, false, null, false, false, null, false, 32727)))
+                } while (!state.compareAndSet(value, NavBrowseUiState.copy(value as NavBrowseUiState, null, 0, null, false, null, false, false, null, false, 32727)))
             }
 
             1 -> {
@@ -44,12 +44,12 @@ class NavCatalogLoadCoroutine(
                 } catch (e: Throwable) {
                     do {
                         val value = state.getValue()
-                    } while (!state.compareAndSet(value, NavUiState.copyOf(value as NavUiState, null, 0, null, false, null, false, false, null, false, 32255)))
+                    } while (!state.compareAndSet(value, NavBrowseUiState.copy(value as NavBrowseUiState, null, 0, null, false, null, false, false, null, false, 32255)))
                     return
                 }
                 do {
                     val value = state.getValue()
-                } while (!state.compareAndSet(value, NavUiState.copyOf(value as NavUiState, null, 0, null, false, null, false, false, null, false, 30207)))
+                } while (!state.compareAndSet(value, NavBrowseUiState.copy(value as NavBrowseUiState, null, 0, null, false, null, false, false, null, false, 30207)))
             }
 
             2 -> {
@@ -57,7 +57,7 @@ class NavCatalogLoadCoroutine(
                     val state = holder.state
                     do {
                         val value = state.getValue()
-                    } while (!state.compareAndSet(value, NavUiState.copyOf(value as NavUiState, null, 0, null, false, null, false, false, LoadingState, false, 24575)))
+                    } while (!state.compareAndSet(value, NavBrowseUiState.copy(value as NavBrowseUiState, null, 0, null, false, null, false, false, LoadingState, false, 24575)))
                     NavCatalogSource.load(holder.params)
                     // Applies the catalog held in the source's state rather than load's return
                     // value; a null catalog is not applied.

@@ -1,7 +1,7 @@
 /* One category of the site navigation catalogue: its id and display name. */
-package com.at.arknet.nav
+package com.at.arknet.nav.entity
 
-data class CategoryItem(
+data class NavCategory(
     val id: String,
     val name: String,
 )

@@ -11,6 +11,7 @@ import com.at.arknet.nav.NavCatalogStore.NavCatalog
 import com.at.arknet.nav.entity.NavCategory
 import com.at.arknet.nav.entity.NavSite
 import java.io.IOException
+import kotlinx.coroutines.coroutineScope
 
 /**
  * 导航目录缓存：内存数据流 + 网络刷新与持久化。
@@ -54,7 +55,7 @@ object NavCatalogStore {
         val failureHolder = ErrorHolder<Throwable?>()
 
         // The holders are passed to the fetch block and are only read after runInScope returns.
-        CoroutineRunner.runInScope(
+        coroutineScope(
             NavCatalogFetchBlock(
                 source,
                 categoryHolder,
@@ -62,8 +63,6 @@ object NavCatalogStore {
                 allSitesHolder,
                 hotSitesHolder,
                 failureHolder,
-                null,
-                1,
             )
         )
 
@@ -93,7 +92,7 @@ object NavCatalogStore {
             runCatching {
                 val prefs = AppPrefsProvider.prefs()
                 val key = persistKey
-                val json = MoshiProvider.get().a(NavCatalog::class.java).toJson(next)
+                val json = MoshiProvider.get().adapter(NavCatalog::class.java).toJson(next)
                 prefs.putString(key, json)
             }.onFailure { AppLogger.log("[NavCatalogStore] write persist fail: $it", null) }
         } else {

@@ -34,12 +34,12 @@ public final class WebViewClickListener implements View.OnClickListener {
         // Mode 0 returns early, and every other value falls through to the link handling.
         switch (this.mode) {
             case 0:
-                if (clickGuard.allowClick()) {
+                if (clickGuard.isAllowed()) {
                     LinkHost.onPrimaryClick(this.host);
                 }
                 return;
         }
-        if (clickGuard.allowClick()) {
+        if (clickGuard.isAllowed()) {
             String result = this.host.linkUrl;
             // A blank link is ignored without reporting the event.
             if (!StringUtils.isBlank(result)) {

@@ -1,5 +1,5 @@
 /*
- * Resumes a suspended NavDataSource.load. It stores the result, sets the sign bit of resultState,
+ * Resumes a suspended NavDataSource.load: invokeSuspend stores the result, sets the sign bit of resultState,
  * then calls owner.load with this continuation so loading continues from it.
  */
 package unnamed;
@@ -15,7 +15,7 @@ public final class SuspendContinuation2 extends Continuation2 {
     }
 
     @Override
-    public final Object resume(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.resultState |= Integer.MIN_VALUE;
         return this.owner.load(this);

@@ -10,8 +10,8 @@ public final class SuspendContinuation extends Continuation2 {
     public final NavDataSource target;
 
     public SuspendContinuation(NavDataSource target, Continuation2 completion) {
-        this.target = target;
         super(completion);
+        this.target = target;
     }
 
     @Override

@@ -67,7 +67,7 @@ public final class ImpressionTracker {
         // Fetched once per pass and used for items that have no category of their own.
         String defaultCategoryId = (String) this.categoryIdProvider.invoke();
         for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
-            ItemInfo item = (ItemInfo) itemSource.itemAt(i);
+            ItemInfo item = (ItemInfo) itemSource.invoke(i);
             if (item == null) continue;
             String navId = item.navId;
             if (StringUtils.isNullOrEmpty(navId)) continue;

@@ -4,7 +4,7 @@
  * adapter's differ.currentList and returns null when getOrNull finds no item. Otherwise it builds
  * ItemInfo from the site's id, recommended flag and category id, and only the hot-rank branch
  * fills in the rank. If the chosen adapter field is null,
- * Objects2.throwUninitializedPropertyAccess is called with that field's name.
+ * Intrinsics.throwUninitializedPropertyAccessException is called with that field's name.
  */
 package unnamed;
 
@@ -30,27 +30,27 @@ public final class SiteAdapterLookup implements ResultFunction {
                 SiteListAdapter adapter = this.activity.categorySiteAdapter;
                 if (adapter != null) {
                     List items = adapter.differ.currentList;
-                    NavSite item = (NavSite) CollectionUtils.getOrNull(items, intValue);
+                    NavSite item = (NavSite) kotlin.collections.CollectionsKt.getOrNull(items, intValue);
                     if (item == null) {
                         return null;
                     }
                     // Rank is null here; only the hot-rank branch passes getRank.
                     return new ItemInfo(item.getId(), Boolean.valueOf(item.getRecommended()), null, item.getCategoryId());
                 }
-                Objects2.throwUninitializedPropertyAccess("categorySiteAdapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("categorySiteAdapter");
                 throw null;
             default:
                 int intValue2 = (Integer) obj;
                 SiteListAdapter adapter2 = this.activity.hotRankAdapter;
                 if (adapter2 != null) {
                     List items2 = adapter2.differ.currentList;
-                    NavSite item2 = (NavSite) CollectionUtils.getOrNull(items2, intValue2);
+                    NavSite item2 = (NavSite) kotlin.collections.CollectionsKt.getOrNull(items2, intValue2);
                     if (item2 == null) {
                         return null;
                     }
                     return new ItemInfo(item2.getId(), Boolean.valueOf(item2.getRecommended()), Integer.valueOf(item2.getRank()), item2.getCategoryId());
                 }
-                Objects2.throwUninitializedPropertyAccess("hotRankAdapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("hotRankAdapter");
                 throw null;
         }
     }
