@@ -1,5 +1,6 @@
 /*
- * What the marketing module offers the screens: reporting an ad event (impression, click) for an ad.
+ * What the marketing module offers the screens: reporting an ad event (impression, click) for an ad,
+ * and the ads of a placement (a failed fetch throws).
  */
 package com.at.arknet.export.marketing
 
@@ -8,4 +9,6 @@ import com.at.arknet.export.marketing.entity.AdItem
 interface IMarketingService {
 
     fun reportAdEvent(adId: String, eventType: String, ad: AdItem?)
+
+    suspend fun fetchAdsOrThrow(placement: String): List<AdItem>
 }

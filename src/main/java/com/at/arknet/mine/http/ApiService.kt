@@ -11,7 +11,11 @@ import com.at.arknet.mine.entity.clientlog.ClientLogCreateData
 import com.at.arknet.mine.entity.clientlog.ClientLogCreateRequest
 import com.at.arknet.mine.entity.clientlog.ClientLogGrantData
 import com.at.arknet.speed.entity.NodeListData
+import com.at.arknet.marketing.entity.AdDto
+import com.at.arknet.marketing.entity.AdListData
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -45,6 +49,24 @@ interface ApiService {
     /** The node groups of one tier ("free" or "pro"). */
     @GET("api/v1/nodes")
     suspend fun getNodes(@Query("tier") tier: String): ApiResponse<NodeListData>
+
+    /** The ads of one placement. */
+    @GET("api/v1/ads/{placement}")
+    suspend fun getAdList(@Path("placement") placement: String): ApiResponse<AdListData>
+
+    /** One ad of a placement by its id. */
+    @GET("api/v1/ads/{placement}/{adId}")
+    suspend fun getAdItemById(@Path("placement") placement: String, @Path("adId") adId: String): ApiResponse<AdDto>
+
+    /** Reports an ad event (impression, click, browse with its duration). */
+    @FormUrlEncoded
+    @POST("api/v1/ads/events")
+    suspend fun reportAdEvent(
+        @Field("adId") adId: String,
+        @Field("event") event: String,
+        @Field("placement") placement: String,
+        @Field("durationSec") durationSec: Int?,
+    ): ApiResponse<Any>
 }
 
 /** True when the business code is 0 and the HTTP status is 2xx. */

@@ -1,11 +1,11 @@
 /*
- * Stand-in for the marketing SDK's splash-ad lookup: the ad service is not rebuilt here, so the
- * default source offers no splash ad and the splash goes straight on to the main screen. A source
- * that has an ad hands it to SplashViewModel.start.
+ * Where the splash screen's ad comes from: by default the marketing service's first "splash" ad
+ * (AdRepository, from the API). A source that has an ad hands it to SplashViewModel.start.
  */
 package com.at.arknet.main.ui.splash
 
 import com.at.arknet.export.marketing.entity.AdItem
+import unnamed.MarketingServiceLocator
 
 fun interface SplashAdSource {
 
@@ -14,8 +14,9 @@ fun interface SplashAdSource {
 
     companion object {
         val NONE = SplashAdSource { null }
+        val MARKETING = SplashAdSource { MarketingServiceLocator.get().fetchAdsOrThrow("splash").firstOrNull() }
 
         @JvmStatic
-        var instance: SplashAdSource = NONE
+        var instance: SplashAdSource = MARKETING
     }
 }

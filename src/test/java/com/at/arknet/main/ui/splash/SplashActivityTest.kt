@@ -52,6 +52,7 @@ class SplashActivityTest {
 
     @Test
     fun appStartReachesTheMainScreenWithTheLaunchData() {
+        SplashAdSource.instance = SplashAdSource.NONE
         val link = Uri.parse("arknet://open/nodes")
         val splash = startSplash(Intent(Intent.ACTION_MAIN).setData(link).putExtra("from", "notification"))
 

@@ -14,7 +14,7 @@ class AdEventCoroutine(private val caseIndex: Int, private val serviceHolder: Ad
             else -> "impression"
         }
         try {
-            serviceHolder.repository.reportAdEvent(ad.adId, eventType, ad, null)
+            serviceHolder.repository.reportAdEvent(eventType, ad.placement ?: "", ad, null)
         } catch (e: Throwable) {
             // Event reporting is best-effort.
         }

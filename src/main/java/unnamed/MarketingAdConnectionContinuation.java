@@ -10,9 +10,15 @@ package unnamed;
 import com.at.arknet.export.marketing.entity.AdItem;
 import com.at.arknet.export.marketing.entity.AdRewardSummary;
 
-import kotlin.coroutines.Continuation;
+import androidx.fragment.app.FragmentManager;
 
-public final class MarketingAdConnectionContinuation extends CoroutineLambda implements Continuation3 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class MarketingAdConnectionContinuation extends SuspendLambda implements Continuation3 {
     /**
      * 0 selects the reward path and every other value the no-reward path; create keeps this choice
      * in each copy.
@@ -20,15 +26,15 @@ public final class MarketingAdConnectionContinuation extends CoroutineLambda imp
     public final int variant;
 
     public final MarketingTracker tracker;
-    public final JobScope scope;
+    public final FragmentManager scope;
     public final AdItem adItem;
 
-    public MarketingAdConnectionContinuation(MarketingTracker tracker, JobScope scope, AdItem adItem, Continuation continuation, int variant) {
+    public MarketingAdConnectionContinuation(MarketingTracker tracker, FragmentManager scope, AdItem adItem, Continuation continuation, int variant) {
+        super(2, continuation);
         this.variant = variant;
         this.tracker = tracker;
         this.scope = scope;
         this.adItem = adItem;
-        super(2, continuation);
     }
 
     @Override
@@ -38,12 +44,12 @@ public final class MarketingAdConnectionContinuation extends CoroutineLambda imp
         int v = this.variant;
         switch(v) {
             case 0: {
-                ((MarketingAdConnectionContinuation)this.create(((LaunchScope)first), ((Continuation)second))).invokeSuspend(UnitValue.INSTANCE);
-                return UnitValue.INSTANCE;
+                ((MarketingAdConnectionContinuation)this.create(((CoroutineScope)first), ((Continuation)second))).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
             default: {
-                ((MarketingAdConnectionContinuation)this.create(((LaunchScope)first), ((Continuation)second))).invokeSuspend(UnitValue.INSTANCE);
-                return UnitValue.INSTANCE;
+                ((MarketingAdConnectionContinuation)this.create(((CoroutineScope)first), ((Continuation)second))).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
         }
     }
@@ -65,13 +71,13 @@ public final class MarketingAdConnectionContinuation extends CoroutineLambda imp
     @Override
     public final Object invokeSuspend(Object result) {
         int v = this.variant;
-        JobScope scope = this.scope;
+        FragmentManager scope = this.scope;
         MarketingTracker tracker = this.tracker;
         AdItem adItem = this.adItem;
         switch(v) {
             case 0: {
                 // Rethrows if the resumed result is a failure, before any dialog is built.
-                ResultSupport.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 // Skips the dialog when the tracker says this scope has already shown it.
                 if(!tracker.isAlreadyShown(scope)) {
                     AdRewardSummary reward = adItem.getReward();
@@ -98,18 +104,18 @@ public final class MarketingAdConnectionContinuation extends CoroutineLambda imp
                     }
                     // The dialog tag joins a fixed prefix with the ad id, so each ad gets its own
                     // tag.
-                    AdRequests.newInstance(adId, name, assetUrl, mediaKind, contentType, jumpUrl, browseDurationSec, rewardMode, value, unit, 1024).show(scope, "MarketingAdConnection_" + adItem.getAdId());
+                    AdRequests.newInstance(adId, name, assetUrl, mediaKind, contentType, jumpUrl, browseDurationSec, rewardMode, value, unit).show(scope, "MarketingAdConnection_" + adItem.getAdId());
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
-                ResultSupport.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 if(!tracker.isAlreadyShown(scope)) {
                     // Passes the same fields as the reward path, except that reward mode is "none"
                     // and value and unit are null rather than empty strings.
-                    AdRequests.newInstance(adItem.getAdId(), adItem.getName(), adItem.getAssetUrl(), adItem.getMediaKind(), adItem.getContentType(), adItem.getJumpUrl(), adItem.getBrowseDurationSec(), "none", null, null, 768).show(scope, "MarketingAdConnection_" + adItem.getAdId());
+                    AdRequests.newInstance(adItem.getAdId(), adItem.getName(), adItem.getAssetUrl(), adItem.getMediaKind(), adItem.getContentType(), adItem.getJumpUrl(), adItem.getBrowseDurationSec(), "none", null, null).show(scope, "MarketingAdConnection_" + adItem.getAdId());
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
