@@ -6,7 +6,7 @@ import android.util.Log;
 public final class Logger {
     private static final String TAG = "ArkWeb";
 
-    private Logger() {
+    public Logger() {
     }
 
     public static void error(String message) {

@@ -1,7 +1,8 @@
 /*
  * Native side of a web page's photo upload request: the web view that asked, the scope its upload
  * runs in, the upload key of the request and the main-thread handler that answers the page. The
- * answer calls the page's callback function with an event name and a JSON argument.
+ * answer calls the page's callback function with an event name and a JSON argument. Messages the
+ * page sends through the prompt bridge (postWithCallback) go to receiver on the main thread.
  */
 package unnamed;
 
@@ -22,6 +23,8 @@ public final class UploadCallback {
      */
     public final String callbackName;
     public final Handler handler = new Handler(Looper.getMainLooper());
+    /** Takes the page's bridge messages; set by the screen that shows the page. */
+    public kotlin.jvm.functions.Function1<String, ?> receiver;
 
     public UploadCallback(WebView host, CoroutineScope task, String key, String callbackName) {
         this.host = host;
@@ -33,5 +36,14 @@ public final class UploadCallback {
     /* Tells the page the upload failed, with the reason as a JSON string. */
     public static void fail(UploadCallback callback, String message) {
         callback.handler.post(new PostRunnable(callback, "fail", JSONObject.quote(message)));
+    }
+
+    /** Hands a message of the page to the receiver, on the main thread. */
+    public void postWithCallback(String message) {
+        handler.post(() -> {
+            if (receiver != null) {
+                receiver.invoke(message);
+            }
+        });
     }
 }

@@ -59,7 +59,7 @@ public final class OrderWebViewClient extends WebViewClient {
         if (url != null) {
             // Prefix match against the base URL joined with "customer?token="; for example, with a
             // base of "B/", the URL "B/customer?token=abc" matches and "B/home" does not.
-            boolean isCustomerPage = StringUtils.startsWith(url, TlsVersionParser.baseUrl.concat("customer?token="), false);
+            boolean isCustomerPage = kotlin.text.StringsKt.startsWith(url, TlsVersionParser.baseUrl.concat("customer?token="), false);
             if (isCustomerPage) {
                 // A URL with no token value skips this step, and a view that is not a TokenWebView
                 // is left untouched.
@@ -126,7 +126,7 @@ public final class OrderWebViewClient extends WebViewClient {
     public final void onReceivedSslError(@Nullable WebView view, @Nullable SslErrorHandler handler, @Nullable SslError error) {
         // The error callback fires only when the failing certificate's URL equals the URL the view
         // currently reports.
-        if (ObjectUtil.equals(error != null ? error.getUrl() : null, view != null ? view.getUrl() : null)) {
+        if (ObjectUtil.areEqual(error != null ? error.getUrl() : null, view != null ? view.getUrl() : null)) {
             ErrorCallback errorHandler = this.errorListener;
             if (errorHandler != null) {
                 errorHandler.invoke();

@@ -22,7 +22,7 @@ public final class WebViewActionHandler implements ResultFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitResult unit = UnitResult.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 String mimeType = (String) obj;
@@ -35,7 +35,7 @@ public final class WebViewActionHandler implements ResultFunction {
             case 1:
                 WebViewActivity webViewActivity = this.activity;
                 String str = (String) obj;
-                if (!webViewActivity.getIntent().hasExtra("key_data") || !Objects2.areEqual(str, "about:blank")) {
+                if (!webViewActivity.getIntent().hasExtra("key_data") || !kotlin.jvm.internal.Intrinsics.areEqual(str, "about:blank")) {
                     webViewActivity.onUrlLoaded();
                 }
                 return unit;
@@ -43,7 +43,7 @@ public final class WebViewActionHandler implements ResultFunction {
                 WebViewActivity webViewActivity2 = this.activity;
                 String str2 = (String) obj;
                 if (!webViewActivity2.isFinishing() && !webViewActivity2.isDestroyed() && !webViewActivity2.errorShown) {
-                    if (!webViewActivity2.getIntent().hasExtra("key_data") || !Objects2.areEqual(str2, "about:blank")) {
+                    if (!webViewActivity2.getIntent().hasExtra("key_data") || !kotlin.jvm.internal.Intrinsics.areEqual(str2, "about:blank")) {
                         // Visibility 8 is View.GONE, so the loading view also gives up its layout
                         // space.
                         BaseViewBinding viewBinding = webViewActivity2.binding;

@@ -69,7 +69,7 @@ public final class ChromeClientCallbacks implements Continuation3 {
                     activity.setImmersive(true);
                     activity.getWindow().addFlags(0x80);
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 ValueCallback callback = (ValueCallback)first;

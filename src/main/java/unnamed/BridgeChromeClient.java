@@ -148,7 +148,7 @@ public final class BridgeChromeClient extends WebChromeClient {
         // WebView passes the page URL, the message and the default value in that order. Only the
         // exact default value "jsCallJava" is intercepted, and any other value falls through to
         // the delegate.
-        if (str3 != null && str3.length() != 0 && Objects2.isEqual(str3, "jsCallJava")) {
+        if (str3 != null && str3.length() != 0 && kotlin.jvm.internal.Intrinsics.areEqual(str3, "jsCallJava")) {
             // An empty message is not posted, but the prompt is still cancelled and reported as
             // handled.
             if (str2 != null && str2.length() != 0) {

@@ -15,13 +15,13 @@ public final class WebViewClickListener2 implements View.OnClickListener {
     public final ClickThrottle throttle;
 
     private void onPrimaryClick(View v) {
-        if (this.throttle.allow()) {
+        if (this.throttle.isAllowed()) {
             WebViewHost.handleClick(this.host);
         }
     }
 
     private void onWebViewClick(View v) {
-        if (this.throttle.allow()) {
+        if (this.throttle.isAllowed()) {
             WebViewHost webViewHost = this.host;
             // Blank data leaves nothing to open, so the click is dropped without reporting an
             // event.
@@ -35,7 +35,7 @@ public final class WebViewClickListener2 implements View.OnClickListener {
                         if (!Router.initialized) {
                             // Thrown inside the try, so the catch below swallows it and the click
                             // quietly does nothing.
-                            throw new InitException("Router::Init::Invoke init(context) first!");
+                            throw new RouterException("Router::Init::Invoke init(context) first!");
                         }
                         if (Router.instance == null) {
                             // Double-checked creation, so only one Router is built even when
@@ -58,7 +58,7 @@ public final class WebViewClickListener2 implements View.OnClickListener {
     }
 
     private void onSecondaryClick(View v) {
-        if (this.throttle.allow()) {
+        if (this.throttle.isAllowed()) {
             WebViewHost.handleClick(this.host);
         }
     }
