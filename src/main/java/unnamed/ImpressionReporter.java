@@ -1,7 +1,8 @@
 /*
  * Event (impression) reporting: `keySource` gives the events endpoint under the API base URL,
  * `fallback` the SDK report URL used when that fails, and `handler` sends one event body to a URL.
- * report sends one event ({"event", "params", "ts"}) off the main thread.
+ * report sends one named event off the main thread; an account it is given adds its user id, and an
+ * event's parameters (a map given as its context, e.g. a site impression's) go along under "params".
  */
 package unnamed;
 
@@ -11,29 +12,29 @@ public final class ImpressionReporter {
     public static volatile KeySource fallback;
     /** The category reported for items that have none of their own, when a screen sets one. */
     public static volatile CategoryIdProvider defaultProvider;
-    private static final java.util.concurrent.Executor sender = java.util.concurrent.Executors.newSingleThreadExecutor();
 
     private ImpressionReporter() {
     }
 
-    /** Sends event with params; done (when given) learns whether a server took it. */
-    public static void report(java.util.Map<String, String> params, String event, kotlin.jvm.functions.Function1<Boolean, ?> done, int flags) {
-        String body;
-        try {
-            body = new org.json.JSONObject().put("event", event).put("params", new org.json.JSONObject(params))
-                    .put("ts", System.currentTimeMillis()).toString();
-        } catch (org.json.JSONException e) {
+    /** Sends event (with the account's user id when account is a signed-in UpdateChecker); kind 2 is a user action. */
+    public static void report(Object context, String event, Object account, int kind) {
+        ImpressionHandler send = handler;
+        KeySource url = keySource;
+        if (send == null || url == null) {
             return;
         }
-        sender.execute(() -> {
-            ImpressionHandler send = handler;
-            boolean sent = send != null && keySource != null && send.invoke(keySource.get(), body);
-            if (!sent && send != null && fallback != null) {
-                sent = send.invoke(fallback.get(), body);
+        String userId = null;
+        if (account instanceof UpdateChecker && ((UpdateChecker) account).getLoginInfo() != null) {
+            userId = ((UpdateChecker) account).getLoginInfo().getUserId();
+        }
+        String json = "{\"eventName\":\"" + event + "\",\"kind\":" + kind
+                + (userId != null ? ",\"userId\":\"" + userId.replace("\"", "") + "\"" : "")
+                + (context instanceof java.util.Map ? ",\"params\":" + new org.json.JSONObject((java.util.Map<?, ?>) context) : "") + "}";
+        KeySource second = fallback;
+        new Thread(() -> {
+            if (!send.invoke(url.get(), json) && second != null) {
+                send.invoke(second.get(), json);
             }
-            if (done != null) {
-                done.invoke(sent);
-            }
-        });
+        }, "impression-report").start();
     }
 }

@@ -13,7 +13,6 @@ import com.at.common.status.PageStatus
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -23,7 +22,6 @@ typealias NavCatalogFlow = ReadonlyStateFlow<NavCatalog?>
 typealias NavCatalogMerger = NavCatalogStore
 typealias NavUiState = NavBrowseUiState
 typealias NavCatalogHolder = com.at.arknet.nav.ui.NavBrowseViewModel
-typealias TaskScope = CoroutineScope
 typealias SpeedControlAdapter<T, VH> = SiteListAdapter<T, VH>
 typealias SeedLock = Semaphore
 typealias SeedTarget = CoroutineScope
@@ -74,14 +72,5 @@ class NavCatalogFetchBlock(
         scope.launch { refreshFirst(source, categories, cached, allSites, hotSites, failure) }
         scope.launch { refreshSecond(source, allSites, cached, categories, hotSites, failure) }
         scope.launch { refreshThird(source, hotSites, cached, categories, allSites, failure) }
-    }
-}
-
-/* Hands each value of a flow to its target: kind 8 applies a published catalogue to the browse state. */
-class CollectorAdapter(private val kind: Int, private val target: Any?) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) {
-        if (kind == 8 && value is NavCatalog) {
-            NavCatalogHolder.applyCatalog(target as NavCatalogHolder, value)
-        }
     }
 }

@@ -1,5 +1,5 @@
 /*
- * The navigation catalogue opened from the main screen (route /nav/browse) against the stand-in
+ * The navigation catalogue opened from the main screen's Sites tab against the stand-in
  * API server: it shows the three sections; with the server down it shows the saved catalogue, or
  * the error page whose retry loads once the server answers; a hot-rank tap opens the site in the
  * web page screen; each shown site's impression is reported once.
@@ -43,8 +43,6 @@ import java.util.regex.Pattern;
 import unnamed.AppPrefsProvider;
 import unnamed.ImpressionTracker;
 import unnamed.NavCatalogStore;
-import unnamed.RouteRequest;
-import unnamed.Router;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavBrowseActivityTest {
@@ -158,7 +156,8 @@ public class NavBrowseActivityTest {
     /** Opens the catalogue from the main screen and waits until it has loaded or failed. */
     private static NavBrowseActivity openCatalogue() {
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
-        RouteRequest.navigate(Router.build("/nav/browse"), home, 2);
+        tap(home.findViewById(R.id.tab_nav));
+        tap(home.findViewById(R.id.btnOpenNav));
         Intent intent = shadowOf(home).getNextStartedActivity();
         NavBrowseActivity nav = Robolectric.buildActivity(NavBrowseActivity.class, intent).setup().get();
         waitFor(() -> nav.viewModel.getCurrent().pageStatus != PageStatus.LOADING
