@@ -345,8 +345,17 @@ class SharedEvents : ValueStream {
     }
 }
 
-/** Hands each value on to the downstream collector. */
+/**
+ * Hands each value on to the downstream collector; kind 8 hands each published navigation catalogue
+ * to the browse state of target (NavCatalogHolder.applyCatalog).
+ */
 class CollectorAdapter(@JvmField val downstream: ValueCollector) : ValueCollector {
+    constructor(kind: Int, target: Any?) : this(ValueCollector { value ->
+        if (kind == 8 && value is com.at.arknet.nav.NavCatalogStore.NavCatalog) {
+            NavCatalogHolder.applyCatalog(target as NavCatalogHolder, value)
+        }
+    })
+
     override suspend fun emit(value: Any?) = downstream.emit(value)
 }
 

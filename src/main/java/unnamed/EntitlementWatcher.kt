@@ -24,7 +24,7 @@ class EntitlementWatcher(val kind: Int, val primary: Any?, val secondary: Any?) 
      * Builds a kind 0 collector: previous holds the last forwarded value and downstream receives
      * the distinct values.
      */
-    constructor(source: DistinctSource, previous: ErrorHolder, downstream: SuspendFunction) : this(0, previous, downstream)
+    constructor(source: DistinctSource, previous: ErrorHolder<Any?>, downstream: SuspendFunction) : this(0, previous, downstream)
 
     constructor(downstream: SuspendFunction, property: PropertyRef) : this(2, property, downstream)
 
@@ -87,7 +87,7 @@ class EntitlementWatcher(val kind: Int, val primary: Any?, val secondary: Any?) 
         when (kind) {
             0 -> {
                 // Forwards a value only when it differs from the previous one
-                val previous = primary as ErrorHolder
+                val previous = primary as ErrorHolder<Any?>
                 val last = previous.value
                 // NO_VALUE marks that nothing has been seen yet, so the first value is always
                 // forwarded; later values are compared with equals.

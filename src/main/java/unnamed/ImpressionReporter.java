@@ -1,7 +1,8 @@
 /*
  * Event (impression) reporting: `keySource` gives the events endpoint under the API base URL,
  * `fallback` the SDK report URL used when that fails, and `handler` sends one event body to a URL.
- * report sends one named event off the main thread; an account it is given adds its user id.
+ * report sends one named event off the main thread; an account it is given adds its user id, and an
+ * event's parameters (a map given as its context, e.g. a site impression's) go along under "params".
  */
 package unnamed;
 
@@ -9,6 +10,8 @@ public final class ImpressionReporter {
     public static volatile KeySource keySource;
     public static volatile ImpressionHandler handler;
     public static volatile KeySource fallback;
+    /** The category reported for items that have none of their own, when a screen sets one. */
+    public static volatile CategoryIdProvider defaultProvider;
 
     private ImpressionReporter() {
     }
@@ -25,7 +28,8 @@ public final class ImpressionReporter {
             userId = ((UpdateChecker) account).getLoginInfo().getUserId();
         }
         String json = "{\"eventName\":\"" + event + "\",\"kind\":" + kind
-                + (userId != null ? ",\"userId\":\"" + userId.replace("\"", "") + "\"" : "") + "}";
+                + (userId != null ? ",\"userId\":\"" + userId.replace("\"", "") + "\"" : "")
+                + (context instanceof java.util.Map ? ",\"params\":" + new org.json.JSONObject((java.util.Map<?, ?>) context) : "") + "}";
         KeySource second = fallback;
         new Thread(() -> {
             if (!send.invoke(url.get(), json) && second != null) {

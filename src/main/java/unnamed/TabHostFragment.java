@@ -33,6 +33,7 @@ public final class TabHostFragment extends Fragment implements ContentHolder {
     public static final List<TabEntry> tabEntries = new ArrayList<>(Arrays.asList(
             new TabEntry(new TabSpec("home", R.id.tab_home, R.string.main_tab_home, R.drawable.main_tab_home, HomePageFragment.class)),
             new TabEntry(new TabSpec("speed", R.id.tab_speed, R.string.speed_tab, R.drawable.speed_tab, SpeedFragment.class)),
+            new TabEntry(new TabSpec("nav", R.id.tab_nav, R.string.nav_tab, R.drawable.nav_tab, com.at.arknet.nav.ui.NavTabFragment.class)),
             new TabEntry(new TabSpec("mine", R.id.tab_mine, R.string.main_tab_mine, R.drawable.main_tab_mine, MinePageFragment.class))));
 
     public TabSpec selectedSpec;

@@ -32,7 +32,7 @@ import retrofit2.http.GET
 class UpdateChecker : IMineService {
     lateinit var appContext: Context
     val latestUpdate = MutableStateFlow<VersionInfo?>(null)
-    val lastError = ErrorHolder()
+    val lastError = ErrorHolder<Any?>()
     val flow = SessionFlow()
     val user = MutableStateFlow<UserInfo?>(null)
     val hasPendingReply = MutableStateFlow(false)

@@ -4,7 +4,7 @@
  * launcher and the tests start. Every answer is the API envelope {"code":0,"msg":"ok","data":...}.
  * - Account (sign-in, register, email code, captcha, password reset, current user): AuthStub.
  * - Billing (billing policy, orders, payment): unpaid; no policy, order status "unpaid".
- * - Ads: none.
+ * - Navigation catalogue, ads and reported events: AdNavStub.
  * - Ticket types (GET .../ticket/types): three types until another list is stored there.
  * - Tickets (filing, the paged list): MineStub.
  * - Uploads (multipart): the bytes are stored and their relative path returned; GET of that path
@@ -53,6 +53,8 @@ public final class ApiStubServer {
     /** The account endpoints (tickets). */
     public final MineStub mine = new MineStub();
     public final SpeedStub speed = new SpeedStub();
+    /** Navigation catalogue, ads and reported events. */
+    public final AdNavStub adNav = new AdNavStub();
 
     private ApiStubServer(HttpServer server) {
         this.server = server;
@@ -106,6 +108,8 @@ public final class ApiStubServer {
     private String answer(String path, String method, String contentType, byte[] body) {
         String lower = path.toLowerCase();
         String text = new String(body, StandardCharsets.UTF_8);
+        String adNavData = adNav.answer(path, method, text);
+        if (adNavData != null) return adNavData;
         if (lower.contains("/auth/") && (lower.contains("login") || lower.contains("register"))) {
             Matcher m = EMAIL.matcher(text);
             String email = m.find() ? m.group(1) : "";

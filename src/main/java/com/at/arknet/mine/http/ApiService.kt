@@ -17,7 +17,11 @@ import com.at.arknet.mine.entity.clientlog.ClientLogCreateRequest
 import com.at.arknet.mine.entity.clientlog.ClientLogGrantData
 import com.at.arknet.speed.entity.NodeConnectData
 import com.at.arknet.speed.entity.NodeListData
+import com.at.arknet.marketing.entity.AdDto
+import com.at.arknet.marketing.entity.AdListData
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -88,6 +92,24 @@ interface ApiService {
     /** What the tunnel needs to connect through one node; code 4011/4012 when the node cannot be used. */
     @GET("api/v1/nodes/{id}/connect")
     suspend fun getNodeConnectData(@Path("id") nodeId: String): ApiResponse<NodeConnectData>
+
+    /** The ads of one placement. */
+    @GET("api/v1/ads/{placement}")
+    suspend fun getAdList(@Path("placement") placement: String): ApiResponse<AdListData>
+
+    /** One ad of a placement by its id. */
+    @GET("api/v1/ads/{placement}/{adId}")
+    suspend fun getAdItemById(@Path("placement") placement: String, @Path("adId") adId: String): ApiResponse<AdDto>
+
+    /** Reports an ad event (impression, click, browse with its duration). */
+    @FormUrlEncoded
+    @POST("api/v1/ads/events")
+    suspend fun reportAdEvent(
+        @Field("adId") adId: String,
+        @Field("event") event: String,
+        @Field("placement") placement: String,
+        @Field("durationSec") durationSec: Int?,
+    ): ApiResponse<Any>
 }
 
 /** The app's API on the shared client. */
