@@ -23,6 +23,15 @@ public class TlsVersionParser {
         }
         FileLogger.INSTANCE.log("I", tag, message);
     }
+
+    /** Logs a line under the app's default tag. */
+    public static void print(String message) {
+        log("ArkNet", message);
+    }
+
+    public static void printTagged(String tag, String message) {
+        log(tag, message);
+    }
     /** Full API base URL (scheme and host) that the device report names the host of. */
     public static volatile String baseUrl = "";
     /** Distribution channel code sent with reports, "" when the build has none. */

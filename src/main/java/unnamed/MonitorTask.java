@@ -1,0 +1,5 @@
+/* The work that ForegroundMonitor's schedule runs on each turn. */
+package unnamed;
+
+public abstract class MonitorTask implements Runnable {
+}
