@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Handles handler messages in one of two modes picked by index. Mode 0 treats value as a listener
- * registry and delivers pending finished events. Any other index treats value as a set of four
+ * set and delivers pending finished events. Any other index treats value as a set of four
  * actions chosen by msg.what.
  */
 public final class MessageCallback implements Handler.Callback {
@@ -26,7 +26,7 @@ public final class MessageCallback implements Handler.Callback {
         boolean handled;
         switch (idx) {
             case 0:
-                ListenerRegistry registry = (ListenerRegistry) obj;
+                ListenerSet registry = (ListenerSet) obj;
                 IterationCallback finishedEvent = registry.finishedEvent;
                 // Dereferences the callback so a null one fails before any listener state is
                 // reset.
