@@ -1,0 +1,10 @@
+/* Runs a Dispatcher's work; holder is the TaskHolder with the fallback task. */
+package unnamed;
+
+public final class DispatchRunner {
+    public final Object holder;
+
+    public DispatchRunner(TaskHolder holder) {
+        this.holder = holder;
+    }
+}
