@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 
 public final class MenuHostView extends BottomNavigationView {
     public Object selectionListener;
@@ -21,6 +22,8 @@ public final class MenuHostView extends BottomNavigationView {
 
     public MenuHostView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Every tab shows its title, not only the selected one.
+        setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
         ((MenuBuilder) getMenu()).setCallback(new CallbackAdapter(4, this));
     }
 }
