@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.at.arknet.stubserver.ApiStubServer;
-import com.squareup.moshi.Moshi;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -34,10 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import retrofit2.converter.moshi.MoshiConverterFactory;
 import unnamed.AppUtils;
-import unnamed.NetworkClient;
-import unnamed.NetworkConfig;
 import unnamed.TicketCreateBinding;
 import unnamed.ToastHolder;
 import unnamed.ViewClickDispatcher;
@@ -49,18 +45,13 @@ public class TicketCreateActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ApiStubServer.start(0);
+        System.setProperty("arknet.api.host", server.baseUrl());
     }
 
     @AfterClass
     public static void stopServer() {
+        System.clearProperty("arknet.api.host");
         server.stop();
-    }
-
-    @Before
-    public void pointAppAtServer() {
-        NetworkClient.instance = new NetworkClient(new NetworkConfig(server.baseUrl(),
-                Collections.singletonList(MoshiConverterFactory.create(new Moshi.Builder().build())),
-                Collections.emptyList(), false, null));
     }
 
     @Test

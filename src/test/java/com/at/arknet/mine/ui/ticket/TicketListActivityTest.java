@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.at.arknet.main.ui.main.MainHomeActivity;
 import com.at.arknet.stubserver.ApiStubServer;
 import com.at.arknetdefault.R;
-import com.squareup.moshi.Moshi;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -36,10 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import retrofit2.converter.moshi.MoshiConverterFactory;
 import unnamed.ActivityAction;
-import unnamed.NetworkClient;
-import unnamed.NetworkConfig;
 import unnamed.TicketRepository;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,18 +45,13 @@ public class TicketListActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ApiStubServer.start(0);
+        System.setProperty("arknet.api.host", server.baseUrl());
     }
 
     @AfterClass
     public static void stopServer() {
+        System.clearProperty("arknet.api.host");
         server.stop();
-    }
-
-    @Before
-    public void pointAppAtServer() {
-        NetworkClient.instance = new NetworkClient(new NetworkConfig(server.baseUrl(),
-                Collections.singletonList(MoshiConverterFactory.create(new Moshi.Builder().build())),
-                Collections.emptyList(), false, null));
     }
 
     @Test
