@@ -1,6 +1,7 @@
 /*
  * Views of the speed page (fragment_speed): the tunnel state and its detail, the connect button,
- * the chosen node and mode, the plan and usage lines, the hint and the status and detail texts.
+ * the chosen node and mode, the plan and usage lines, the invite code, the hint and the status and
+ * detail texts.
  */
 package unnamed;
 
@@ -21,6 +22,7 @@ public final class SpeedFragmentBinding {
     public final TextView modeView;
     public final TextView planView;
     public final TextView usageView;
+    public final TextView inviteCodeView;
     public final TextView hintView;
     public final TextView statusView;
     public final TextView detailView;
@@ -34,6 +36,7 @@ public final class SpeedFragmentBinding {
         modeView = root.findViewById(R.id.tvMode);
         planView = root.findViewById(R.id.tvPlan);
         usageView = root.findViewById(R.id.tvUsage);
+        inviteCodeView = root.findViewById(R.id.tvInviteCode);
         hintView = root.findViewById(R.id.tvHint);
         statusView = root.findViewById(R.id.tvStatus);
         detailView = root.findViewById(R.id.tvDetail);

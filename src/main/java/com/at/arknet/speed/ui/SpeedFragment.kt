@@ -2,10 +2,15 @@
  * The speed page, a tab of the main screen: the connect button starts the tunnel through the chosen
  * node (a node is picked for the user when none is chosen) or stops it; the page follows the
  * tunnel service's state and shows the chosen node and mode, which open their selection screens.
+ * While its view exists, the page's collectors (SpeedPolicyHandler) follow the account's billing
+ * policy (fetched again when the page shows): the entitlement dialog, the plan and usage lines, the
+ * hint, status and detail, the user's invite code, and the node-invalid dialog.
  */
 package com.at.arknet.speed.ui
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.net.VpnService
 import android.os.Bundle
@@ -17,25 +22,53 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.at.arknet.main.ui.main.MainHomeActivity
+import com.at.arknet.mine.entity.auth.EntitlementPolicy
 import com.at.arknetdefault.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import unnamed.AppLog
 import unnamed.AppUtils
 import unnamed.ConnectedResult
 import unnamed.EventChannel
 import unnamed.LifecycleEvent
+import unnamed.MineServiceRouter
+import unnamed.NodeChangedEvent
 import unnamed.NodeSelector
 import unnamed.ProfileStore
 import unnamed.ProxyController
 import unnamed.SelectedNodeState
 import unnamed.SpeedFragmentBinding
+import unnamed.SpeedController
+import unnamed.SpeedEvents
 import unnamed.SpeedMode
+import unnamed.SpeedPolicyHandler
 import unnamed.SpeedSettings
 import unnamed.StateOwner
+import unnamed.StopReason
+import unnamed.UpdateChecker
 import unnamed.observeServiceState
 
 class SpeedFragment : Fragment(), StateOwner {
     var binding: SpeedFragmentBinding? = null
     override val stateLazy: Lazy<EventChannel> = lazy { EventChannel() }
+
+    // The billing policy as the page's collectors last saw it, and the node-invalid dialog's state.
+    var lastAllow = false
+    var lastEid: String? = null
+    var recheckInProgress = false
+    var exhaustionNotified = false
+    var lastSwitchMs = 0L
+    var nodeInvalidDialog: Dialog? = null
+    var inflater: LayoutInflater? = null
+    var inviteCode = ""
+    val isAttached: Boolean get() = isAdded && binding != null
+    var statusText: String?
+        get() = binding?.statusView?.text?.toString()
+        set(value) { binding?.statusView?.text = value }
+    var detailText: String?
+        get() = binding?.detailView?.text?.toString()
+        set(value) { binding?.detailView?.text = value }
 
     private val vpnConsent = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) connect()
@@ -52,6 +85,47 @@ class SpeedFragment : Fragment(), StateOwner {
         b.connectButton.setOnClickListener { onConnectClicked() }
         b.nodeView.setOnClickListener { startActivity(Intent(requireContext(), NodeSelectActivity::class.java)) }
         viewLifecycleOwner.lifecycleScope.launch { observeServiceState(this@SpeedFragment) }
+        startPolicyCollectors()
+    }
+
+    /** Each flow feeds the SpeedPolicyHandler of its kind (its index) while the view exists. */
+    private fun startPolicyCollectors() {
+        val mine = MineServiceRouter.getMineService()
+        val policies = mine.billingPolicy
+        val allowed = policies.map { (it as EntitlementPolicy?)?.isAllowed() == true }
+        val flows: List<Flow<Any?>> = listOf(
+            policies,
+            allowed,
+            (mine as UpdateChecker).user,
+            policies,
+            allowed.map { getString(if (it) R.string.speed_policy_status_allowed else R.string.speed_policy_status_denied) },
+            policies.map { p -> (p as EntitlementPolicy?)?.takeIf { it.isAllowed() }?.let { getString(R.string.speed_policy_detail, it.entitlementId()) } },
+            SpeedEvents.nodeInvalidEvent.flow,
+        )
+        val scope = viewLifecycleOwner.lifecycleScope
+        flows.forEachIndexed { kind, flow -> scope.launch { flow.collect(SpeedPolicyHandler(this@SpeedFragment, kind)) } }
+        scope.launch { mine.refreshBillingPolicy() }
+    }
+
+    fun dialogHost() = childFragmentManager
+
+    fun refreshInviteCode() {
+        binding?.inviteCodeView?.text = if (inviteCode.isEmpty()) "" else getString(R.string.speed_invite_code, inviteCode)
+    }
+
+    fun combineStatus(traffic: CharSequence, duration: CharSequence): CharSequence =
+        getString(R.string.speed_usage_format, traffic, duration)
+
+    /** The plan ran out while connected: the session stops with its notice. */
+    fun handleExhausted() {
+        SpeedController.instance.stopWithNotice(requireContext(), "fragment-exhausted", StopReason.EntitlementExhausted,
+                R.string.speed_entitlement_exhausted_content, "entitlement-exhausted")
+    }
+
+    /** Closes a node-invalid dialog still open before a new one is built. */
+    fun prepareNodeDialog() {
+        nodeInvalidDialog?.dismiss()
+        nodeInvalidDialog = null
     }
 
     override fun onResume() {
@@ -127,5 +201,18 @@ class SpeedFragment : Fragment(), StateOwner {
 
     companion object {
         const val ACTION_CONNECT = "com.at.arknet.speed.CONNECT"
+
+        fun log(tag: String, message: String) = AppLog.info("[$tag] $message", null)
+
+        /** The entitlement was switched while connected: the session stops with its notice. */
+        fun onEntitlementSwitched(page: SpeedFragment) {
+            SpeedController.instance.stopWithNotice(page.requireContext(), "fragment-switched", StopReason.EntitlementSwitched,
+                    R.string.speed_entitlement_switched_content, "entitlement-switched")
+        }
+
+        /** An event about a node that is no longer the chosen one prompts nothing. */
+        fun shouldSuppress(context: Context, event: NodeChangedEvent): Boolean {
+            return event.nodeId != null && event.nodeId != SelectedNodeState.selectedId
+        }
     }
 }

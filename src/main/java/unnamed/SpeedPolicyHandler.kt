@@ -9,6 +9,7 @@
  */
 package unnamed
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -20,6 +21,8 @@ import android.widget.TextView
 
 import com.at.arknet.mine.entity.UserInfo
 import com.at.arknet.mine.entity.auth.EntitlementPolicy
+import com.at.arknet.mine.entity.auth.EntitlementPolicy as EntitlementState
+import com.at.arknet.speed.ui.SpeedFragment as SpeedPolicy
 import com.at.arknetdefault.R
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -43,7 +46,7 @@ class SpeedPolicyHandler(val policy: SpeedPolicy, val kind: Int) : FlowCollector
         val current = billing as EntitlementPolicy
         val allow = current.isAllowed()
         val eid = current.entitlementId()
-        val state = policy.connection?.currentState()
+        val state = policy.stateLazy.value.serviceState.current()
         // Starting counts as running, so changes seen while a connection is still coming up are
         // handled the same as changes after it is up.
         val running = state == ServiceState.Started || state == ServiceState.Starting
@@ -121,17 +124,17 @@ class SpeedPolicyHandler(val policy: SpeedPolicy, val kind: Int) : FlowCollector
                     val host = policy.dialogHost()
                     val content = policy.getString(R.string.speed_entitlement_exhausted_content)
                     if (!host.isStateSaved) {
-                        val existing = host.findByTag("entitlement_changed_dialog") as? EntitlementChangedDialog
+                        val existing = host.findFragmentByTag("entitlement_changed_dialog") as? EntitlementChangedDialog
                         // An existing dialog under the shared tag is replaced only if it is not
                         // currently showing, so at most one entitlement dialog is visible, and a
                         // dialog already on screen keeps its content.
-                        if (existing?.shownDialog?.isShowing != true) {
-                            existing?.close()
+                        if (existing?.dialog?.isShowing != true) {
+                            existing?.dismiss()
                             val dialog = EntitlementChangedDialog()
                             val args = Bundle()
                             args.putString("content", content)
-                            dialog.setArgs(args)
-                            dialog.showIn(host, "entitlement_changed_dialog")
+                            dialog.arguments = args
+                            dialog.show(host, "entitlement_changed_dialog")
                         }
                     }
                 } finally {
@@ -155,14 +158,14 @@ class SpeedPolicyHandler(val policy: SpeedPolicy, val kind: Int) : FlowCollector
                 val host = policy.dialogHost()
                 val content = policy.getString(R.string.speed_entitlement_switched_content)
                 if (!host.isStateSaved) {
-                    val existing = host.findByTag("entitlement_changed_dialog") as? EntitlementChangedDialog
-                    if (existing?.shownDialog?.isShowing != true) {
-                        existing?.close()
+                    val existing = host.findFragmentByTag("entitlement_changed_dialog") as? EntitlementChangedDialog
+                    if (existing?.dialog?.isShowing != true) {
+                        existing?.dismiss()
                         val dialog = EntitlementChangedDialog()
                         val args = Bundle()
                         args.putString("content", content)
-                        dialog.setArgs(args)
-                        dialog.showIn(host, "entitlement_changed_dialog")
+                        dialog.arguments = args
+                        dialog.show(host, "entitlement_changed_dialog")
                     }
                 }
             } else {
@@ -310,7 +313,7 @@ class SpeedPolicyHandler(val policy: SpeedPolicy, val kind: Int) : FlowCollector
                         val allow = if (billing != null) (billing as EntitlementPolicy).isAllowed() else true
                         // 策略恢复可用后重置耗尽标记
                         if (policy.exhaustionNotified && allow) {
-                            Logger3.warn("[NodeInvalid] exhaustion flag reset: policy recovered", null)
+                            AppLogger.warn("[NodeInvalid] exhaustion flag reset: policy recovered", null)
                             policy.exhaustionNotified = false
                         }
                         val now = System.currentTimeMillis()
@@ -321,7 +324,7 @@ class SpeedPolicyHandler(val policy: SpeedPolicy, val kind: Int) : FlowCollector
                         // that allows access, and either no recent switch or no replacement
                         // config.
                         if (!exhaustionNotified && allow && (!changeWindow || cfg == null)) {
-                            if (SpeedPolicy.shouldSuppress(policy.context(), evt)) {
+                            if (SpeedPolicy.shouldSuppress(policy.requireContext(), evt)) {
                                 // A suppressed event is reset to null so the same event does not
                                 // prompt again.
                                 SpeedEvents.nodeInvalidEvent.update(null)
@@ -334,10 +337,10 @@ class SpeedPolicyHandler(val policy: SpeedPolicy, val kind: Int) : FlowCollector
                                         ?.takeIf { !it.isBlank() }
                                         ?.let { policy.getString(R.string.speed_node_invalid_message_with_alt, it) }
                                         ?: policy.getString(R.string.speed_node_invalid_message)
-                                    val dialog = ThemedDialog(policy.context(), R.style.TransparentDialog)
+                                    val dialog = Dialog(policy.requireContext(), R.style.TransparentDialog)
                                     // The inflater is created once and stored on policy, so later
                                     // dialogs reuse it.
-                                    val binding = NodeInvalidDialogBinding.inflate(policy.inflater ?: policy.createInflater(null).also { policy.inflater = it })
+                                    val binding = NodeInvalidDialogBinding.inflate(policy.inflater ?: policy.onGetLayoutInflater(null).also { policy.inflater = it })
                                     val confirm = binding.confirmButton as TextView
                                     val titleBar = binding.title as TextView
                                     dialog.setContentView(binding.root as FrameLayout)
@@ -365,8 +368,8 @@ class SpeedPolicyHandler(val policy: SpeedPolicy, val kind: Int) : FlowCollector
                                         // For example, a density of 3 and widthPixels of 1080 give
                                         // a margin of 144 px and a width of 936 px. A negative
                                         // result is clamped to 0.
-                                        val marginPx = (policy.resources().displayMetrics.density * 24f * 2f).toInt()
-                                        lp.width = (policy.resources().displayMetrics.widthPixels - marginPx).takeIf { it >= 0 } ?: 0
+                                        val marginPx = (policy.resources.displayMetrics.density * 24f * 2f).toInt()
+                                        lp.width = (policy.resources.displayMetrics.widthPixels - marginPx).takeIf { it >= 0 } ?: 0
                                         lp.height = WindowManager.LayoutParams.WRAP_CONTENT
                                         lp.gravity = Gravity.CENTER
                                         w.attributes = lp
@@ -379,7 +382,7 @@ class SpeedPolicyHandler(val policy: SpeedPolicy, val kind: Int) : FlowCollector
                         } else {
                             // The log records which of the three conditions blocked the prompt,
                             // and the event is still cleared afterwards.
-                            Logger3.warn(
+                            AppLogger.warn(
                                 "[NodeInvalid] prompt suppressed: entitlement notified=" + exhaustionNotified
                                         + " policyAllow=" + allow
                                         + " changeWindow=" + changeWindow

@@ -1,0 +1,149 @@
+/*
+ * The speed page's policy collectors (SpeedPolicyHandler) as a user meets them on the main screen's
+ * speed tab, against the stand-in API server (billing answers unpaid): the plan, usage, hint, status
+ * and detail lines follow the account's billing policy; a plan that runs out while connected (the
+ * server, asked again, answers unpaid) shows the entitlement dialog; a node-invalid event shows its
+ * dialog, which the confirm button closes.
+ */
+package com.at.arknet.speed
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.at.arknet.main.ui.main.MainHomeActivity
+import com.at.arknet.mine.entity.UserInfo
+import com.at.arknet.mine.entity.auth.BillingPolicyData
+import com.at.arknet.mine.entity.auth.EntitlementPolicy
+import com.at.arknet.mine.entity.auth.LoginData
+import com.at.arknet.speed.service.BoxVpnService
+import com.at.arknet.speed.ui.SpeedFragment
+import com.at.arknet.stubserver.ApiStubServer
+import com.at.arknetdefault.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowVpnService
+import unnamed.EntitlementChangedDialog
+import unnamed.MineServiceRouter
+import unnamed.NodeChangedEvent
+import unnamed.SelectedNodeState
+import unnamed.SpeedEvents
+import unnamed.UpdateChecker
+
+@RunWith(RobolectricTestRunner::class)
+class SpeedPolicyTest {
+    companion object {
+        lateinit var server: ApiStubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ApiStubServer.start(0)
+            System.setProperty("arknet.api.host", server.baseUrl())
+            System.setProperty("arknet.probe.urls", server.baseUrl() + "generate_204")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val account get() = MineServiceRouter.getMineService() as UpdateChecker
+    private lateinit var page: SpeedFragment
+
+    @Before
+    fun openSpeedPage() {
+        account.clear()
+        account.billingPolicy.value = null // unpaid, as the stand-in answers
+        ShadowVpnService.setPrepareResult(null)
+        val home = Robolectric.buildActivity(MainHomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.tab_speed)!!.performClick()
+        idle()
+        page = home.supportFragmentManager.fragments.single().childFragmentManager.findFragmentByTag("speed") as SpeedFragment
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            idle()
+            assertTrue("timed out: $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun text(id: Int) = page.requireView().findViewById<TextView>(id)!!.text.toString()
+
+    private fun hintShown() = page.requireView().findViewById<View>(R.id.tvHint)!!.visibility == View.VISIBLE
+
+    @Test
+    fun thePageShowsThePlanUsageHintAndStatusOfTheBillingPolicy() {
+        assertEquals(app.getString(R.string.speed_reward_not_logged_in), text(R.id.tvPlan))
+        assertEquals("-- · --", text(R.id.tvUsage))
+        assertEquals(app.getString(R.string.speed_policy_status_denied), text(R.id.tvStatus))
+        assertEquals("", text(R.id.tvDetail))
+        assertFalse(hintShown())
+
+        account.signIn(LoginData("token-1", "1", "a@b.c", "a", true))
+        account.setUserInfo(UserInfo(id = "1", inviteCode = "INV42"))
+        // paid, set by the test alone: 1.5 GB and two hours left
+        val left = BillingPolicyData.Entitlement("", "paid_subscription", false, 1_610_612_736L, false, 7200L)
+        account.billingPolicy.value = EntitlementPolicy(true, "plan-1", left)
+        idle()
+        assertEquals(app.getString(R.string.speed_reward_type_paid_subscription), text(R.id.tvPlan))
+        assertEquals("1.50 GB · 2 hours", text(R.id.tvUsage))
+        assertEquals(app.getString(R.string.speed_policy_status_allowed), text(R.id.tvStatus))
+        assertEquals("Entitlement plan-1", text(R.id.tvDetail))
+        assertEquals("Invite code: INV42", text(R.id.tvInviteCode))
+        assertTrue(hintShown())
+    }
+
+    @Test
+    fun aPlanThatRunsOutWhileConnectedShowsTheEntitlementDialog() {
+        account.billingPolicy.value = EntitlementPolicy(true, "plan-1") // paid, set by the test alone
+        idle()
+        page.requireView().findViewById<View>(R.id.btnConnect)!!.performClick()
+        waitFor("service started") { shadowOf(app).peekNextStartedService() != null }
+        val intent = shadowOf(app).nextStartedService
+        Robolectric.buildService(BoxVpnService::class.java, intent).create().get().onStartCommand(intent, 0, 1)
+        waitFor("connected") { text(R.id.tvVpnState) == app.getString(R.string.speed_vpn_connected) }
+
+        account.billingPolicy.value = EntitlementPolicy(false, "plan-1")
+        waitFor("entitlement dialog") { page.childFragmentManager.findFragmentByTag("entitlement_changed_dialog") != null }
+        val dialog = page.childFragmentManager.findFragmentByTag("entitlement_changed_dialog") as EntitlementChangedDialog
+        assertEquals(app.getString(R.string.speed_entitlement_exhausted_content),
+                dialog.requireView().findViewById<TextView>(R.id.tvContent)!!.text.toString())
+        assertTrue(page.exhaustionNotified)
+    }
+
+    @Test
+    fun aNodeInvalidEventShowsItsDialogUntilConfirmed() {
+        SelectedNodeState.select("n1")
+        SpeedEvents.nodeInvalidEvent.update(NodeChangedEvent("n1", NodeChangedEvent.Config("n2", "Tokyo 2")))
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals(app.getString(R.string.speed_node_invalid_message_with_alt, "Tokyo 2"),
+                dialog.findViewById<TextView>(R.id.tvNodeInvalidMessage)!!.text.toString())
+        assertNull(SpeedEvents.nodeInvalidEvent.flow.value)
+
+        dialog.findViewById<View>(R.id.btnNodeInvalidConfirm)!!.performClick()
+        idle()
+        assertFalse(dialog.isShowing)
+        assertNull(page.nodeInvalidDialog)
+    }
+}
