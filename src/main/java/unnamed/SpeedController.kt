@@ -18,8 +18,6 @@ class SpeedController {
         if (state != ConnectionState.Started && state != ConnectionState.Starting) return
         AppLog.info("[SpeedControl] stop trigger=$trigger reason=$reason key=$key", null)
         lastStopReason = reason
-        // The page announces a switch once the session is down (SpeedPolicyHandler kind 0).
-        if (reason == StopReason.EntitlementSwitched) SpeedEvents.flags().switchPending.set(true)
         ProxyController.stopProxy(context)
         AppUtils.showToast(context.getString(content))
     }

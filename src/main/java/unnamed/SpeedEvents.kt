@@ -1,7 +1,7 @@
 /*
  * The speed page's one-shot signals: the node-invalid event that the page's dialog handles (cleared
- * once handled), keys that are consumed once per run of the app, and the entitlement switch that
- * stopped a session and waits for the page to announce it.
+ * once handled), keys that are consumed once per run of the app, and an entitlement switch that
+ * waits for the page to announce it.
  */
 package unnamed
 
@@ -20,7 +20,7 @@ object SpeedEvents {
     fun flags(): Flags = flags
 
     class Flags {
-        /** Set when a session was stopped because the entitlement was switched. */
+        /** An entitlement switch that the page announces once no session runs. */
         val switchPending = AtomicBoolean(false)
     }
 

@@ -3,7 +3,8 @@
  * speed tab, against the stand-in API server (billing answers unpaid): the plan, usage, hint, status
  * and detail lines follow the account's billing policy; a plan that runs out while connected (the
  * server, asked again, answers unpaid) shows the entitlement dialog; a node-invalid event shows its
- * dialog, which the confirm button closes.
+ * dialog, which the confirm button closes. Then the rules these rest on: the usage line's traffic and
+ * time by entitlement type, and when a node-invalid event prompts nothing.
  */
 package com.at.arknet.speed
 
@@ -19,6 +20,7 @@ import com.at.arknet.speed.service.BoxVpnService
 import com.at.arknet.speed.ui.SpeedFragment
 import com.at.arknet.stubserver.ApiStubServer
 import com.at.arknetdefault.R
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowVpnService
@@ -62,17 +65,24 @@ class SpeedPolicyTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val account get() = MineServiceRouter.getMineService() as UpdateChecker
     private lateinit var page: SpeedFragment
+    private lateinit var home: ActivityController<MainHomeActivity>
 
     @Before
     fun openSpeedPage() {
         account.clear()
         account.billingPolicy.value = null // unpaid, as the stand-in answers
         ShadowVpnService.setPrepareResult(null)
-        val home = Robolectric.buildActivity(MainHomeActivity::class.java).setup().get()
-        home.findViewById<View>(R.id.tab_speed)!!.performClick()
+        home = Robolectric.buildActivity(MainHomeActivity::class.java).setup()
+        home.get().findViewById<View>(R.id.tab_speed)!!.performClick()
         idle()
-        page = home.supportFragmentManager.fragments.single().childFragmentManager.findFragmentByTag("speed") as SpeedFragment
+        page = home.get().supportFragmentManager.fragments.single().childFragmentManager.findFragmentByTag("speed") as SpeedFragment
         idle()
+    }
+
+    /** Closes the main screen, so this page's collectors stop before the next test. */
+    @After
+    fun closeMainScreen() {
+        home.pause().stop().destroy()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -145,5 +155,45 @@ class SpeedPolicyTest {
         idle()
         assertFalse(dialog.isShowing)
         assertNull(page.nodeInvalidDialog)
+    }
+
+    private fun usage(entitlement: BillingPolicyData.Entitlement): String {
+        account.billingPolicy.value = EntitlementPolicy(true, "plan-1", entitlement)
+        idle()
+        return text(R.id.tvUsage)
+    }
+
+    @Test
+    fun theUsageLineFollowsTheEntitlementsTrafficAndTime() {
+        account.signIn(LoginData("token-1", "1", "a@b.c", "a", true))
+        val default = BillingPolicyData.Entitlement(entitlementType = "default", periodicReset = true)
+        assertEquals("Today's traffic is used up", usage(default))
+        assertEquals(app.getString(R.string.speed_reward_label_free), text(R.id.tvPlan))
+        assertEquals("Traffic is used up", usage(default.copy(periodicReset = false)))
+        assertEquals("Unlimited traffic · Today", usage(default.copy(unlimitedTraffic = true)))
+        val reward = BillingPolicyData.Entitlement("Weekend", "reward", false, 5_242_880L, true, 90_000L)
+        assertEquals("5 MB · 1 days", usage(reward))
+        assertEquals("Weekend", text(R.id.tvPlan))
+        assertEquals("1.50 MB · Unlimited time", usage(reward.copy(trafficRemainingBytes = 1_572_864L, remainingDurationSeconds = -1L)))
+        assertEquals("-- · 0 minutes", usage(reward.copy(trafficRemainingBytes = -5L, remainingDurationSeconds = 59L)))
+    }
+
+    @Test
+    fun aNodeInvalidEventPromptsOnlyForTheChosenNodeUnderAnAllowingPolicy() {
+        SelectedNodeState.select("n1")
+        account.billingPolicy.value = EntitlementPolicy(false, "plan-1")
+        SpeedEvents.nodeInvalidEvent.update(NodeChangedEvent("n1", null))
+        idle()
+        assertNull(SpeedEvents.nodeInvalidEvent.flow.value)
+        account.billingPolicy.value = EntitlementPolicy(true, "plan-1")
+        SpeedEvents.nodeInvalidEvent.update(NodeChangedEvent("n9", null))
+        idle()
+        assertNull(SpeedEvents.nodeInvalidEvent.flow.value)
+        assertEquals(0, ShadowDialog.getShownDialogs().size)
+
+        SpeedEvents.nodeInvalidEvent.update(NodeChangedEvent("n1", null))
+        idle()
+        assertEquals(app.getString(R.string.speed_node_invalid_message),
+                ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvNodeInvalidMessage)!!.text.toString())
     }
 }
