@@ -10,6 +10,7 @@ package unnamed
 import com.at.arknet.export.marketing.entity.AdItem
 import com.at.arknet.export.marketing.entity.AdRewardSummary
 import com.at.arknet.marketing.entity.AdDto
+import com.at.arknet.mine.http.ApiService
 
 import java.util.UUID
 
@@ -26,6 +27,12 @@ class AdRepository {
      */
     private val serviceLazy = lazy { createApiService() }
     private val traceId: String = UUID.randomUUID().toString().replace("-", "").take(16)
+
+    /** This repository's session (its trace id), which event ids are made unique by. */
+    val sessionId: String get() = traceId
+
+    /** The API service that fetches and reports share. */
+    val apiService: Lazy<ApiService> get() = serviceLazy
 
     /**
      * 将 AdDto 转换为 AdItem（消费层类型）

@@ -1,25 +1,23 @@
 /*
- * The connect job of ConnectViewModel: opens a TCP connection to host:port within timeoutMs and
- * records the outcome in the view model's state (loading, then content with the time it took, or
- * error with the reason). The last constructor argument is the completion a compiled coroutine
- * lambda takes; it is not used.
+ * The connect job of ConnectViewModel: starts the tunnel through CoroutineTask's startProxy (which
+ * queues the start, shows a failure on the page and asks for the connect-failed log upload) and
+ * records the job in the view model's state (loading while it runs, then content). The last
+ * constructor argument is the completion a compiled coroutine lambda takes; it is not used.
  */
 package unnamed
 
+import arknet.mobile.Profile
+import com.at.arknet.speed.ui.SpeedFragment
 import com.at.common.status.PageStatus
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import java.net.InetSocketAddress
-import java.net.Socket
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class ConnectCoroutine(
-    val host: String,
-    val port: Int,
-    val timeoutMs: Int,
-    val label: String?,
+    val page: SpeedFragment,
+    val profile: Profile,
+    val shellCls: Class<*>,
+    val shellAc: String,
     val viewModel: ConnectViewModel,
     completion: Continuation<*>?,
 ) : (CoroutineScope, Continuation<Unit>) -> Any? {
@@ -30,17 +28,9 @@ class ConnectCoroutine(
     }
 
     suspend fun connect() {
-        viewModel.setState { ConnectStateFactory(PageStatus.LOADING, label) }
-        val started = System.nanoTime()
-        val result = withContext(Dispatchers.IO) {
-            runCatching { Socket().use { it.connect(InetSocketAddress(host, port), timeoutMs) } }
-        }
-        val tookMs = (System.nanoTime() - started) / 1_000_000
-        viewModel.setState {
-            result.fold(
-                { ConnectStateFactory(PageStatus.CONTENT, label, tookMs) },
-                { ConnectStateFactory(PageStatus.ERROR, label, -1L, it.message ?: it.javaClass.simpleName) },
-            )
-        }
+        viewModel.setState { ConnectStateFactory(PageStatus.LOADING, shellAc) }
+        val app = viewModel.application
+        startProxy(page, app, app, profile, shellCls, shellAc)
+        viewModel.setState { ConnectStateFactory(PageStatus.CONTENT, shellAc) }
     }
 }

@@ -1,7 +1,6 @@
 /*
- * UI state of ConnectViewModel: the page status of the last connect (empty before any, loading while it runs,
- * content when the host answered, error when it did not), its label, the time the connection
- * took and the error message.
+ * UI state of ConnectViewModel: the page status of the last connect job (empty before any, loading
+ * while it starts the tunnel, content once the start was handed on) and the action it started with.
  */
 package unnamed
 
@@ -10,6 +9,4 @@ import com.at.common.status.PageStatus
 data class ConnectStateFactory(
     @JvmField val pageStatus: PageStatus = PageStatus.EMPTY,
     val label: String? = null,
-    val latencyMs: Long = -1L,
-    val errorMessage: String? = null,
 ) : ViewModelFactory

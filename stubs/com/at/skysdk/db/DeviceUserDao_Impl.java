@@ -1,6 +1,7 @@
 /*
  * Stand-in for the outside SDK's (com.at.skysdk) Room DAO of device users, table device_user.
- * query reads every row on the given connection.
+ * query reads every row on the given connection; applyDeviceUser stores one user (replacing the
+ * row of its id, a new row when the id is 0) and gives its row id.
  */
 package com.at.skysdk.db;
 
@@ -29,5 +30,18 @@ public final class DeviceUserDao_Impl {
         } finally {
             statement.close();
         }
+    }
+
+    public static Object applyDeviceUser(DeviceUserDao_Impl dao, DeviceUser user, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare("INSERT OR REPLACE INTO device_user (id, user_id, device_id) VALUES (?, ?, ?)");
+        try {
+            TcNoteDao_Impl.bindId(statement, user.id);
+            TcNoteDao_Impl.bindText(statement, 2, user.userId);
+            TcNoteDao_Impl.bindText(statement, 3, user.deviceId);
+            statement.step();
+        } finally {
+            statement.close();
+        }
+        return TcNoteDao_Impl.lastRowId(connection);
     }
 }

@@ -1,13 +1,17 @@
 /*
  * The speed page as a user drives it from the main screen's speed tab, against the stand-in API server and the
  * tunnel core's stand-in: connect picks the recommended node and brings the VPN service to Started,
- * disconnect stops it; an entitlement that runs out while connected (the server, asked again,
- * answers unpaid) stops the session with its notice.
+ * disconnect stops it (the start goes through ConnectViewModel's connect job and CoroutineTask's
+ * startProxy); an entitlement that runs out while connected (the server, asked again, answers
+ * unpaid) stops the session with its notice; a start that the server refuses the node for fails on
+ * the page and marks the connect-failed log upload.
  */
 package com.at.arknet.speed
 
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.TextView
 import com.at.arknet.main.ui.main.MainHomeActivity
@@ -26,6 +30,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.at.common.status.PageStatus
+import kotlinx.coroutines.runBlocking
+import unnamed.AppPrefsProvider
+import unnamed.ConnectStateFactory
+import unnamed.ConnectedResult
+import unnamed.NodeSelector
 import com.at.arknet.mine.entity.auth.EntitlementPolicy
 import org.robolectric.shadows.ShadowToast
 import unnamed.LifecycleEvent
@@ -77,6 +88,11 @@ class SpeedFlowTest {
 
     private fun openSpeedPage(): SpeedFragment {
         ShadowVpnService.setPrepareResult(null) // the user allowed the VPN before
+        val cm = app.getSystemService(ConnectivityManager::class.java)!! // the device is online
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
         val home = Robolectric.buildActivity(MainHomeActivity::class.java).setup().get()
         home.findViewById<android.view.View>(R.id.tab_speed)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -90,6 +106,7 @@ class SpeedFlowTest {
         page.requireView().findViewById<TextView>(R.id.btnConnect)!!.performClick()
         deliverServiceIntent()
         waitFor("connected") { stateText(page) == "Connected" }
+        assertEquals(PageStatus.CONTENT, (page.connectViewModel.uiState.value as ConnectStateFactory).pageStatus)
     }
 
     @Test
@@ -121,5 +138,23 @@ class SpeedFlowTest {
         assertEquals(StopReason.EntitlementExhausted, SpeedController.instance.lastStopReason)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
         assertEquals(app.getString(R.string.speed_entitlement_exhausted_content), ShadowToast.getTextOfLatestToast()?.toString())
+    }
+
+    @Test
+    fun aStartTheServerRefusesTheNodeForMarksTheConnectFailedLogUpload() {
+        assertEquals(ConnectedResult, runBlocking { NodeSelector.autoSelect(app, null) }) // chosen in an earlier session
+        server.speed.offline.add("n1")
+        try {
+            val page = openSpeedPage()
+            page.requireView().findViewById<TextView>(R.id.btnConnect)!!.performClick()
+            val detail = page.requireView().findViewById<TextView>(R.id.tvVpnDetail)!!
+            waitFor("start failed") { detail.text.toString() == app.getString(R.string.speed_node_select_failed) }
+            assertEquals("Disconnected", stateText(page))
+            assertEquals(null, shadowOf(app).peekNextStartedService())
+            assertEquals("connect_failed", AppPrefsProvider.prefs().getString("client_log_auto.pending_reason", null))
+            assertTrue(AppPrefsProvider.prefs().getString("client_log_auto.pending_detail", null)!!.contains("node unavailable"))
+        } finally {
+            server.speed.offline.remove("n1")
+        }
     }
 }

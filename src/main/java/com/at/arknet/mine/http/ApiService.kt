@@ -19,6 +19,9 @@ import com.at.arknet.speed.entity.NodeConnectData
 import com.at.arknet.speed.entity.NodeListData
 import com.at.arknet.marketing.entity.AdDto
 import com.at.arknet.marketing.entity.AdListData
+import com.at.arknet.marketing.entity.AdEventReq
+import com.at.arknet.mine.entity.auth.SendVerificationCodeRequest
+import com.at.arknet.mine.entity.auth.VerificationCodeData
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -110,6 +113,14 @@ interface ApiService {
         @Field("placement") placement: String,
         @Field("durationSec") durationSec: Int?,
     ): ApiResponse<Any>
+
+    /** Reports an ad event as a JSON body (adId, eventType, eventId). */
+    @POST("api/v1/ads/events")
+    suspend fun reportAdEvent(@Body request: AdEventReq): ApiResponse<Any>
+
+    /** Mails a verification code (email, type, deviceId, appTicket); retryAfter says when to ask again. */
+    @POST("api/v1/user/email/code")
+    suspend fun sendVerificationCode(@Body request: SendVerificationCodeRequest): ApiResponse<VerificationCodeData>
 }
 
 /** The app's API on the shared client. */

@@ -1,6 +1,7 @@
 /*
  * The speed page, a tab of the main screen: the connect button starts the tunnel through the chosen
- * node (a node is picked for the user when none is chosen) or stops it; the page follows the
+ * node (a node is picked for the user when none is chosen; the start goes through ConnectViewModel's
+ * connect job) or stops it; the page follows the
  * tunnel service's state and shows the chosen node and mode, which open their selection screens.
  */
 package com.at.arknet.speed.ui
@@ -15,11 +16,16 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import com.at.arknet.main.ui.main.MainHomeActivity
 import com.at.arknetdefault.R
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
+import unnamed.ConnectArgs
+import unnamed.ConnectViewModel
 import unnamed.ConnectedResult
 import unnamed.EventChannel
 import unnamed.LifecycleEvent
@@ -36,6 +42,10 @@ import unnamed.observeServiceState
 class SpeedFragment : Fragment(), StateOwner {
     var binding: SpeedFragmentBinding? = null
     override val stateLazy: Lazy<EventChannel> = lazy { EventChannel() }
+    val connectViewModel: ConnectViewModel by lazy {
+        val app = requireActivity().application
+        ViewModelProvider(this, viewModelFactory { initializer { ConnectViewModel(app) } })[ConnectViewModel::class.java]
+    }
 
     private val vpnConsent = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) connect()
@@ -121,7 +131,7 @@ class SpeedFragment : Fragment(), StateOwner {
                 showSelection()
                 profile = ProfileStore.load(ctx)!!
             }
-            ProxyController.doStartProxy(ctx, profile, MainHomeActivity::class.java, ACTION_CONNECT)
+            connectViewModel.onAction(ConnectArgs(this@SpeedFragment, profile, MainHomeActivity::class.java, ACTION_CONNECT))
         }
     }
 

@@ -1,13 +1,16 @@
 /*
  * Packs many small callbacks into one class. The type chosen at construction picks a branch in a,
  * first and second hold the values that branch captured, and the argument to a is the value the
- * callback receives. Most branches run their side effect and return the shared ww3.a. The DAO
+ * callback receives. Most branches run their side effect and return the shared Unit.INSTANCE. The DAO
  * branches instead return whatever the DAO helper returns.
  */
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
 import android.view.View;
+
+import androidx.sqlite.SQLiteConnection;
 
 import com.at.arknet.main.ui.splash.SplashActivity;
 import com.at.skysdk.bean.db.DeviceUser;
@@ -20,7 +23,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-public final class SwitchingFunction implements ez0
+import kotlin.Unit;
+
+public final class SwitchingFunction implements Action
 {
     public final Object first;
     public final Object second;
@@ -38,17 +43,17 @@ public final class SwitchingFunction implements ez0
     }
 
     @Override
-    public final Object a(Object object)
+    public final Object invoke(Object object)
     {
         int i = this.type;
-        ww3 r = ww3.a;
+        Unit r = Unit.INSTANCE;
         Object second = this.second;
         Object first = this.first;
         switch (i)
         {
             case 0:
                 ImageHost host = (ImageHost) first;
-                ImageTarget target = (ImageTarget) second;
+                View target = (View) second;
                 Drawable loaded = (Drawable) object;
                 // Calling getClass on the argument throws NullPointerException when it is null, so
                 // a null drawable stops the branch before any size is applied.
@@ -64,19 +69,19 @@ public final class SwitchingFunction implements ez0
                 ((ResultCallback2) object).onResults(arrayList, arrayList2);
                 return r;
             case 2:
-                EventCode code = (EventCode) first;
+                LifecycleEvent code = (LifecycleEvent) first;
                 String str = (String) second;
                 ((ResultCallback2) object).onEvent(code.ordinal(), str == null ? "" : str);
                 return r;
             case 3:
-                return DeviceUserDao_Impl.applyDeviceUser((DeviceUserDao_Impl) first, (DeviceUser) second, (y03) object);
+                return DeviceUserDao_Impl.applyDeviceUser((DeviceUserDao_Impl) first, (DeviceUser) second, (SQLiteConnection) object);
             case 4:
-                n21 dispatcher = (n21) first;
-                r01 block = (r01) second;
+                Handler dispatcher = (Handler) first;
+                Runnable block = (Runnable) second;
                 Throwable cause = (Throwable) object;
-                // Removes any pending run of the captured block from the dispatcher's l; the
+                // Removes any pending run of the captured block from the dispatcher's handler; the
                 // received Throwable is not consulted.
-                dispatcher.l.removeCallbacks(block);
+                dispatcher.removeCallbacks(block);
                 return r;
             case 5:
                 NodeSelectionAdapter selectionAdapter = (NodeSelectionAdapter) first;
@@ -133,13 +138,13 @@ public final class SwitchingFunction implements ez0
                 binding.contentView.post(new SwitchingRunnable(24, splashActivity));
                 return r;
             case 8:
-                return TcNoteDao_Impl.applyNote((TcNoteDao_Impl) first, (TcNote) second, (y03) object);
+                return TcNoteDao_Impl.applyNote((TcNoteDao_Impl) first, (TcNote) second, (SQLiteConnection) object);
             case 9:
-                return TcNoteDao_Impl.executeWithArgs((String) first, (List) second, (y03) object);
+                return TcNoteDao_Impl.executeWithArgs((String) first, (List) second, (SQLiteConnection) object);
             // Any type other than 0 to 9 lands here, so an out-of-range type is treated as a
             // note-list operation.
             default:
-                return TcNoteDao_Impl.applyNotes((TcNoteDao_Impl) first, (List) second, (y03) object);
+                return TcNoteDao_Impl.applyNotes((TcNoteDao_Impl) first, (List) second, (SQLiteConnection) object);
         }
     }
 }

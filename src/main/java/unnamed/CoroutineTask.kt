@@ -26,6 +26,7 @@ import com.at.arknet.mine.http.ApiService
 import com.at.arknet.mine.http.apiService
 import com.at.arknet.mine.http.isOk
 import com.at.arknet.mine.ui.settings.ChangeEmailActivity
+import com.at.arknet.speed.ui.SpeedFragment
 import com.at.arknetdefault.R
 
 import java.util.LinkedHashMap
@@ -57,7 +58,7 @@ private suspend fun sendVerificationCode(
         if (response.isOk()) {
             val data = response.data as VerificationCodeData?
             if (data != null && data.sent) {
-                ToastUtil.show(activity.getString(R.string.mine_forgot_code_sent))
+                AppUtils.showToast(activity.getString(R.string.mine_forgot_code_sent))
             }
             // A missing or negative retryAfter becomes 0. For example, null gives 0, -5 gives 0
             // and 30 gives 30. onRetryAfter always runs before onResult(Success).
@@ -70,7 +71,7 @@ private suspend fun sendVerificationCode(
             val outcome = CodeSendResults.fromResponse(response)
             // 需要重新验证时不弹错误提示
             if (outcome != CodeSendResult.RetryCaptcha) {
-                ToastUtil.show(response.msg ?: activity.getString(R.string.mine_forgot_send_code_failed))
+                AppUtils.showToast(response.msg ?: activity.getString(R.string.mine_forgot_send_code_failed))
             }
             onResult(outcome)
         }
@@ -79,7 +80,7 @@ private suspend fun sendVerificationCode(
         // any other outcome toasts before onResult.
         val outcome = CodeSendResults.fromError(e)
         if (outcome != CodeSendResult.RetryCaptcha) {
-            ToastUtil.show(e.message ?: activity.getString(R.string.mine_forgot_send_code_failed))
+            AppUtils.showToast(e.message ?: activity.getString(R.string.mine_forgot_send_code_failed))
         }
         onResult(outcome)
     }
@@ -233,7 +234,7 @@ private suspend fun executeAndCache(
 private suspend fun reportAdEvent(
     mktAdId: String,
     eventType: String,
-    ps: MarketingRepository,
+    ps: AdRepository,
     progressPercent: Int?,
     item: AdItem?,
 ): Result<Unit> {
@@ -254,7 +255,7 @@ private suspend fun reportAdEvent(
                 else -> null
             }
             if (analyticsEvent != null) {
-                Analytics.track(buildMap<String, String?> {
+                ImpressionReporter.report(buildMap<String, String?> {
                     put("adId", mktAdId)
                     put("eventId", eventId)
                     put("sessionId", sessionId)
@@ -274,7 +275,7 @@ private suspend fun reportAdEvent(
                         put("rewardId", it.rewardId)
                         put("groupId", it.groupId)
                     }
-                }, analyticsEvent)
+                }, analyticsEvent, null, 1)
             }
         } catch (ignored: Throwable) {
             // 打点失败不影响服务端上报
@@ -286,15 +287,15 @@ private suspend fun reportAdEvent(
         val service: MarketingApiService = ps.apiService.value
         val resp = service.reportAdEvent(AdEventReq(mktAdId, eventType, eventId))
         if (!resp.isMarketingOk()) {
-            AppLog.e("[Marketing] adEvent($eventType) fail: ${resp.msg}", null)
+            AppLog.error("[Marketing] adEvent($eventType) fail: ${resp.msg}", null)
         }
     }.onFailure {
-        AppLog.e("[Marketing] adEvent($eventType) error: ${it.message}", null)
+        AppLog.error("[Marketing] adEvent($eventType) error: ${it.message}", null)
     }
 }
 
 /** 启动代理：失败时记录并刷新界面状态；成功后在后台继续处理返回的序号。 */
-private suspend fun startProxy(
+suspend fun startProxy(
     ve: SpeedFragment, s: Context,
     ctx: Context, p: Profile, shellCls: Class<*>, shellAc: String,
 ) {
@@ -323,7 +324,7 @@ private suspend fun startProxy(
         // A negative index shows the current VpnStatus. For example, -1 while the service is
         // Started shows "connected" with no detail text.
         if (ve.isAdded) {
-            if (VpnStatus.state(s) == ServiceState.Started) {
+            if (ServiceStateHolder(0).current() == ServiceState.Started) {
                 val conn = ve.getString(R.string.speed_vpn_connected)
                 ve.updateVpnStatus(conn, null, true)
             } else {
