@@ -1,5 +1,6 @@
 /*
- * Private suspend helpers that each run one background job and turn its outcome into callbacks,
+ * Suspend helpers (private, but for startProxy, which ConnectCoroutine runs) that each run one
+ * background job and turn its outcome into callbacks,
  * log lines or UI updates instead of throwing. The jobs are sending an email verification code,
  * refreshing and racing communication domains, running an image request and writing the result to
  * memory cache, reporting ad events, and starting the proxy. Each helper catches its own failures
