@@ -1,6 +1,7 @@
 /*
  * The speed page, a tab of the main screen: the connect button starts the tunnel through the chosen
- * node (a node is picked for the user when none is chosen) or stops it; the page follows the
+ * node (a node is picked for the user when none is chosen; the start goes through ConnectViewModel's
+ * connect job) or stops it; the page follows the
  * tunnel service's state and shows the chosen node and mode, which open their selection screens.
  * While its view exists, the page's collectors (SpeedPolicyHandler) follow the account's billing
  * policy (fetched again when the page shows): the entitlement dialog, the plan and usage lines, the
@@ -20,7 +21,10 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import com.at.arknet.main.ui.main.MainHomeActivity
 import com.at.arknet.mine.entity.auth.EntitlementPolicy
 import com.at.arknetdefault.R
@@ -29,6 +33,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import unnamed.AppLog
 import unnamed.AppUtils
+import unnamed.ConnectArgs
+import unnamed.ConnectViewModel
 import unnamed.ConnectedResult
 import unnamed.EventChannel
 import unnamed.LifecycleEvent
@@ -52,6 +58,10 @@ import unnamed.observeServiceState
 class SpeedFragment : Fragment(), StateOwner {
     var binding: SpeedFragmentBinding? = null
     override val stateLazy: Lazy<EventChannel> = lazy { EventChannel() }
+    val connectViewModel: ConnectViewModel by lazy {
+        val app = requireActivity().application
+        ViewModelProvider(this, viewModelFactory { initializer { ConnectViewModel(app) } })[ConnectViewModel::class.java]
+    }
 
     // The billing policy as the page's collectors last saw it, and the node-invalid dialog's state.
     var lastAllow = false
@@ -195,7 +205,7 @@ class SpeedFragment : Fragment(), StateOwner {
                 showSelection()
                 profile = ProfileStore.load(ctx)!!
             }
-            ProxyController.doStartProxy(ctx, profile, MainHomeActivity::class.java, ACTION_CONNECT)
+            connectViewModel.onAction(ConnectArgs(this@SpeedFragment, profile, MainHomeActivity::class.java, ACTION_CONNECT))
         }
     }
 
