@@ -6,11 +6,23 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.flow.StateFlow
 
 class SpeedController {
     @Volatile var lastEntitled: Boolean? = null
     @Volatile var lastEid: String? = null
     @Volatile var lastStopReason: StopReason? = null
+
+    /** The tunnel service's state; a stop waits on stopSignal, completed once it reports Stopped. */
+    val connectionState: StateFlow<ConnectionStatus> get() = ServiceStateHolder(0).flow
+    @Volatile var stopSignal: CompletableDeferred<Unit>? = null
+
+    init {
+        ServiceStateHolder(0).observe(object : Action {
+            override fun invoke(event: Any?): Any? = if (event == LifecycleEvent.Stopped) stopSignal?.complete(Unit) else null
+        })
+    }
 
     /** Stops the tunnel once per started session and shows the notice (content) as a toast. */
     fun stopWithNotice(context: Context, trigger: String, reason: StopReason, content: Int, key: String) {
@@ -25,6 +37,8 @@ class SpeedController {
     companion object {
         @JvmField
         val instance = SpeedController()
+
+        fun log(tag: String, message: String) = AppLog.info("[$tag] $message", null)
     }
 }
 

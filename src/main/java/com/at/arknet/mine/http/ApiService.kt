@@ -110,6 +110,10 @@ interface ApiService {
         @Field("placement") placement: String,
         @Field("durationSec") durationSec: Int?,
     ): ApiResponse<Any>
+
+    /** Ends the account's node session on the server once the tunnel is stopped. */
+    @POST("api/v1/nodes/disconnect")
+    suspend fun disconnectNode(): ApiResponse<Any>
 }
 
 /** The app's API on the shared client. */

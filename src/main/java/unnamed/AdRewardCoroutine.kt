@@ -30,11 +30,11 @@ class AdRewardCoroutine(private val `target`: AdServiceHolder, private val host:
       // Stays true unless the fetch itself completes.
       var fetchFailed = true
       val fetched: AdItem? = try {
-        val item = `target`.adRepository.fetchAd("reward", null)
+        val item = `target`.adRepository.fetchAdList("reward", null)?.firstOrNull()
         fetchFailed = false
         item
       } catch (e: Exception) {
-        AppLog.log("[Marketing] fetch reward ads unreachable: " + e.message, null)
+        AppLog.info("[Marketing] fetch reward ads unreachable: " + e.message, null)
         null
       }
       val cached: AdItem? = RewardAdCache.cachedRewardAd()
@@ -59,11 +59,11 @@ class AdRewardCoroutine(private val `target`: AdServiceHolder, private val host:
       if (fetched != null && (cached == null || fetched.adId != cached.adId)) {
         val json = runCatching { RewardAdCache.adapter.toJson(fetched) }
         if (json.isSuccess) {
-          AppPrefs.editor().putString("marketing.reward_ad", json.getOrNull() ?: "")
+          AppPrefsProvider.prefs().putString("marketing.reward_ad", json.getOrNull() ?: "")
         }
         val error = json.exceptionOrNull()
         if (error != null) {
-          LogHelper.logConcat("[Marketing] rewardAd persist error: ", error.message, null)
+          JoinedLogger.log("[Marketing] rewardAd persist error: ", error.message, null)
         }
       }
       // The limit applies only in "linked" mode. A count of 0 in any other mode is not a limit.
@@ -87,9 +87,9 @@ class AdRewardCoroutine(private val `target`: AdServiceHolder, private val host:
         dialog.show(host, "MarketingAdRewardLimit_" + ad.adId)
       } else {
         `target`.currentAd = ad
-        // RewardAdLaunchTask is launched in the scope and runs alongside the dialog; invoke does
+        // The reward ad's impression is reported in the scope alongside the dialog; invoke does
         // not wait for it.
-        scope.launch(block = RewardAdLaunchTask(`target`, ad, null, 3))
+        scope.launch { AdEventCoroutine(3, `target`, ad).run() }
         RewardDialogFactory.create(
           ad,
           if (ad.rewardMode != "linked") "no_reward" else "reward",
@@ -108,7 +108,7 @@ class RewardAdFetchCoroutine(private val controller: SpeedController, private va
 
   suspend operator fun invoke() {
     val result = runCatching {
-      val service: IMarketingService = MarketingServiceProvider.get()
+      val service: IMarketingService = MarketingServiceLocator.get()
       service.fetchAdsOrThrow("reward")
     }
     // The whole Result is passed on, so a fetch failure also reaches the main-thread task.
@@ -126,7 +126,7 @@ class SpeedDisconnectCoroutine(private val controller: SpeedController, private 
       "SpeedDisconnect",
       "cancel-done alreadyStopped=$alreadyStopped status=${controller.connectionState?.value}"
     )
-    AppLog.log(
+    AppLog.info(
       "[SpeedDisconnect] action=disconnect step=cancel-done alreadyStopped=$alreadyStopped status=${controller.connectionState?.value}",
       null
     )
@@ -137,7 +137,7 @@ class SpeedDisconnectCoroutine(private val controller: SpeedController, private 
       controller.stopSignal = stopped
       SpeedSession.beginStop()
       try {
-        VpnController.stop(context)
+        ProxyController.stopProxy(context)
       } catch (e: Throwable) {
       }
       SpeedController.log("SpeedDisconnect", "stop issued, awaiting Stopped")
@@ -152,6 +152,6 @@ class SpeedDisconnectCoroutine(private val controller: SpeedController, private 
     val result = SpeedSession.disconnect()
     val ok = result.isSuccess
     SpeedController.log("SpeedDisconnect", "disconnect-api ok=$ok err=${result.exceptionOrNull()?.message?.take(80)}")
-    AppLog.log("[SpeedDisconnect] action=disconnect-api ok=$ok err=${result.exceptionOrNull()?.message?.take(80)}", null)
+    AppLog.info("[SpeedDisconnect] action=disconnect-api ok=$ok err=${result.exceptionOrNull()?.message?.take(80)}", null)
   }
 }
