@@ -23,6 +23,13 @@ public final class StringUtils {
         return StringsKt.substringAfter(s, delimiter, missing);
     }
 
+    /** Throws an IllegalArgumentException unless s ends with c (a class descriptor's ';'). */
+    public static void checkLastChar(String s, char c) {
+        if (!StringsKt.endsWith(s, c, false)) {
+            throw new IllegalArgumentException("Expected '" + c + "' at the end of " + s);
+        }
+    }
+
     public static String trimEnd(String s, char c) {
         return StringsKt.trimEnd(s, new char[]{c});
     }

@@ -1,8 +1,8 @@
 /*
  * Gathers unrelated helpers in one class. Static methods convert between JVM type descriptor
  * strings and Descriptor objects, build qualified name sets, delete marker spans around the edit
- * cursor and pack an AdItem into an AdFragment's arguments. Instances differ only in kind and
- * implement several provider interfaces, mostly by returning EmptyItemList.INSTANCE. They also
+ * cursor and pack an AdItem into an AdDialogFragment's arguments. Instances differ only in kind and
+ * implement several provider interfaces, mostly by returning EmptyList.INSTANCE. They also
  * create metadata decoders by MIME type, lazily create the shared Registry and look up package
  * signatures, while kind affects only toString.
  */
@@ -13,6 +13,7 @@ import android.content.pm.Signature;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
+import android.view.inputmethod.InputConnection;
 
 import com.at.arknet.export.marketing.entity.AdItem;
 import com.at.arknet.export.marketing.entity.AdRewardSummary;
@@ -22,7 +23,14 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 
-public class AdHelper implements TypeMemberProvider, ElementFilter, Converter, ParameterProvider, TypeProvider, ValueProvider {
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.text.CharsKt;
+
+public class AdHelper implements TypeMemberProvider, ElementFilter, Converter, ParameterProvider, TypeProvider, MetadataDecoderFactory {
     public static AdHelper lastInstance;
     public static Helper sharedHelper;
     /**
@@ -108,7 +116,7 @@ public class AdHelper implements TypeMemberProvider, ElementFilter, Converter, P
      *
      * @return whether any text was deleted
      */
-    public static boolean deleteSpanAtCursor(BatchEditor batchEditor, Editable editable, int leading, int trailing, boolean preferCodePoints) {
+    public static boolean deleteSpanAtCursor(InputConnection batchEditor, Editable editable, int leading, int trailing, boolean preferCodePoints) {
         // Negative distances or a null editable delete nothing.
         if (editable == null || leading < 0 || trailing < 0) {
             return false;
@@ -268,8 +276,8 @@ public class AdHelper implements TypeMemberProvider, ElementFilter, Converter, P
      * Copies the item's fields into the fragment's argument Bundle under fixed keys; desc is
      * always the empty string.
      */
-    public static AdFragment createAdFragment(final AdItem item, final String rewardMode, final String requestKey, final boolean popup, final boolean limitReached) {
-        final AdFragment fragment = new AdFragment();
+    public static AdDialogFragment createAdFragment(final AdItem item, final String rewardMode, final String requestKey, final boolean popup, final boolean limitReached) {
+        final AdDialogFragment fragment = new AdDialogFragment();
         final Bundle args = new Bundle();
         args.putString("adId", item.getAdId());
         args.putString("adType", item.getAdType());
@@ -291,8 +299,8 @@ public class AdHelper implements TypeMemberProvider, ElementFilter, Converter, P
         if (reward != null) {
             final AgreementLink valueUnit = reward.displayValueUnit();
             if (valueUnit != null) {
-                args.putString("rewardValue", (String) valueUnit.value);
-                args.putString("rewardUnit", (String) valueUnit.unit);
+                args.putString("rewardValue", (String) valueUnit.first);
+                args.putString("rewardUnit", (String) valueUnit.second);
             }
         }
 
@@ -300,7 +308,7 @@ public class AdHelper implements TypeMemberProvider, ElementFilter, Converter, P
         return fragment;
     }
 
-    public static AdFragment createAdFragmentWithDefaults(AdItem adItem, String rewardMode, String requestKey, int flags) {
+    public static AdDialogFragment createAdFragmentWithDefaults(AdItem adItem, String rewardMode, String requestKey, int flags) {
         // A clear bit means true. flags 0 makes popup and limitReached both true, 0x18 makes both
         // false, and 0x8 makes only popup false.
         return AdHelper.createAdFragment(adItem, rewardMode, requestKey, (flags & 8) == 0, (flags & 0x10) == 0);
@@ -328,7 +336,7 @@ public class AdHelper implements TypeMemberProvider, ElementFilter, Converter, P
             return "L" + ((ClassDescriptor) type).name + ";";
         }
         // Any other Descriptor subtype reaches Check.unreachable, and null is returned after it.
-        Check.unreachable();
+        Failures.unexpectedCase();
         return null;
     }
 
@@ -342,23 +350,23 @@ public class AdHelper implements TypeMemberProvider, ElementFilter, Converter, P
     public final int kind;
 
     /**
-     * All provider methods here ignore their input and return the same EmptyItemList.INSTANCE.
+     * All provider methods here ignore their input and return the same EmptyList.INSTANCE.
      * getFields and getAnnotatedElements still throw NullPointerException on null arguments.
      */
     @Override
     public Collection getSuperInterfaces(TypeElement superInterfaces) {
-        return EmptyItemList.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     @Override
     public Collection getFields(TypeElement fields) {
         fields.getClass();
-        return EmptyItemList.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     @Override
     public Collection getMethods(TypeElement methods) {
-        return EmptyItemList.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     @Override
@@ -378,10 +386,10 @@ public class AdHelper implements TypeMemberProvider, ElementFilter, Converter, P
     public Collection getAnnotatedElements(Name qualifiedName, TypeElement element) {
         qualifiedName.getClass();
         element.getClass();
-        return EmptyItemList.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
-    public MetadataDecoder createDecoder(MediaFormat format) {
+    public BaseMetadataDecoder createDecoder(FormatInfo format) {
         String mimeType = format.sampleMimeType;
         // The null check must stay ahead of the switch, because switching on a null String throws
         // NullPointerException. Null and unknown types both end in Check.fail.
@@ -401,7 +409,7 @@ public class AdHelper implements TypeMemberProvider, ElementFilter, Converter, P
                     return new SimpleMetadataDecoder(0);
             }
         }
-        Check.fail(BooleanHashUtil.concat("Attempted to create decoder for unsupported MIME type: ", mimeType));
+        Failures.illegalArgument(TextJoiner.join("Attempted to create decoder for unsupported MIME type: ", mimeType));
         return null;
     }
 
@@ -429,7 +437,7 @@ public class AdHelper implements TypeMemberProvider, ElementFilter, Converter, P
         return instance;
     }
 
-    public boolean isMetadataMime(MediaFormat format) {
+    public boolean isMetadataMime(FormatInfo format) {
         String mimeType = format.sampleMimeType;
         // Must list the same five MIME types as the switch in createDecoder. Calling equals on the
         // constants also handles a null MIME type, which gives false.
@@ -453,10 +461,10 @@ public class AdHelper implements TypeMemberProvider, ElementFilter, Converter, P
                 // Kind 21 builds "CreationExtras.Key@", then the hash in hex, then Bundle's simple
                 // name in angle brackets; hash 255 gives "CreationExtras.Key@ff<Bundle>".
                 int hashCode = hashCode();
-                MetadataDecoder.checkRadix(16);
+                CharsKt.checkRadix(16);
                 String num = Integer.toString(hashCode, 16);
                 num.getClass();
-                return HashUtil.concat("CreationExtras.Key@", num, "<", Reflection.factory.getOrCreateKotlinClass(Bundle.class).getSimpleName(), ">");
+                return TextJoiner.join("CreationExtras.Key@", num, "<", Reflection.getOrCreateKotlinClass(Bundle.class).getSimpleName(), ">");
             case 22:
                 return "NO_SOURCE";
             default:

@@ -1,0 +1,6 @@
+/* Converts one value into another. */
+package unnamed;
+
+public interface Converter {
+    Object convert(Object value);
+}
