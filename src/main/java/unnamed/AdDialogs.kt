@@ -1,9 +1,10 @@
 /*
- * The marketing dialogs. AdDialogFragment shows one ad (its name, and the reward it grants when
- * rewardMode is not "none"); "OK" hands the request key's result (adId, action "confirm") to the
- * host, and "open" opens the ad's link (external browser, else the in-app web page). AdRequests
- * builds it for a connection ad, RewardDialogFactory for the reward button; RewardLimitDialog
- * tells that today's rewards are used up.
+ * The marketing dialogs. AdDialogFragment shows one ad from the arguments AdHelper.createAdFragment
+ * packs (its title, and the reward it grants unless rewardMode is "none" or "no_reward"); "OK" hands
+ * the request key's result (adId, action "confirm") to the host, and "open" opens the ad's link
+ * (external browser, else the in-app web page). AdRequests builds it for a connection ad,
+ * RewardDialogFactory (through AdHelper) for the reward button; RewardLimitDialog tells that
+ * today's rewards are used up.
  */
 package unnamed
 
@@ -20,15 +21,15 @@ open class AdDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
-        val value = args.getString("value")
-        val rewarded = args.getString("rewardMode") != "none" && !value.isNullOrEmpty()
-        val message = if (rewarded) getString(R.string.marketing_reward_value, value, args.getString("unit").orEmpty())
-        else args.getString("name").orEmpty()
+        val value = args.getString("rewardValue")
+        val rewarded = args.getString("rewardMode") !in setOf("none", "no_reward") && !value.isNullOrEmpty()
+        val message = if (rewarded) getString(R.string.marketing_reward_value, value, args.getString("rewardUnit").orEmpty())
+        else args.getString("title").orEmpty()
         val builder = AlertDialog.Builder(requireContext())
-            .setTitle(args.getString("name"))
+            .setTitle(args.getString("title"))
             .setMessage(message)
             .setPositiveButton(android.R.string.ok) { _, _ -> sendResult("confirm") }
-        val jumpUrl = args.getString("jumpUrl")
+        val jumpUrl = args.getString("jump")
         if (!jumpUrl.isNullOrBlank()) {
             builder.setNeutralButton(R.string.marketing_open) { _, _ ->
                 WebViewClickListener(LinkHost(requireContext(), jumpUrl) { event ->
@@ -52,22 +53,17 @@ object AdRequests {
         browseDurationSec: Int, rewardMode: String?, value: String?, unit: String?,
     ): AdDialogFragment = AdDialogFragment().apply {
         arguments = bundleOf(
-            "adId" to adId, "name" to name, "assetUrl" to assetUrl, "mediaKind" to mediaKind,
-            "contentType" to contentType, "jumpUrl" to jumpUrl, "browseDurationSec" to browseDurationSec,
-            "rewardMode" to rewardMode, "value" to value, "unit" to unit,
+            "adId" to adId, "title" to name, "asset" to assetUrl, "mediaKind" to mediaKind,
+            "contentType" to contentType, "jump" to jumpUrl, "duration" to browseDurationSec,
+            "rewardMode" to rewardMode, "rewardValue" to value, "rewardUnit" to unit,
         )
     }
 }
 
 object RewardDialogFactory {
-    /** The reward dialog of ad; mode "reward" shows its reward, "no_reward" only the ad. */
-    fun create(ad: AdItem, mode: String, requestKey: String): AdDialogFragment {
-        val valueUnit = if (mode == "reward") ad.reward?.displayValueUnit() else null
-        return AdRequests.newInstance(
-            ad.adId, ad.name, ad.assetUrl, ad.mediaKind, ad.contentType, ad.jumpUrl, ad.browseDurationSec,
-            if (valueUnit == null) "none" else ad.rewardMode, valueUnit?.first as String?, valueUnit?.second as String?,
-        ).apply { requireArguments().putString("requestKey", requestKey) }
-    }
+    /** The reward dialog of ad; mode "reward" shows its reward, "no_reward" only the ad (not a popup, limit not reached). */
+    fun create(ad: AdItem, mode: String, requestKey: String): AdDialogFragment =
+        AdHelper.createAdFragmentWithDefaults(ad, mode, requestKey, 0x18)
 }
 
 class RewardLimitDialog : DialogFragment() {
