@@ -335,7 +335,7 @@ public class AdHelper implements TypeMemberProvider, ElementFilter, Converter, P
         if (type instanceof ClassDescriptor) {
             return "L" + ((ClassDescriptor) type).name + ";";
         }
-        // Any other Descriptor subtype reaches Check.unreachable, and null is returned after it.
+        // Any other Descriptor subtype reaches Failures.unexpectedCase, and null is returned after it.
         Failures.unexpectedCase();
         return null;
     }
@@ -392,7 +392,7 @@ public class AdHelper implements TypeMemberProvider, ElementFilter, Converter, P
     public BaseMetadataDecoder createDecoder(FormatInfo format) {
         String mimeType = format.sampleMimeType;
         // The null check must stay ahead of the switch, because switching on a null String throws
-        // NullPointerException. Null and unknown types both end in Check.fail.
+        // NullPointerException. Null and unknown types both end in Failures.illegalArgument.
         if (mimeType != null) {
             switch(mimeType) {
                 case "application/id3":
