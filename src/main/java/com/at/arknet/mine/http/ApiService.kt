@@ -121,6 +121,10 @@ interface ApiService {
     /** Mails a verification code (email, type, deviceId, appTicket); retryAfter says when to ask again. */
     @POST("api/v1/user/email/code")
     suspend fun sendVerificationCode(@Body request: SendVerificationCodeRequest): ApiResponse<VerificationCodeData>
+
+    /** Ends the account's node session on the server once the tunnel is stopped. */
+    @POST("api/v1/nodes/disconnect")
+    suspend fun disconnectNode(): ApiResponse<Any>
 }
 
 /** The app's API on the shared client. */
