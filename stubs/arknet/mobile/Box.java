@@ -67,6 +67,26 @@ public final class Box {
         log((reload ? "reloaded " : "started ") + parsed.getJSONObject("outbound").optString("server"));
     }
 
+    /** Moves the running box's outbound to the node; false while not running. */
+    public boolean switchNode(OutboundNode node) throws Exception {
+        JSONObject o = options;
+        if (!running || o == null) {
+            return false;
+        }
+        o.put("outbound", new JSONObject().put("type", node.getType()).put("server", node.getServer())
+                .put("server_port", node.getServerPort()).put("password", node.getPassword())
+                .put("security", node.getSecurity()).put("tls_server_name", node.getTLSServerName()));
+        o.getJSONObject("route").put("nodes", new JSONArray(splitList(node.getTag())));
+        log("switched " + node.getServer() + ":" + node.getServerPort());
+        return true;
+    }
+
+    /** The options the box runs with; empty while not running. */
+    public String currentOptions() {
+        JSONObject o = options;
+        return running && o != null ? o.toString() : "";
+    }
+
     public void setKernelLogCallback(LogHandler callback) {
         logCallback = callback;
     }

@@ -1,6 +1,6 @@
 /*
  * One tier's node list on the node selection screen: a row per node (its name), or a single
- * loading row while the tier is being fetched.
+ * loading row while the tier is being fetched. A tap on a node's row hands the node to onPick.
  */
 package unnamed;
 
@@ -14,12 +14,14 @@ import com.at.arknetdefault.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 public final class NodeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<NodeDto> nodes = new ArrayList<>();
     public boolean loading;
     /** True when the last fetch of this tier failed. */
     public boolean failed;
+    public Consumer<NodeDto> onPick;
 
     public void setLoading(boolean loading) {
         this.loading = loading;
@@ -52,7 +54,9 @@ public final class NodeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (loading) {
             row.setText(R.string.state_loading);
         } else {
-            row.setText(nodes.get(position).getName());
+            NodeDto node = nodes.get(position);
+            row.setText(node.getName());
+            row.setOnClickListener(v -> onPick.accept(node));
         }
     }
 }

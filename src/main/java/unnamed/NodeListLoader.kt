@@ -5,9 +5,11 @@
  */
 package unnamed
 
+import android.content.Context
 import androidx.lifecycle.lifecycleScope
-import com.at.arknet.mine.http.ApiService
+import com.at.arknet.speed.entity.NodeListData
 import com.at.arknet.speed.ui.NodeSelectActivity
+import com.at.arknetdefault.R
 import com.at.common.status.PageStatus
 import kotlinx.coroutines.launch
 
@@ -17,14 +19,10 @@ object NodeListLoader {
     fun load(activity: NodeSelectActivity, tier: NodeTier) {
         val adapter = if (tier == NodeTier.FREE) activity.freeAdapter else activity.proAdapter
         activity.lifecycleScope.launch {
-            val result = runCatching {
-                NetworkClient.instance.create(ApiService::class.java).getNodes(tier.code)
-            }
-            val response = result.getOrNull()
-            val ok = response != null && response.isSuccessful
-            adapter.failed = !ok
-            if (ok) {
-                adapter.setNodes(response!!.data?.groups.orEmpty().flatMap { it.nodes })
+            val list = load(tier.code, null)
+            adapter.failed = list == null
+            if (list != null) {
+                adapter.setNodes(list.groups.flatMap { it.nodes })
             }
             adapter.setLoading(false)
             if (!activity.freeAdapter.loading && !activity.proAdapter.loading) {
@@ -36,5 +34,16 @@ object NodeListLoader {
                 activity.binding.stateLayout.setViewState(state)
             }
         }
+    }
+
+    /**
+     * The nodes of the tier that text names (the free tier when null), or null when the fetch
+     * failed; a caller that gives its context has the failure shown as a toast.
+     */
+    suspend fun load(text: String?, context: Context?): NodeListData? {
+        val nodeList = NodeRepository.getInstance().fetchNodes(if (text == NodeTier.PRO.code) NodeTier.PRO else NodeTier.FREE)
+            .getOrNull()
+        if (nodeList == null && context != null) AppUtils.showToast(context.getString(R.string.state_error_retry))
+        return nodeList
     }
 }

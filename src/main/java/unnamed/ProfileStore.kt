@@ -39,4 +39,11 @@ object ProfileFactory {
         .put("appList", if (SpeedSettings.mode == SpeedMode.Specified) AppSelection.selectedApps().joinToString(",") else "")
         .put("nodeList", node.id)
         .toString()
+
+    /** The chosen node's profile, stored as the current one; null when no node is chosen. */
+    fun build(context: Context): Profile? {
+        val json = build(SelectedNodeState.nodeInfo ?: return null)
+        ProfileStore.save(context, json)
+        return BoxServiceController.parseProfile(json)
+    }
 }
