@@ -10,7 +10,7 @@ import android.content.Context
 import android.content.Intent
 import arknet.mobile.Profile
 import com.at.arknet.speed.service.BoxVpnService
-import java.util.concurrent.atomic.AtomicInteger
+import com.at.arknet.speed.ui.SpeedFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -20,14 +20,13 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 object ProxyController {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private val starts = AtomicInteger(0)
 
     fun doStartProxy(context: Context, profile: Profile, shellCls: Class<*>, shellAc: String): Int {
         val state = ServiceStateHolder(0).current()
         if (state == LifecycleEvent.Started || state == LifecycleEvent.Starting) return -1
         ClassNameResolver.current = SingBoxOptions(profile, "info", NotificationConfig(shellCls))
         context.startService(Intent(context, BoxVpnService::class.java).setAction(shellAc))
-        return starts.incrementAndGet()
+        return ConnectionMonitor.sessionEpoch.incrementAndGet()
     }
 
     /** Waits until start number [index] has settled and logs whether the tunnel came up. */
@@ -37,6 +36,17 @@ object ProxyController {
                 .first { it == LifecycleEvent.Started || it == LifecycleEvent.Stopped }
         }
         AppLog.info("[ProxyController] start #$index settled: $state", null)
+    }
+
+    /**
+     * Starts the tunnel again with the saved profile (SessionReconnector's connector): a running
+     * tunnel is stopped first; if it does not reach Stopped within 5 s, nothing is started.
+     */
+    suspend fun restartProxy(context: Context, shellCls: Class<*>) {
+        if (ServiceStateHolder(0).current() != LifecycleEvent.Stopped) stopProxy(context)
+        if (!ConnectionMonitor.awaitState(context, LifecycleEvent.Stopped, 5_000L)) return
+        val profile = ProfileStore.load(context) ?: return
+        doStartProxy(context, profile, shellCls, SpeedFragment.ACTION_CONNECT)
     }
 
     fun stopProxy(context: Context) {

@@ -20,6 +20,10 @@ object SelectedNodeState {
     @Volatile var extra: String? = null
     @Volatile var nameFormatRes: Int = R.string.speed_node_name_format
     @Volatile var displayName: String = ""
+    @Volatile var subtitleRes: Int = R.string.speed_node_us_subtitle_default
+    @Volatile var subtitleArg: String? = null
+    @Volatile var flag: String? = null
+    @Volatile var pinned: Boolean = false
     private val unavailable = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
     private val nodeAdapter by lazy { Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build().adapter(NodeInfo::class.java) }
 

@@ -6,11 +6,20 @@
 package unnamed
 
 import android.content.Context
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withTimeoutOrNull
 
 class SpeedController {
     @Volatile var lastEntitled: Boolean? = null
     @Volatile var lastEid: String? = null
     @Volatile var lastStopReason: StopReason? = null
+    /** The session (ConnectionMonitor.sessionEpoch) whose entitlement stop was claimed (SpeedControl.claimEntitlementStop). */
+    val claimCounter = AtomicInteger(0)
 
     /** Stops the tunnel once per started session and shows the notice (content) as a toast. */
     fun stopWithNotice(context: Context, trigger: String, reason: StopReason, content: Int, key: String) {
@@ -34,4 +43,23 @@ enum class StopReason { EntitlementSwitched, EntitlementExhausted }
 /** The tunnel service's state as the connection's watchers read it. */
 object ConnectionMonitor {
     fun currentState(context: Context): ConnectionState = ServiceStateHolder(0).current()
+
+    /** The tunnel's session number: each start through ProxyController.doStartProxy begins a new one. */
+    val sessionEpoch = AtomicInteger(0)
+    private val guard = Mutex()
+
+    /** Waits up to timeoutMs for the tunnel to reach state; true once it has. */
+    suspend fun awaitState(context: Context, state: LifecycleEvent, timeoutMs: Long): Boolean =
+        withTimeoutOrNull(timeoutMs) { ServiceStateHolder(0).flow.first { it == state } } != null
+
+    /** Runs check while no other guarded check runs. */
+    suspend fun runGuarded(check: suspend () -> Boolean): Boolean = guard.withLock { check() }
+
+    /** Runs probe for a hand-written state machine (continuation): its result, or COROUTINE_SUSPENDED. */
+    fun execute(probe: KeepAliveProbe, continuation: Continuation<Any?>): Any? =
+        suspend { probe() }.startCoroutineUninterceptedOrReturn(continuation)
+
+    /** The probe timeout the user set (pref probe_timeout_seconds, 20 s when unset, 1..120 s), in ms. */
+    fun probeTimeoutMillis(context: Context): Long =
+        context.getSharedPreferences("arknet_tunnel_keepalive", 0).getInt("probe_timeout_seconds", 20).coerceIn(1, 120) * 1000L
 }

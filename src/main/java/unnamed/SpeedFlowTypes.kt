@@ -12,3 +12,5 @@ typealias ConnectionState = LifecycleEvent
 typealias BillingState = BillingPolicy
 typealias ServiceState = LifecycleEvent
 typealias ConnectionStatus = LifecycleEvent
+typealias CoroutineLambda = BaseSuspendLambda
+typealias SuspendBlock = UnaryFunction

@@ -2,7 +2,8 @@
  * The speed endpoints of the stand-in API server: node lists by tier, a node's connect data, and
  * the connectivity probe ("/generate_204", which "arknet.probe.urls" points the app's probes at).
  * Free nodes: Tokyo (n1, recommended) and Singapore (n2); pro: Los Angeles (p1). A node put in
- * offline is answered 4011 (node unavailable); probes are counted.
+ * offline is answered 4011 (node unavailable); probes are counted, and fail while probesDown is set;
+ * session disconnects are counted.
  */
 package com.at.arknet.stubserver;
 
@@ -21,6 +22,8 @@ public final class SpeedStub {
     private final Map<String, String[]> nodes = new LinkedHashMap<>();
     public final Set<String> offline = ConcurrentHashMap.newKeySet();
     public final AtomicInteger probes = new AtomicInteger();
+    public final AtomicInteger disconnects = new AtomicInteger();
+    public volatile boolean probesDown;
 
     public SpeedStub() {
         nodes.put("n1", new String[]{"Tokyo", "free", "8443", "true"});
@@ -32,7 +35,7 @@ public final class SpeedStub {
     boolean handle(HttpExchange exchange, String path) throws IOException {
         if (path.endsWith("/generate_204")) {
             probes.incrementAndGet();
-            exchange.sendResponseHeaders(204, -1);
+            exchange.sendResponseHeaders(probesDown ? 503 : 204, -1);
             exchange.close();
             return true;
         }
@@ -40,6 +43,9 @@ public final class SpeedStub {
         if (path.equals("/api/v1/nodes")) {
             String query = exchange.getRequestURI().getQuery();
             json = envelope(0, "ok", list(query == null ? "" : query.replace("tier=", "")));
+        } else if (path.equals("/api/v1/nodes/disconnect")) {
+            disconnects.incrementAndGet();
+            json = envelope(0, "ok", "{}");
         } else if (path.matches("/api/v1/nodes/[^/]+/connect")) {
             String id = path.split("/")[4];
             String[] node = nodes.get(id);

@@ -93,6 +93,10 @@ interface ApiService {
     @GET("api/v1/nodes/{id}/connect")
     suspend fun getNodeConnectData(@Path("id") nodeId: String): ApiResponse<NodeConnectData>
 
+    /** Ends the tunnel's session on its node. */
+    @POST("api/v1/nodes/disconnect")
+    suspend fun disconnectNode(): ApiResponse<Any>
+
     /** The ads of one placement. */
     @GET("api/v1/ads/{placement}")
     suspend fun getAdList(@Path("placement") placement: String): ApiResponse<AdListData>

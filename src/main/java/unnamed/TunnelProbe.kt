@@ -1,6 +1,6 @@
 /*
  * Logs connection-phase events and runs the stop step of a tunnel session. Each log line carries a
- * timestamp, a session number, a phase and the node's current state, and it goes to both Logger3
+ * timestamp, a session number, a phase and the node's current state, and it goes to both AppLog
  * and Logcat. beginSession numbers each stop attempt and records it in sessionRef while the
  * disconnect runs. disconnectApi first waits for the stopped state, then calls beginSession only
  * if its session is still the current one.
@@ -20,7 +20,7 @@ import kotlinx.coroutines.SupervisorJob
 
 object TunnelProbe {
 
-    private val sessionRef = AtomicReference<SessionStart?>(null)
+    val sessionRef = AtomicReference<SessionStart?>(null)
     private val sessionCounter = AtomicInteger(0)
 
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -35,7 +35,7 @@ object TunnelProbe {
         error: Boolean
     ) {
         // If the state lookup throws, the line is still logged, with status=null.
-        val status = runCatching { NodeController.currentState(context) }.getOrNull()
+        val status = runCatching { ConnectionMonitor.currentState(context) }.getOrNull()
         // SimpleDateFormat is not thread-safe, so formatting is locked on the one shared instance.
         val nowText = synchronized(logFormat) { logFormat.format(Date()) }
         val line = buildString {
@@ -45,7 +45,7 @@ object TunnelProbe {
             append(" status=").append(status)
             append(" ").append(message)
         }
-        if (error) Logger3.error(line, null) else Logger3.info(line, null)
+        if (error) AppLog.error(line, null) else AppLog.info(line, null)
         Log.i("TunnelProbe", line)
     }
 
@@ -56,13 +56,12 @@ object TunnelProbe {
     suspend fun checkStopped(): Result<Unit> {
         // Maps a successful disconnect to Unit, so callers see only success or the disconnect's
         // failure.
-        return SpeedServiceHolder.instance()
-            .disconnect()
+        return SpeedSession.disconnect()
             .map { Unit }
     }
 
     suspend fun beginSession(): Result<Unit> {
-        val holder = ConnectivityMonitor.currentSession.get()
+        val holder = ConnectionMonitor.sessionEpoch.get()
         val session = sessionCounter.incrementAndGet()
         sessionRef.set(SessionStart(holder, session))
         val stopResult = checkStopped()
@@ -84,14 +83,14 @@ object TunnelProbe {
         val path = request.path
         // Waits up to 5000 ms for the Stopped event; the outcome is only reported in the log and
         // does not block the stop.
-        val awaitedStopped = StopWaiter.instance.awaitState(
+        val awaitedStopped = ConnectionMonitor.awaitState(
             context,
             LifecycleEvent.Stopped,
             5000L,
         )
         // The session may have been replaced during the wait; if so, this request logs a skip and
         // does not disconnect.
-        if (ConnectivityMonitor.currentSession.get() != connectSession) {
+        if (ConnectionMonitor.sessionEpoch.get() != connectSession) {
             logSkip(
                 connectSession,
                 context,

@@ -12,7 +12,7 @@ public final class ScreenOnReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Any other action, or a null intent, is ignored.
-        if (ObjectUtil.equals(intent != null ? intent.getAction() : null, "android.intent.action.SCREEN_ON")) {
+        if (java.util.Objects.equals(intent != null ? intent.getAction() : null, "android.intent.action.SCREEN_ON")) {
             SpeedControl speedControl = SpeedControl.INSTANCE;
             NodeChecker keepaliveCheck = SpeedControl.getKeepaliveState();
             Context appContext = context.getApplicationContext();
@@ -21,7 +21,7 @@ public final class ScreenOnReceiver extends BroadcastReceiver {
             } else if (!keepaliveCheck.checking.compareAndSet(false, true)) {
                 keepaliveCheck.logNodeCheck(appContext, "skip", "reason=in-flight", false);
             } else {
-                ToastTracker.post(new KeepAliveProbe(keepaliveCheck, appContext, null, 1));
+                new KeepAliveProbe(keepaliveCheck, appContext, null, 1).launch();
             }
         }
     }

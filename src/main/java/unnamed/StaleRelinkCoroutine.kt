@@ -14,11 +14,14 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class StaleRelinkCoroutine(
     val tunnelId: Int,
-    val relay: TunnelRelay,
+    val relay: NodeChecker,
     val appContext: Context,
     completion: Continuation<Unit>,
 ) : CoroutineLambda(1, completion), SuspendBlock {
     var state: Int = 0
+
+    override fun create(p: Any?, continuation: Continuation<*>?): Continuation<*> =
+        StaleRelinkCoroutine(this.tunnelId, this.relay, this.appContext, continuation as Continuation<Unit>)
 
     override fun invoke(p1: Any?): Any? {
         // Each invoke builds a fresh instance bound to the caller's continuation, so state starts
@@ -29,11 +32,11 @@ class StaleRelinkCoroutine(
     override fun invokeSuspend(result: Any?): Any? {
         var outcome = result
         if (this.state == 2) {
-            ResultUtils.throwOnFailure(outcome)
+            RuntimeHelpers.throwOnFailure(outcome)
         } else {
             when (this.state) {
                 0 -> {
-                    ResultUtils.throwOnFailure(outcome)
+                    RuntimeHelpers.throwOnFailure(outcome)
                     val keepAlive = KeepAliveProbe(
                         this.tunnelId,
                         this.relay,
@@ -41,12 +44,12 @@ class StaleRelinkCoroutine(
                         null,
                     )
                     this.state = 1
-                    outcome = ConnectivityMonitor.execute(keepAlive, this)
+                    outcome = ConnectionMonitor.execute(keepAlive, this)
                     if (outcome === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
-                1 -> ResultUtils.throwOnFailure(outcome)
+                1 -> RuntimeHelpers.throwOnFailure(outcome)
                 else -> {
-                    Errors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
             }
@@ -56,7 +59,7 @@ class StaleRelinkCoroutine(
                 return Unit
             }
             val message = this.appContext.getString(R.string.speed_tunnel_keepalive_lost)
-            UiUtils.showToast(message)
+            AppUtils.showToast(message)
             this.state = 2
             // When relink completes without suspending, control falls straight through to the
             // follow-up below, the same path a resumed state 2 takes.
@@ -67,16 +70,16 @@ class StaleRelinkCoroutine(
         // With relinkAttempts at 0 or 1 a new probe job is launched; at 2 or more only a skip
         // event is logged.
         if (relay.relinkAttempts.get() >= 2) {
-            TunnelSupport.logEvent(
+            TunnelProbe.log(
                 this.appContext,
                 this.tunnelId,
                 "skip",
-                Logger.concat(relay.relinkAttempts.get(), "path=stale-relink reason=max-attempts count="),
+                "path=stale-relink reason=max-attempts count=${relay.relinkAttempts.get()}",
                 false,
             )
         } else {
-            val job = TunnelSupport.launchInTunnelScope(KeepAliveProbe(relay, this.appContext, null, 0))
-            val slot = SpeedTunnelManager.relinkJobSlot()
+            val job = KeepAliveProbe(relay, this.appContext, null, 0).launch()
+            val slot = relay
             // Cancelling and storing under the slot's lock keeps two concurrent runs from both
             // seeing the old job and leaving one new job untracked.
             synchronized(slot.lock) {

@@ -1,7 +1,7 @@
 /*
  * Performs one keep-alive tunnel probe. It is gated first on a credential check and then on a
  * block reason, and the probe itself runs on the IO dispatcher. Every outcome past the credential
- * gate is reported through ToastTracker.logEvent together with the attempt number.
+ * gate is reported through TunnelProbe.log together with the attempt number.
  */
 package unnamed
 
@@ -19,13 +19,13 @@ internal suspend fun keepAliveProbeCoroutine(
     context: Context,
     attempt: Int,
     delayMs: Long,
-    probeTimeoutMs: Int
+    session: Int
 ): ProbeResult {
-    if (!host.verifyCredentialOnTrigger(context, probeTimeoutMs, "keepalive", delayMs)) return ProbeResult.Skipped
-    val blockReason = host.getKeepAliveBlockReason(context, probeTimeoutMs, false)
+    if (!host.verifyCredentialOnTrigger(context, session, "keepalive", delayMs)) return ProbeResult.Skipped
+    val blockReason = host.getKeepAliveBlockReason(context, session, false)
     if (blockReason != null) {
-        ToastTracker.logEvent(
-            context, probeTimeoutMs, "skip", "path=keepalive reason=$blockReason attempt=$attempt", false
+        TunnelProbe.log(
+            context, session, "skip", "path=keepalive reason=$blockReason attempt=$attempt", false
         )
         return ProbeResult.Skipped
     }
@@ -35,18 +35,18 @@ internal suspend fun keepAliveProbeCoroutine(
         .getSharedPreferences("arknet_tunnel_keepalive", 0)
         .getInt("probe_timeout_seconds", 20)
         .coerceIn(1, 120)
-    ToastTracker.logEvent(
-        context, probeTimeoutMs, "probe-begin", "path=keepalive attempt=$attempt/3 probeTimeout=${timeoutSeconds}s",
+    TunnelProbe.log(
+        context, session, "probe-begin", "path=keepalive attempt=$attempt/3 probeTimeout=${timeoutSeconds}s",
         false
     )
     // The session counter is read before switching dispatchers, so probeTunnel receives the
     // generation that was current when this attempt began.
     val gen = SpeedControl.sessionCounter.get()
-    val benchmarkClient = NodeController.probeTimeoutMillis(context)
+    val benchmarkClient = ConnectionMonitor.probeTimeoutMillis(context)
     val result = withContext(Dispatchers.IO) { probeTunnel(gen, benchmarkClient, host, context) }
     // The last argument is true only when the result is Unreachable.
-    ToastTracker.logEvent(
-        context, probeTimeoutMs, "probe-end",
+    TunnelProbe.log(
+        context, session, "probe-end",
         "path=keepalive attempt=$attempt/3 result=${result.name.lowercase()}",
         result == ProbeResult.Unreachable
     )

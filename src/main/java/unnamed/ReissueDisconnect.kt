@@ -6,21 +6,22 @@
  */
 package unnamed
 
+import android.app.Activity
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.reissueDisconnect(sessionId: Int, context: Context) {
     // session 已被替换：跳过
-    if (ConnectivityMonitor.currentSessionId.get() != sessionId) {
-        TunnelRelinker.path(sessionId, context, "path=disconnect-reissue reason=session-replaced stage=pre-post")
+    if (ConnectionMonitor.sessionEpoch.get() != sessionId) {
+        TunnelProbe.logSkip(sessionId, context, "path=disconnect-reissue reason=session-replaced stage=pre-post")
         return
     }
     // 账户已 STARTED：跳过
-    if (AccountGate.state(context) == CoroutineJobState.Started) {
-        TunnelRelinker.path(sessionId, context, "path=disconnect-reissue reason=already-started stage=pre-post")
+    if (ConnectionMonitor.currentState(context) == LifecycleEvent.Started) {
+        TunnelProbe.logSkip(sessionId, context, "path=disconnect-reissue reason=already-started stage=pre-post")
         return
     }
-    val post = TunnelRelinker.postDisconnect()
+    val post = SpeedSession.disconnect()
     val ok = post.isSuccess
     if (!ok) {
         // The sequence number increases on every failure, even when the record is not stored.
@@ -33,19 +34,19 @@ suspend fun CoroutineScope.reissueDisconnect(sessionId: Int, context: Context) {
     }
     // The error text is empty on success or when there is no message, and it is truncated to 80
     // characters.
-    val err = post.exceptionOrNull()?.message?.let { StringUtils.truncate(80, it) }.orEmpty()
+    val err = post.exceptionOrNull()?.message?.let { it.take(80) }.orEmpty()
     // The last argument marks the report as a failure when the post did not succeed.
-    TunnelRelinker.answer(context, sessionId, "disconnect-api", "path=disconnect-reissue ok=$ok err=$err", !ok)
+    TunnelProbe.log(context, sessionId, "disconnect-api", "path=disconnect-reissue ok=$ok err=$err", !ok)
 }
 
 suspend fun CoroutineScope.reissueNoNetwork(sessionId: Int, context: Context) {
     // The liveness check runs inside runGuarded, and the rebuild happens only when it returns
     // true.
-    if (ConnectivityMonitor.runGuarded { sessionId.isLiveSession(context) }) {
-        TunnelRelinker.rebuild(context, sessionId, RebuildReason.NoNetwork)
+    if (ConnectionMonitor.runGuarded { sessionId.isLiveSession(context) }) {
+        TunnelRelinker.rebuild(context, sessionId, NodePathRequest.NoNetwork)
     }
 }
 
 suspend fun CoroutineScope.reissueRebuild(sessionId: Int, context: Context) {
-    SpeedControl.connector.reconnect(context, sessionId)
+    SpeedControl.getSpeedController().connector(context, SpeedControl.resolveHomeActivity(Activity::class.java), false)
 }

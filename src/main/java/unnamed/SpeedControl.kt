@@ -4,17 +4,19 @@
  * selection in SelectedNodeState. Rebuild control is spread over requestRebuild, isRebuilding,
  * cancelRebuild and disconnectProxy. All of them read or write the speed controller's
  * pendingRetry, pendingService and job fields only inside synchronized(controller.lock), so the
- * flags and jobs change together. ConnectivityMonitor.sessionEpoch ties deferred work to a
+ * flags and jobs change together. ConnectionMonitor.sessionEpoch ties deferred work to a
  * session, so reissueDisconnect and claimEntitlementStop act at most once per epoch.
  */
 package unnamed
 
 import android.Manifest
+import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import android.os.SystemClock
 import android.util.Log
 import com.at.arknet.main.ui.main.MainHomeActivity
 import com.at.arknet.speed.entity.NodeListData
@@ -23,10 +25,14 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 object SpeedControl {
 
-    val scope = CoroutineRunner.newScope(AppUtils.combine(CoroutineRunner.newJob(), MainDispatcher.instance))
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     @Volatile
     var lastConnectedAt: Long = 0L
@@ -45,8 +51,9 @@ object SpeedControl {
      * These getters cast the lazy values to concrete types, so a factory that yields another type
      * throws ClassCastException at the first call.
      */
-    fun getEntitlement(): NavCatalogFlowHolder = entitlement as NavCatalogFlowHolder
-    fun getSpeedController(): SpeedController = speedController as SpeedController
+    fun getEntitlement(): SpeedController = entitlement as SpeedController
+    fun getSpeedController(): SessionReconnector = speedController as SessionReconnector
+    @JvmStatic
     fun getKeepaliveState(): NodeChecker = keepaliveState as NodeChecker
 
     /**
@@ -55,7 +62,7 @@ object SpeedControl {
      */
     val timestampFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
     val sessionCounter = AtomicInteger(0)
-    val sharedState = CoroutineResults.createState(null)
+    val sharedState = CoroutineResults.newState(null)
 
     @Volatile
     var lastTickNanos: Long = 0L
@@ -90,46 +97,46 @@ object SpeedControl {
         // A failing state lookup is turned into null, which then prints as "status=null", so
         // logging never throws because of it.
         val status = try {
-            NodeController.state(context)
+            ConnectionMonitor.currentState(context)
         } catch (e: Throwable) {
             null
         }
         val ts = synchronized(timestampFormat) { timestampFormat.format(Date()) }
         val line = "[TunnelProbe] at=$ts session=$session phase=$phase status=$status $detail"
-        if (error) Logger3.error(line, null) else Logger3.info(line, null)
+        if (error) AppLog.error(line, null) else AppLog.info(line, null)
         // Logcat always gets the line at info level, whatever the error flag says.
         Log.i("TunnelProbe", line)
     }
 
-    suspend fun awaitSession(): Result<Any?> = TunnelProbe.await()
-    suspend fun awaitRelink(context: Context): Result<SelectResult> = NodeSelector.connect(context)
+    suspend fun awaitSession(): Result<Any?> = TunnelProbe.beginSession()
+    suspend fun awaitRelink(context: Context): Result<SelectResult> = runCatching { NodeSelector.autoSelect(context, null) }
 
     fun reissueDisconnect(context: Context) {
         // getAndSet(null) takes the pending seed and clears it in one atomic step, so two callers
         // can't both act on the same seed.
-        val seed = TunnelProbe.pendingReissue.getAndSet(null) ?: return
+        val seed = TunnelProbe.sessionRef.getAndSet(null) ?: return
         // A seed from an older session epoch is dropped rather than replayed against the new
         // session.
-        if (ConnectivityMonitor.sessionEpoch.get() != seed.session) {
-            TunnelProbe.log(seed.session, context, "path=disconnect-reissue reason=session-replaced")
+        if (ConnectionMonitor.sessionEpoch.get() != seed.session) {
+            TunnelProbe.logSkip(seed.session, context, "path=disconnect-reissue reason=session-replaced")
             return
         }
-        if (NodeController.state(context) == LifecycleEvent.Started) {
-            TunnelProbe.log(seed.session, context, "path=disconnect-reissue reason=already-started")
+        if (ConnectionMonitor.currentState(context) == LifecycleEvent.Started) {
+            TunnelProbe.logSkip(seed.session, context, "path=disconnect-reissue reason=already-started")
             return
         }
-        AppUtils2.launchDefault(TunnelProbe.scope, null, ReissueDisconnect(seed.session, context, null), 3)
+        TunnelProbe.scope.launch { reissueDisconnect(seed.session, context) }
     }
 
     fun checkKeepalive(context: Context, networkChanged: Boolean) {
         val keepaliveState = getKeepaliveState()
-        val lastReachable = keepaliveState.lastReachableMillis
+        val lastReachable = keepaliveState.lastReachableElapsed
         // The async probe below is given the application context, not the caller's.
         val context = context.applicationContext
         val available = ServiceController.isNetworkAvailable(context)
-        ContextKey.record(
+        logTunnelProbe(
             context,
-            ConnectivityMonitor.sessionEpoch.get(),
+            ConnectionMonitor.sessionEpoch.get(),
             "keepalive-check",
             "trigger=${if (networkChanged) "network" else "resume"} available=$available",
             false,
@@ -137,15 +144,15 @@ object SpeedControl {
         // A recheck runs only when the network is up and the last reachable mark is over 60 s old.
         // Example: 61 000 ms since the mark triggers it, 59 000 ms doesn't. The logged okAgeMs
         // takes a second clock reading, so it can be slightly larger than the age tested here.
-        if (available && System.currentTimeMillis() - lastReachable.get() > 60_000L) {
-            ContextKey.record(
+        if (available && SystemClock.elapsedRealtime() - lastReachable.get() > 60_000L) {
+            logTunnelProbe(
                 context,
-                ConnectivityMonitor.sessionEpoch.get(),
+                ConnectionMonitor.sessionEpoch.get(),
                 "keepalive-check",
-                "action=recheck-now okAgeMs=${System.currentTimeMillis() - lastReachable.get()}",
+                "action=recheck-now okAgeMs=${SystemClock.elapsedRealtime() - lastReachable.get()}",
                 false,
             )
-            ContextKey.runAsync(KeepAliveProbe(keepaliveState, context, null, 2))
+            KeepAliveProbe(keepaliveState, context, null, 2).launch()
         }
     }
 
@@ -159,7 +166,6 @@ object SpeedControl {
         // API 26+ requires a channel before notify. Creating an existing channel again is allowed,
         // so this runs on every call.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannels.prepare()
             manager.createNotificationChannel(NotificationChannels.channel(context.getString(R.string.speed_no_network_channel)))
         }
         val notification = (if (Build.VERSION.SDK_INT >= 26) NotificationChannels.builder(context) else Notification.Builder(context))
@@ -197,18 +203,18 @@ object SpeedControl {
 
     fun claimEntitlementStop(trigger: String): Boolean {
         val claims = getEntitlement().claimCounter
-        val epoch = ConnectivityMonitor.sessionEpoch.get()
+        val epoch = ConnectionMonitor.sessionEpoch.get()
         // This is a compare-and-set loop. Example: with claims=3 and epoch=4, the first caller
         // swaps 3→4 and gets true, and later callers see 4==4 and get false. A lost race rereads
         // and tries again. Once the epoch moves to 5, one more claim can succeed.
         while (true) {
             val seen = claims.get()
             if (seen == epoch) {
-                Logger3.info("[SpeedControl] entitlement-stop claim miss epoch=$epoch trigger=$trigger", null)
+                AppLog.info("[SpeedControl] entitlement-stop claim miss epoch=$epoch trigger=$trigger", null)
                 return false
             }
             if (claims.compareAndSet(seen, epoch)) {
-                Logger3.info("[SpeedControl] entitlement-stop claimed epoch=$epoch trigger=$trigger", null)
+                AppLog.info("[SpeedControl] entitlement-stop claimed epoch=$epoch trigger=$trigger", null)
                 return true
             }
         }
@@ -223,28 +229,28 @@ object SpeedControl {
         // The fast path applies only when the call is not entitlement-driven and the current node
         // has a non-blank host and password and needs no refresh. It then returns true without
         // relinking.
-        if (!fromEntitlement && SelectedNodeState.currentNode?.let { it.host.isNotBlank() && it.password.isNotBlank() && !SelectedNodeState.needsRefresh(SelectedNodeState.currentNode?.id) } == true) {
-            Logger3.info("[SpeedControl] rebuild: has credentials, skip connect -> direct rebuild", null)
+        if (!fromEntitlement && SelectedNodeState.nodeInfo?.let { it.publicIp.isNotBlank() && it.password.isNotBlank() && !SelectedNodeState.isUnavailable(it.id) } == true) {
+            AppLog.info("[SpeedControl] rebuild: has credentials, skip connect -> direct rebuild", null)
             return true
         }
-        Logger3.info("[SpeedControl] rebuild: no credentials, connect to refresh", null)
+        AppLog.info("[SpeedControl] rebuild: no credentials, connect to refresh", null)
         val result = awaitRelink(context)
         // The result type is non-null, so null here only means the relink failed. That branch
         // shows the exception message, or the generic text when the message is null.
         return when (val selectResult = result.getOrNull()) {
             ConnectedResult -> true
             is FailedResult -> {
-                AppUtils.toast(context.getString(R.string.speed_node_select_failed))
+                AppUtils.showToast(context.getString(R.string.speed_node_select_failed))
                 false
             }
             NoRecommendedResult -> {
-                Logger3.info("[SpeedControl] rebuild: no recommended node, skip start", null)
-                AppUtils.toast(context.getString(R.string.speed_node_select_failed))
+                AppLog.info("[SpeedControl] rebuild: no recommended node, skip start", null)
+                AppUtils.showToast(context.getString(R.string.speed_node_select_failed))
                 false
             }
             null -> {
                 val err = result.exceptionOrNull()
-                AppUtils.toast(err?.message ?: context.getString(R.string.speed_node_select_failed))
+                AppUtils.showToast(err?.message ?: context.getString(R.string.speed_node_select_failed))
                 false
             }
         }
@@ -261,10 +267,10 @@ object SpeedControl {
             controller.pendingRetry = true
             val job = controller.reissueJob
             if (job == null || !job.isActive) {
-                controller.reissueJob = AppUtils2.launchDefault(controller.scope, null, RebuildTask(controller, applicationContext, null, 0), 3)
+                controller.reissueJob = controller.scope.launch { controller.runReconnect(applicationContext) }
                 return
             }
-            Logger3.info("[SpeedControl] rebuild coalesced (in flight), mode=${SpeedSettings.mode}", null)
+            AppLog.info("[SpeedControl] rebuild coalesced (in flight), mode=${SpeedSettings.mode}", null)
         }
     }
 
@@ -274,16 +280,16 @@ object SpeedControl {
             // pendingRetry is cleared in the same critical section as the jobs, so isRebuilding
             // returns false as soon as the lock is released.
             controller.pendingRetry = false
-            controller.reissueJob?.let { Jobs.cancel(it) }
+            controller.reissueJob?.cancel()
             controller.reissueJob = null
-            controller.pendingJob?.let { Jobs.cancel(it) }
+            controller.pendingJob?.cancel()
             controller.pendingJob = null
-            controller.connectJob?.let { Jobs.cancel(it) }
+            controller.connectJob?.cancel()
             controller.connectJob = null
             controller.pendingService = null
         }
         // The log line is written after the lock is released.
-        Logger3.info("[SpeedControl] rebuild cancelled: $reason (staleRelink included)", null)
+        AppLog.info("[SpeedControl] rebuild cancelled: $reason (staleRelink included)", null)
     }
 
     suspend fun selectUsNode(context: Context, refreshNodes: Boolean = true, query: NodeListData? = null): SelectResult? {
@@ -291,14 +297,14 @@ object SpeedControl {
         // The selection is reset to the "smart-us" key with default titles and no id, label, args
         // or flag. It is saved before any auto-select, so the reset persists even if selection
         // then fails.
-        SelectedNodeState.nodeKey = "smart-us"
-        SelectedNodeState.nodeId = null
-        SelectedNodeState.label = null
-        SelectedNodeState.titleRes = R.string.speed_node_us_title_default
-        SelectedNodeState.titleArg = null
+        SelectedNodeState.selectedId = "smart-us"
+        SelectedNodeState.backupId = null
+        SelectedNodeState.extra = null
+        SelectedNodeState.nameFormatRes = R.string.speed_node_us_title_default
+        SelectedNodeState.displayName = ""
         SelectedNodeState.subtitleRes = R.string.speed_node_us_subtitle_default
         SelectedNodeState.subtitleArg = null
-        SelectedNodeState.setFlag(null)
+        SelectedNodeState.flag = null
         SelectedNodeState.save(context)
         // Returns null when refreshNodes is false, with no node selection attempted.
         return if (refreshNodes) {
@@ -308,37 +314,37 @@ object SpeedControl {
         }
     }
 
-    fun applyNodeInfo(context: Context, node: NodeControllerKey) {
+    fun applyNodeInfo(context: Context, node: NodeConfigSource) {
         val context = context.applicationContext
         // Example: an entry with name "" and id "n7" gets the title argument "n7".
-        val preferredHost = node.entry.name.takeIf { it.isNotBlank() } ?: node.entry.id
-        SelectedNodeState.nodeId = node.entry.id
-        SelectedNodeState.titleRes = R.string.speed_node_name_format
-        SelectedNodeState.titleArg = preferredHost
+        val preferredHost = node.nodeName.takeIf { it.isNotBlank() } ?: node.nodeId
+        SelectedNodeState.backupId = node.nodeId
+        SelectedNodeState.nameFormatRes = R.string.speed_node_name_format
+        SelectedNodeState.displayName = preferredHost
         SelectedNodeState.subtitleRes = SpeedKeys.subtitleRes(SpeedKeys.regionOf(context))
         SelectedNodeState.subtitleArg = null
-        SelectedNodeState.setFlag(node.entry.flag)
+        SelectedNodeState.flag = node.flag
         SelectedNodeState.save(context)
     }
 
-    fun applyNodeConfig(context: Context, result: NodeConfig) {
+    fun applyNodeConfig(context: Context, result: NodeConfigSource) {
         val context = context.applicationContext
         // The saved state is loaded first so the smart-key test sees the stored key. A smart key
         // is kept and only nodeId changes. Any other key is replaced by result.id.
         SelectedNodeState.load(context)
-        if (SelectedNodeState.isSmartKey(SelectedNodeState.nodeKey)) {
-            SelectedNodeState.nodeId = result.id
+        if (SelectedNodeState.isSmartSelection(SelectedNodeState.selectedId)) {
+            SelectedNodeState.backupId = result.nodeId
         } else {
-            SelectedNodeState.nodeKey = result.id
+            SelectedNodeState.selectedId = result.nodeId
         }
         // A blank label is stored as null.
-        SelectedNodeState.label = result.label.takeIf { it.isNotBlank() }
+        SelectedNodeState.extra = result.label.takeIf { it.isNotBlank() }
         SelectedNodeState.pinned = false
-        SelectedNodeState.titleRes = R.string.speed_node_name_format
-        SelectedNodeState.titleArg = result.name
+        SelectedNodeState.nameFormatRes = R.string.speed_node_name_format
+        SelectedNodeState.displayName = result.nodeName
         SelectedNodeState.subtitleRes = R.string.speed_node_us_subtitle_default
         SelectedNodeState.subtitleArg = null
-        SelectedNodeState.setFlag(result.flag)
+        SelectedNodeState.flag = result.flag
         SelectedNodeState.save(context)
     }
 
@@ -347,11 +353,10 @@ object SpeedControl {
         // Pending rebuild work is cancelled first so it can't reconnect after the disconnect.
         cancelRebuild("disconnectProxy")
         val controller = getSpeedController()
-        val task = DisconnectTask(context, null)
         synchronized(controller.lock) {
             // The disconnect job goes into pendingJob under the lock, so a later cancelRebuild
             // also cancels it.
-            controller.pendingJob = AppUtils2.launchDefault(controller.scope, null, SuspendRunner(task, null, 11), 3)
+            controller.pendingJob = controller.scope.launch { ProxyController.stopProxy(context); TunnelProbe.disconnectApi(context, ConnectionMonitor.sessionEpoch.get(), NodePathRequest.Disconnect) }
         }
     }
 
