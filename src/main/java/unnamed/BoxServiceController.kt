@@ -6,7 +6,8 @@
  * background and then sets Stopped. A request that arrives mid-transition is only recorded in
  * stopPending or restartPending. Any startup failure goes through stopAndAlert, which tears down
  * once and shows an alert, and probeConnectivity tests reachability through the running box under
- * a lock.
+ * a lock. While Started, the box can be moved to another node (switchNode) or reloaded with new
+ * options (buildOptions, startOrReload); startupConfig gives the options it runs with.
  */
 package unnamed
 
@@ -26,6 +27,7 @@ import arknet.libbox.PlatformInterface
 import arknet.mobile.Box
 import arknet.mobile.Config
 import arknet.mobile.Mobile
+import arknet.mobile.OutboundNode
 import arknet.mobile.Profile
 import com.at.arknetdefault.R
 import java.util.concurrent.atomic.AtomicBoolean
@@ -47,13 +49,13 @@ class BoxServiceController(
     var tunnelFd: ParcelFileDescriptor? = null
     /**
      * Set by stop() when it is called during Starting without force, and cleared at the beginning
-     * of every startService run.
+     * of every startService run; a start that comes up with it set stops at once.
      */
     @Volatile
     var stopPending: Boolean = false
     /**
      * Set by start() when it is called while Stopping, and cleared when a new start actually
-     * begins.
+     * begins; the stop under way then starts again instead of ending the service.
      */
     @Volatile
     var restartPending: Boolean = false
@@ -197,12 +199,40 @@ class BoxServiceController(
             }
             withContext(Dispatchers.Main) {
                 state.update(LifecycleEvent.Started)
+                if (stopPending) stop()
             }
         } catch (e: Exception) {
             Log.e(TAG, "startService: outer failure", e)
             stopAndAlert(BoxError.StartService, e.message ?: e.javaClass.simpleName)
         }
     }
+
+    /** Moves the running box to the node; the status line then reads title. */
+    fun switchNode(node: OutboundNode, title: String, tag: String): Boolean {
+        synchronized(lock) {
+            val b = box ?: return false
+            if (state.current() != LifecycleEvent.Started || !runCatching { b.switchNode(node) }.getOrDefault(false)) return false
+            status = b.currentOptions()
+        }
+        Log.i(TAG, "switchNode: ok nodes=$tag")
+        notifier.updateText(title)
+        return true
+    }
+
+    /** The running box's options for a profile given as JSON; "" with no box or a profile it cannot build. */
+    fun buildOptions(configJson: String): String =
+        runCatching { box!!.buildOptions(parseProfile(configJson)) }.getOrDefault("")
+
+    /** Reloads the running box with the options; the status line then reads title. */
+    fun startOrReload(options: String, title: String): Boolean {
+        val b = box ?: return false
+        if (runCatching { b.startOrReload(options) }.isFailure) return false
+        status = options
+        notifier.updateText(title)
+        return true
+    }
+
+    fun startupConfig(): String = status
 
     /**
      * A null box, or an exception thrown by currentMode, counts as not being in protect mode.
@@ -389,7 +419,7 @@ class BoxServiceController(
             status = ""
             withContext(Dispatchers.Main) {
                 state.update(LifecycleEvent.Stopped)
-                service.stopSelf()
+                if (restartPending) start() else service.stopSelf()
             }
         }
     }

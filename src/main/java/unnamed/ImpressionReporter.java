@@ -3,6 +3,7 @@
  * `fallback` the SDK report URL used when that fails, and `handler` sends one event body to a URL.
  * report sends one named event off the main thread; an account it is given adds its user id, and an
  * event's parameters (a map given as its context, e.g. a site impression's) go along under "params".
+ * A node switch is reported with the node, the reason, and the nodes left and taken.
  */
 package unnamed;
 
@@ -36,5 +37,22 @@ public final class ImpressionReporter {
                 send.invoke(second.get(), json);
             }
         }, "impression-report").start();
+    }
+
+    public static void reportSuccess(String nodeId, String reason, int kind, String prev, String next) {
+        report(switchParams(nodeId, reason, prev, next), "nodeSwitchSuccess", null, kind);
+    }
+
+    public static void reportFailure(String nodeId, String reason, String prev, String next) {
+        report(switchParams(nodeId, reason, prev, next), "nodeSwitchFail", null, 18);
+    }
+
+    private static java.util.Map<String, String> switchParams(String nodeId, String reason, String prev, String next) {
+        java.util.Map<String, String> params = new java.util.LinkedHashMap<>();
+        params.put("nodeId", nodeId);
+        params.put("reason", reason);
+        params.put("prev", prev);
+        params.put("next", next);
+        return params;
     }
 }

@@ -14,6 +14,8 @@ class KernelGuard {
 
     fun awaitReady(): Boolean = ready.await(5, TimeUnit.SECONDS)
 
+    fun isReady(): Boolean = ready.count == 0L
+
     companion object {
         @JvmField
         val instance = KernelGuard()

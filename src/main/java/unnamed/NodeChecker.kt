@@ -1,8 +1,9 @@
 /*
  * The tunnel's keepalive state (SpeedControl.getKeepaliveState): when the tunnel last answered a
  * probe (elapsedRealtime), whether a screen-on check or a stale check runs, how many stale relinks
- * were made since the tunnel last answered, and the follow-up probe job of the last relink. Its
- * gates tell a keepalive probe whether to run.
+ * were made since the tunnel last answered, the follow-up probe job of the last relink, and the
+ * nodes the tunnel was switched to with when (SwitchHistory). Its gates tell a keepalive probe
+ * whether to run.
  */
 package unnamed
 
@@ -19,6 +20,7 @@ class NodeChecker {
     val relinkAttempts = AtomicInteger(0)
     val lock = Any()
     @Volatile var job: Job? = null
+    val retryState = java.util.concurrent.ConcurrentHashMap<String, Long>()
 
     fun logNodeCheck(context: Context, phase: String, message: String, error: Boolean) {
         TunnelProbe.log(context, ConnectionMonitor.sessionEpoch.get(), phase, message, error)

@@ -1,12 +1,13 @@
 /*
  * Loads one tier's nodes for NodeSelectActivity on its lifecycle scope: the tier's groups come from
  * the API and their nodes fill that tier's list. When no tier is loading any more the page shows
- * the lists, an empty hint, or the error with a retry tap.
+ * the lists, an empty hint, or the error with a retry tap. A tap on a node picks it.
  */
 package unnamed
 
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
+import com.at.arknet.speed.entity.NodeDto
 import com.at.arknet.speed.entity.NodeListData
 import com.at.arknet.speed.ui.NodeSelectActivity
 import com.at.arknetdefault.R
@@ -45,5 +46,31 @@ object NodeListLoader {
             .getOrNull()
         if (nodeList == null && context != null) AppUtils.showToast(context.getString(R.string.state_error_retry))
         return nodeList
+    }
+
+    /**
+     * Makes a tapped node the selection. While the tunnel runs, SpeedNodeSwitcher moves it to the
+     * node, and a refused or failed switch puts the previous selection back; otherwise the node's
+     * connect data is fetched and kept for the next connect. Either way the chosen node's profile
+     * is stored, and the screen closes once the node is taken.
+     */
+    @JvmStatic
+    fun pick(activity: NodeSelectActivity, tier: NodeTier, node: NodeDto) {
+        val context = activity.applicationContext
+        activity.lifecycleScope.launch {
+            val taken = if (NodeController.isRunning(context)) {
+                val previous = SelectedNodeState.selectedId
+                SelectedNodeState.select(node.nodeId)
+                SpeedNodeSwitcher().applyNode(activity, NodeConfigSource(node.nodeId, node.name, tier.code, null), node.nodeId)
+                    .also { if (!it && SelectedNodeState.selectedId == node.nodeId) SelectedNodeState.selectedId = previous }
+            } else {
+                (NodeSelector.choose(context, node, tier.code) == ConnectedResult)
+                    .also { if (!it) AppUtils.showToast(context.getString(R.string.speed_node_switch_fail)) }
+            }
+            if (taken) {
+                ProfileFactory.build(context)
+                activity.finish()
+            }
+        }
     }
 }

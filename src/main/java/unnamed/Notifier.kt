@@ -1,7 +1,7 @@
 /*
  * The tunnel service's notifications: show puts the service in the foreground with a status line
- * whose tap opens the app's activity from the current options; updateStatus changes that line;
- * showAlert posts why a start failed.
+ * whose tap opens the app's activity from the current options; updateStatus (or updateText, e.g.
+ * with a switched node's title) changes that line; showAlert posts why a start failed.
  */
 package unnamed
 
@@ -46,6 +46,10 @@ class Notifier(val state: ServiceStateHolder, val service: Service) {
     fun updateStatus(res: Int) {
         statusRes = res
         if (shown) manager().notify(NOTIFICATION_ID, build(service.getString(res)))
+    }
+
+    fun updateText(text: String) {
+        if (shown) manager().notify(NOTIFICATION_ID, build(text))
     }
 
     fun showAlert(type: BoxError, message: String?) {

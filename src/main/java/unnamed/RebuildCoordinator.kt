@@ -7,7 +7,6 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.sync.Mutex
 
 object RebuildCoordinator {
@@ -18,9 +17,9 @@ object RebuildCoordinator {
     val generation = AtomicInteger(0)
     private val mutex = Mutex()
 
-    /** Runs the task (a suspend lambda) holding the coordinator and returns its result. */
+    /** Runs the task (a suspend function object) holding the coordinator and returns its result. */
     @Suppress("UNCHECKED_CAST")
-    suspend fun runExclusive(task: (Continuation<Any?>) -> Any?): Any? {
+    suspend fun runExclusive(task: Any): Any? {
         mutex.lock()
         val result = try {
             (task as suspend () -> Any?)()

@@ -360,5 +360,17 @@ object SpeedControl {
         }
     }
 
+    /** True while the tunnel service is starting. */
+    @JvmStatic
+    fun isStarting(): Boolean = ServiceStateHolder(0).current() == LifecycleEvent.Starting
+
+    /** Set when a rebuild found no node to start with; the speed page then opens the node list. */
+    class NodeSelectionPrompt {
+        @Volatile
+        var requested = false
+    }
+
+    val nodeSelectionPrompt = NodeSelectionPrompt()
+
     const val NO_NETWORK_NOTIFICATION_ID = 19969
 }

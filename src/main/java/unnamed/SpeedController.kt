@@ -6,6 +6,10 @@
 package unnamed
 
 import android.content.Context
+import android.os.SystemClock
+import com.at.arknet.speed.service.BoxVpnService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -62,4 +66,18 @@ object ConnectionMonitor {
     /** The probe timeout the user set (pref probe_timeout_seconds, 20 s when unset, 1..120 s), in ms. */
     fun probeTimeoutMillis(context: Context): Long =
         context.getSharedPreferences("arknet_tunnel_keepalive", 0).getInt("probe_timeout_seconds", 20).coerceIn(1, 120) * 1000L
+
+    /** The session a node switch happens in, which verifyAfterSwitch checks against. */
+    fun currentGeneration(): Int = sessionEpoch.get()
+
+    /**
+     * Probes the tunnel after a node switch or a rebuild: unless a new session has begun since
+     * generation, an answer marks the tunnel reachable (the keepalive state) and a failure is logged.
+     */
+    suspend fun verifyAfterSwitch(context: Context, generation: Int) {
+        val result = withContext(Dispatchers.IO) { BoxVpnService.instance?.controller?.probeConnectivity() } ?: return
+        if (sessionEpoch.get() != generation) return
+        if (result.isEmpty()) SpeedControl.getKeepaliveState().lastReachableElapsed.set(SystemClock.elapsedRealtime())
+        SpeedControl.logTunnelProbe(context, generation, "verify", "result=${result.ifEmpty { "ok" }}", result.startsWith("failed"))
+    }
 }

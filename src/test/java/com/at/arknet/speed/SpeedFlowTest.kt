@@ -2,7 +2,9 @@
  * The speed page as a user drives it from the main screen's speed tab, against the stand-in API server and the
  * tunnel core's stand-in: connect picks the recommended node and brings the VPN service to Started,
  * disconnect stops it; an entitlement that runs out while connected (the server, asked again,
- * answers unpaid) stops the session with its notice.
+ * answers unpaid) stops the session with its notice. On the node screen a tapped node takes the
+ * running tunnel over, unless the server refuses it (4011); on the mode screen, selected-apps mode
+ * with no app chosen stops the tunnel.
  */
 package com.at.arknet.speed
 
@@ -12,6 +14,8 @@ import android.os.Looper
 import android.widget.TextView
 import com.at.arknet.main.ui.main.MainHomeActivity
 import com.at.arknet.speed.service.BoxVpnService
+import com.at.arknet.speed.ui.ModeSelectActivity
+import com.at.arknet.speed.ui.NodeSelectActivity
 import com.at.arknet.speed.ui.SpeedFragment
 import com.at.arknet.stubserver.ApiStubServer
 import com.at.arknetdefault.R
@@ -34,6 +38,8 @@ import unnamed.SpeedController
 import unnamed.StopReason
 import unnamed.UpdateChecker
 import unnamed.SelectedNodeState
+import unnamed.SpeedMode
+import unnamed.SpeedSettings
 import unnamed.ServiceStateHolder
 
 @RunWith(RobolectricTestRunner::class)
@@ -121,5 +127,68 @@ class SpeedFlowTest {
         assertEquals(StopReason.EntitlementExhausted, SpeedController.instance.lastStopReason)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
         assertEquals(app.getString(R.string.speed_entitlement_exhausted_content), ShadowToast.getTextOfLatestToast()?.toString())
+    }
+
+    /** Opens the node screen from the page, waits for both free nodes and taps the one named. */
+    private fun pickNode(page: SpeedFragment, name: String) {
+        page.requireView().findViewById<TextView>(R.id.tvNode)!!.performClick()
+        val intent = shadowOf(page.requireActivity()).nextStartedActivity
+        val nodes = Robolectric.buildActivity(NodeSelectActivity::class.java, intent).setup().get()
+        waitFor("two nodes offered") { nodes.freeAdapter.nodes.size == 2 && nodes.binding.freeList.childCount == 2 }
+        val row = (0 until 2).map { nodes.binding.freeList.getChildAt(it) as TextView }.single { it.text == name }
+        row.performClick()
+    }
+
+    private fun disconnect(page: SpeedFragment) {
+        page.requireView().findViewById<TextView>(R.id.btnConnect)!!.performClick()
+        deliverServiceIntent()
+        waitFor("disconnected") { stateText(page) == "Disconnected" }
+    }
+
+    private fun tunnelOptions() = service!!.controller.box!!.currentOptions()
+
+    @Test
+    fun aPickedNodeTakesTheRunningTunnelOver() {
+        val page = openSpeedPage()
+        connect(page)
+        pickNode(page, "Singapore")
+        waitFor("switched") { tunnelOptions().contains("n2.nodes.local") }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        assertEquals("n2", SelectedNodeState.nodeInfo!!.id)
+        assertEquals(LifecycleEvent.Started, ServiceStateHolder(0).current())
+        assertEquals(app.getString(R.string.speed_node_switch_success), ShadowToast.getTextOfLatestToast()?.toString())
+        disconnect(page)
+    }
+
+    @Test
+    fun aNodeTheServerRefusesIsNotTakenAndTheOldNodeStays() {
+        server.speed.offline.add("n2")
+        try {
+            val page = openSpeedPage()
+            connect(page)
+            pickNode(page, "Singapore")
+            waitFor("refused") { SelectedNodeState.isUnavailable("n2") }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+            assertEquals(app.getString(R.string.speed_node_switch_fail), ShadowToast.getTextOfLatestToast()?.toString())
+            assertEquals("n1", SelectedNodeState.selectedId)
+            assertEquals("n1", SelectedNodeState.nodeInfo!!.id)
+            assertTrue(tunnelOptions().contains("n1.nodes.local"))
+            disconnect(page)
+        } finally {
+            server.speed.offline.remove("n2")
+        }
+    }
+
+    @Test
+    fun selectedAppsModeWithNoAppStopsTheTunnel() {
+        val page = openSpeedPage()
+        connect(page)
+        page.requireView().findViewById<TextView>(R.id.tvMode)!!.performClick()
+        val intent = shadowOf(page.requireActivity()).nextStartedActivity
+        val modes = Robolectric.buildActivity(ModeSelectActivity::class.java, intent).setup().get()
+        modes.findViewById<android.view.View>(R.id.rbSpecified)!!.performClick()
+        assertEquals(BoxVpnService.ACTION_STOP, deliverServiceIntent().action)
+        waitFor("disconnected") { stateText(page) == "Disconnected" }
+        assertEquals(SpeedMode.Specified, SpeedSettings.mode)
     }
 }

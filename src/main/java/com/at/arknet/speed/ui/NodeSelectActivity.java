@@ -1,4 +1,4 @@
-/* The node selection screen: lists node groups (the "smart" group aside) and their nodes. */
+/* The node selection screen: lists node groups (the "smart" group aside) and their nodes; a tap picks a node. */
 package com.at.arknet.speed.ui;
 
 import android.os.Bundle;
@@ -32,6 +32,8 @@ public class NodeSelectActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
         binding.freeList.setAdapter(freeAdapter);
         binding.proList.setAdapter(proAdapter);
+        freeAdapter.onPick = node -> NodeListLoader.pick(this, NodeTier.FREE, node);
+        proAdapter.onPick = node -> NodeListLoader.pick(this, NodeTier.PRO, node);
         ViewClickDispatcher reload = new ViewClickDispatcher(this);
         binding.stateLayout.setOnRetryListener(reload);
         freeAdapter.setLoading(true);

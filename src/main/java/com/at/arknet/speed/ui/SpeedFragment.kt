@@ -51,6 +51,7 @@ class SpeedFragment : Fragment(), StateOwner {
         val b = binding!!
         b.connectButton.setOnClickListener { onConnectClicked() }
         b.nodeView.setOnClickListener { startActivity(Intent(requireContext(), NodeSelectActivity::class.java)) }
+        b.modeView.setOnClickListener { startActivity(Intent(requireContext(), ModeSelectActivity::class.java)) }
         viewLifecycleOwner.lifecycleScope.launch { observeServiceState(this@SpeedFragment) }
     }
 

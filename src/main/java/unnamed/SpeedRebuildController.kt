@@ -2,7 +2,7 @@
  * Drives a proxy rebuild. rebuild waits for the service to stop, prepares state, builds a Profile
  * and starts the box inside RebuildCoordinator.runExclusive; runRebuild then confirms the
  * connection and always releases the coordinator. Between steps, skipIfNewerPending abandons the
- * run when the coroutine was cancelled or shouldRebuild reports a newer request. A generation
+ * run when the coroutine was cancelled or hasNewerRequest reports a newer request. A generation
  * number from the coordinator ties each confirmation to the request that started it, so a stale
  * run does nothing once a newer one has changed the generation.
  */
@@ -24,16 +24,16 @@ import kotlin.coroutines.coroutineContext
  * 每个闸口都会检查协程是否仍然活跃以及是否有更新的请求挂起.
  */
 internal class SpeedRebuildController(
-    private val tracker: ConnectivityMonitor,
-    private val shouldRebuild: () -> Boolean,
+    private val tracker: ConnectionMonitor,
+    @JvmField val hasNewerRequest: () -> Boolean,
 ) {
 
     // 协程已不活跃或有更新的请求挂起时返回 true, 调用方据此跳过本轮启动.
     suspend fun skipIfNewerPending(reason: String): Boolean {
-        // Returns false only when the coroutine is still active and shouldRebuild is false.
+        // Returns false only when the coroutine is still active and hasNewerRequest is false.
         // Cancellation alone also counts as a skip and is logged with the same "newer request"
         // text.
-        if (coroutineContext.isActive && !shouldRebuild()) {
+        if (coroutineContext.isActive && !hasNewerRequest()) {
             return false
         }
         val message = when (reason) {
@@ -43,7 +43,7 @@ internal class SpeedRebuildController(
             else -> "[SpeedControl] rebuild skip start: newer request pending"
         }
 
-        Logger3.info(message, null)
+        AppLog.info(message, null)
         return true
     }
 
@@ -65,16 +65,16 @@ internal class SpeedRebuildController(
         if (RebuildCoordinator.generation.get() != kind) {
             return
         }
-        val started = ServiceStateWatcher.awaitState(context, ServiceState.Started, 8000L) as Boolean
+        val started = tracker.awaitState(context, ServiceState.Started, 8000L) as Boolean
         if (started && RebuildCoordinator.generation.get() == kind) {
             val s = "path=connection-confirm " +
-                "keepalive=" + CoroutineUtils.keepaliveState(context) + " firstProbeDelayMs=60000"
-            ConnectivityMonitor.recordPhase(
-                tracker,
+                "keepalive=" + SpeedControl.getKeepaliveState().lastReachableElapsed.get() + " firstProbeDelayMs=60000"
+            SpeedControl.logTunnelProbe(
                 context,
                 kind,
                 "deferred",
-                s
+                s,
+                false
             )
             val probe = ConnectionProbe(context, this, kind, null)
             // The probe is launched on SpeedControl.scope rather than in this coroutine, so it
@@ -84,14 +84,14 @@ internal class SpeedRebuildController(
     }
 
     suspend fun rebuild(context: Context, type: Class<*>, force: Boolean) {
-        BoxRuntime.ensureInitialized(context)
-        val stopped = ServiceStateWatcher.awaitState(context, ServiceState.Stopped, 5000L) as Boolean
+        SpeedSettings.load(context)
+        val stopped = tracker.awaitState(context, ServiceState.Stopped, 5000L) as Boolean
         if (!stopped) {
             // A failed wait is reported to the user only while the coroutine is still active; a
             // cancelled rebuild returns quietly.
             if (coroutineContext.isActive) {
-                Logger3.error("[SpeedControl] rebuild aborted: wait Stopped timeout", null)
-                ErrorLogger.show(context.getString(R.string.speed_rebuild_stop_timeout))
+                AppLog.error("[SpeedControl] rebuild aborted: wait Stopped timeout", null)
+                AppUtils.showToast(context.getString(R.string.speed_rebuild_stop_timeout))
             }
             return
         }
@@ -100,12 +100,12 @@ internal class SpeedRebuildController(
             return
         }
         // 指定节点模式下没有可用节点时, 只请求用户选择节点.
-        if (SelectionSettings.mode == SelectionMode.SPECIFIED && SpecifiedNodes.all().isEmpty()) {
+        if (!SelectedNodeState.isSmartSelection(SelectedNodeState.selectedId) && SelectedNodeState.nodeInfo == null) {
             SpeedControl.nodeSelectionPrompt.requested = true
             return
         }
-        ConnectionState.reset(context)
-        if (!SpeedControl.prepare(context, force)) {
+        SpeedControl.getKeepaliveState().relinkAttempts.set(0)
+        if (!SpeedControl.rebuildSpeedNode(context, force)) {
             return
         }
         if (skipIfNewerPending("after prepare")) {
@@ -113,26 +113,26 @@ internal class SpeedRebuildController(
         }
         val profile: Profile? = ProfileFactory.build(context)
         if (profile == null) {
-            ErrorLogger.show(context.getString(R.string.speed_node_select_failed))
+            AppUtils.showToast(context.getString(R.string.speed_node_select_failed))
             return
         }
         if (skipIfNewerPending("after build")) {
             return
         }
-        if (!BoxRuntime.ready) {
+        if (!KernelGuard.instance.isReady()) {
             try {
-                BoxRuntime.readyLatch.await()
+                KernelGuard.instance.awaitReady()
             } catch (e: InterruptedException) {
                 // 被中断时直接继续启动.
             }
         }
-        ProfileDebug.dump(profile, "before-start")
-        Logger3.info(
+        SwitchDiagnostics.dumpProfile(profile, "before-start")
+        AppLog.info(
             "[SpeedControl] rebuild: starting box mode=${profile.mode} proxy=${profile.proxyType} host=${profile.serverHost}",
             null
         )
         val generation = (RebuildCoordinator.runExclusive(
-            BoxStartTask(this, context, profile, type, null)
+            RebuildContinuation(this, context, profile, type, null)
         ) as Number).toInt()
         // A negative value skips confirmation. Otherwise the value is the generation that
         // confirmConnection compares against.

@@ -38,38 +38,38 @@ public final class ModeSelectRunnable implements Runnable {
             default: {
                 SpeedControl control = SpeedControl.INSTANCE;
                 ModeSelectActivity activity = this.activity;
-                Class activityClass = SpeedControl.resolveTarget(ModeSelectActivity.class);
-                RebuildState state = (RebuildState) SpeedControl.rebuildState.getValue();
+                Class activityClass = control.resolveHomeActivity(ModeSelectActivity.class);
+                SessionReconnector state = control.getSpeedController();
                 state.getClass();
-                SpeedMode currentMode = CoroutineCheck.currentMode;
+                SpeedMode currentMode = SpeedSettings.getMode();
                 // The rebuild only applies in SPECIFIED mode; any other mode is logged and nothing
                 // else happens.
-                if (currentMode != SpeedMode.SPECIFIED) {
-                    Logger3.debug("[SpeedControl] rebuildIfAppMode skip: mode=" + currentMode, null);
+                if (currentMode != SpeedMode.Specified) {
+                    AppLog.info("[SpeedControl] rebuildIfAppMode skip: mode=" + currentMode, null);
                 } else {
                     // The attempt time is stamped before any decision, so it is updated even when
                     // nothing is rebuilt or stopped.
-                    SpeedControl.lastRebuildAt = System.currentTimeMillis();
+                    control.setLastConnectedAt(System.currentTimeMillis());
                     // With no selected apps there is nothing to rebuild, so a running or starting
                     // controller is stopped instead.
                     if (AppSelection.selectedApps().isEmpty()) {
-                        NodeControllerKey key = NodeController.KEY;
+                        NodeController key = NodeController.INSTANCE;
                         if (NodeController.isRunning(activity) || SpeedControl.isStarting()) {
-                            SpeedControl.stop(activity);
+                            control.disconnectProxy(activity);
                         }
                     } else {
-                        NodeControllerKey key = NodeController.KEY;
+                        NodeController key = NodeController.INSTANCE;
                         // While running or starting, a rebuild always happens and clears pending;
                         // while stopped, it happens only if pending was set, and clearing the flag
                         // first makes it fire once.
                         if (NodeController.isRunning(activity) || SpeedControl.isStarting()) {
-                            state.pending = false;
-                            SpeedControl.rebuild(activity, activityClass);
-                        } else if (state.pending) {
-                            state.pending = false;
-                            SpeedControl.rebuild(activity, activityClass);
+                            state.setPendingRetry(false);
+                            control.requestRebuild(activity, activityClass);
+                        } else if (state.getPendingRetry()) {
+                            state.setPendingRetry(false);
+                            control.requestRebuild(activity, activityClass);
                         } else {
-                            Logger3.debug("[SpeedControl] rebuildIfAppMode skip: not running and no rebuild in flight", null);
+                            AppLog.info("[SpeedControl] rebuildIfAppMode skip: not running and no rebuild in flight", null);
                         }
                     }
                 }

@@ -46,7 +46,7 @@ class SpeedNodeSwitcher {
                 ?.takeIf { it.code == 4011 || it.code == 4012 }
                 ?.let {
                     SelectedNodeState.markUnavailable(realId)
-                    Logger3.info("[ConnectPrepare] applyNode node unavailable id=$realId msg=${it.message}")
+                    AppLog.info("[ConnectPrepare] applyNode node unavailable id=$realId msg=${it.message}", null)
                 }
             AppUtils.showToast(context.getString(R.string.speed_node_switch_fail))
             return false
@@ -62,14 +62,14 @@ class SpeedNodeSwitcher {
                 selectedId != realId
             }
         ) {
-            Logger3.info("[SmartSelect] applyNode stale drop realId=$realId sel=${SelectedNodeState.selectedId} backup=${SelectedNodeState.backupId}")
+            AppLog.info("[SmartSelect] applyNode stale drop realId=$realId sel=${SelectedNodeState.selectedId} backup=${SelectedNodeState.backupId}", null)
             return false
         }
         // Forces the config's id to realId so that the node info built from it carries the id that
         // was fetched.
         val effectiveConfig =
-            if (config.id == realId) config else config.copy(id = realId)
-        val newNodeInfo = effectiveConfig.toNodeInfo(data)
+            if (config.nodeId == realId) config else config.copy(nodeId = realId)
+        val newNodeInfo = AppUtils2.buildNodeInfo(effectiveConfig, data)
         // These six values are put back and saved if switchNode returns false.
         val prevNode = SelectedNodeState.nodeInfo
         val prevPublicIp = SelectedNodeState.publicIp
@@ -81,18 +81,18 @@ class SpeedNodeSwitcher {
         SelectedNodeState.select(realId)
         SelectedNodeState.publicIp =
             data.publicIp
-        val srcTag = config.source
+        val srcTag = config.nodeType
         // A blank source or the value "smart" keeps the previous source tag.
         if (!srcTag.isNullOrBlank() && srcTag != "smart") SelectedNodeState.sourceTag = srcTag
         SelectedNodeState.extra = null
         SelectedNodeState.nameFormatRes = R.string.speed_node_name_format
-        SelectedNodeState.displayName = config.name.ifBlank { realId }
+        SelectedNodeState.displayName = config.nodeName.ifBlank { realId }
         // Saved before any switch is tried, so the stored state already names the new node on the
         // rebuild path.
         SelectedNodeState.save(appContext)
         // The raw config name is used for the service title, even if blank, while displayName
         // above falls back to realId.
-        val selectedNameSnapshot = config.name
+        val selectedNameSnapshot = config.nodeName
         SwitchDiagnostics.logNodeChange(prevNode, newNodeInfo, realId)
         val keepalive = SpeedControl.getKeepaliveState()
         // A long-idle tunnel or a quick switch back to a node just left gets a full rebuild.
@@ -123,12 +123,12 @@ class SpeedNodeSwitcher {
         if (preconnect != null) {
             // The last-connected time is written under the reconnect state's lock. The rebuild
             // path then returns true without a toast or an impression report.
-            synchronized(SpeedControl.getReconnectState().lock) {
+            synchronized(SpeedControl.getSpeedController().lock) {
                 SpeedControl.lastConnectedAt = System.currentTimeMillis()
             }
-            Logger3.info("[SpeedControl] applyNode stale tunnel, rebuild instead of hot switch: reason=$preconnect realId=$realId")
+            AppLog.info("[SpeedControl] applyNode stale tunnel, rebuild instead of hot switch: reason=$preconnect realId=$realId", null)
             SwitchHistory.record(realId)
-            SpeedControl.startRebuild(appContext, SpeedControl.resolveHomeActivity(Activity::class.java))
+            SpeedControl.requestRebuild(appContext, SpeedControl.resolveHomeActivity(Activity::class.java))
             return true
         }
         // The profile is loaded once, used for a diagnostic dump, and passed on as the hotReload
@@ -163,19 +163,19 @@ class SpeedNodeSwitcher {
                 val startupConfig = NodeController.connection?.service?.startupConfig()
                     ?.takeUnless { it.isBlank() }
                 if (!startupConfig.isNullOrBlank()) {
-                    Logger3.info("[SpeedControl] startup config after-switch-node: $startupConfig")
+                    AppLog.info("[SpeedControl] startup config after-switch-node: $startupConfig", null)
                 } else {
-                    Logger3.error("[SpeedControl] startup config after-switch-node: <none>")
+                    AppLog.error("[SpeedControl] startup config after-switch-node: <none>", null)
                 }
             } catch (e: Throwable) {
-                Logger3.error("[SpeedControl] startup config after-switch-node error ${e.message}")
+                AppLog.error("[SpeedControl] startup config after-switch-node error ${e.message}", null)
             }
             // The generation is read before launching, so the check runs against the state at
             // switch time. It runs in SpeedControl.scope, not in the caller's coroutine.
-            val generation = ConnectivityMonitor.currentGeneration()
+            val generation = ConnectionMonitor.currentGeneration()
             val launchContext = appContext.applicationContext
             SpeedControl.scope.launch {
-                ConnectivityMonitor.verifyAfterSwitch(launchContext, generation)
+                ConnectionMonitor.verifyAfterSwitch(launchContext, generation)
             }
         }
         if (!result) {
@@ -186,12 +186,12 @@ class SpeedNodeSwitcher {
             SelectedNodeState.nameFormatRes = prevNameFormat
             SelectedNodeState.displayName = prevName
             SelectedNodeState.save(appContext)
-            Logger3.error("[SpeedControl] applyNode switchNode failed, rolled back nodeInfo realId=$realId")
+            AppLog.error("[SpeedControl] applyNode switchNode failed, rolled back nodeInfo realId=$realId", null)
             ImpressionReporter.reportFailure(
                 realId,
                 "switchNode failed",
-                prev = prevNode?.id,
-                next = realId
+                prevNode?.id,
+                realId
             )
             AppUtils.showToast(context.getString(R.string.speed_node_switch_fail))
             return false
@@ -234,7 +234,7 @@ class SpeedNodeSwitcher {
             return true
         }
         if (NodeController.state(context) == LifecycleEvent.Started) {
-            Logger3.error("[SpeedControl] $failLog")
+            AppLog.error("[SpeedControl] $failLog", null)
             // An exception from hotReload also counts as false.
             return runCatching {
                 hotReload(
@@ -245,8 +245,8 @@ class SpeedNodeSwitcher {
                 false
             }
         }
-        Logger3.error("[SpeedControl] $failLog, service stopped, rebuild")
-        SpeedControl.startRebuild(context, SpeedControl.resolveHomeActivity(Activity::class.java))
+        AppLog.error("[SpeedControl] $failLog, service stopped, rebuild", null)
+        SpeedControl.requestRebuild(context, SpeedControl.resolveHomeActivity(Activity::class.java))
         return null
     }
 
@@ -304,7 +304,7 @@ class SpeedNodeSwitcher {
                 null
             }
             if (options.isNullOrBlank()) {
-                Logger3.error("[SpeedControl] hotReload buildOptions failed")
+                AppLog.error("[SpeedControl] hotReload buildOptions failed", null)
                 return false
             }
             NodeController.ensureBound(appContext)
@@ -318,7 +318,7 @@ class SpeedNodeSwitcher {
                     Log.e("SingBoxServiceConnection", "startOrReload", e)
                 }
             }
-            Logger3.info("[SpeedControl] hotReload startOrReload ok=$ok")
+            AppLog.info("[SpeedControl] hotReload startOrReload ok=$ok", null)
             return ok
         }
     }
