@@ -104,7 +104,7 @@ internal class SpeedRebuildController(
             SpeedControl.nodeSelectionPrompt.requested = true
             return
         }
-        SpeedControl.getKeepaliveState().relinkAttempts.set(0)
+        ServiceStateHolder(0).update(ConnectionState.Stopped)
         if (!SpeedControl.rebuildSpeedNode(context, force)) {
             return
         }

@@ -1,7 +1,8 @@
 /*
  * The speed page, a tab of the main screen: the connect button starts the tunnel through the chosen
  * node (a node is picked for the user when none is chosen) or stops it; the page follows the
- * tunnel service's state and shows the chosen node and mode, which open their selection screens.
+ * tunnel service's state and shows the chosen node and mode, which open their selection screens;
+ * the node screen also opens when a rebuild found no node to start with.
  */
 package com.at.arknet.speed.ui
 
@@ -27,6 +28,7 @@ import unnamed.NodeSelector
 import unnamed.ProfileStore
 import unnamed.ProxyController
 import unnamed.SelectedNodeState
+import unnamed.SpeedControl
 import unnamed.SpeedFragmentBinding
 import unnamed.SpeedMode
 import unnamed.SpeedSettings
@@ -61,6 +63,10 @@ class SpeedFragment : Fragment(), StateOwner {
         SelectedNodeState.load(ctx)
         SpeedSettings.load(ctx)
         showSelection()
+        if (SpeedControl.nodeSelectionPrompt.requested) {
+            SpeedControl.nodeSelectionPrompt.requested = false
+            startActivity(Intent(ctx, NodeSelectActivity::class.java))
+        }
     }
 
     override fun onDestroyView() {
