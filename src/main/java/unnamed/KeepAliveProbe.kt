@@ -32,6 +32,7 @@ class KeepAliveProbe(val host: NodeChecker, val context: Context, completion: Co
         3 -> probeAttempts() == ProbeResult.Unreachable
         0 -> {
             delay(FOLLOW_UP_DELAY_MS)
+            session = ConnectionMonitor.sessionEpoch.get() // the session the relink started
             staleCheck()
         }
         1 -> try {

@@ -2,11 +2,14 @@
  * The tunnel's keepalive state (SpeedControl.getKeepaliveState): when the tunnel last answered a
  * probe (elapsedRealtime), whether a screen-on check or a stale check runs, how many stale relinks
  * were made since the tunnel last answered, and the follow-up probe job of the last relink. Its
- * gates tell a keepalive probe whether to run.
+ * gates tell a keepalive probe or a node swap after a failed node probe whether to run.
  */
 package unnamed
 
+import android.app.Activity
 import android.content.Context
+import com.at.arknet.speed.entity.NodeDto
+import com.at.arknet.speed.entity.NodeInfo
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
@@ -42,5 +45,29 @@ class NodeChecker {
         !ServiceController.isNetworkAvailable(context) -> "no-network"
         !duringRebuild && SpeedControl.isRebuilding() -> "rebuilding"
         else -> null
+    }
+
+    /** Why a swap after the failed probe of nodeId must not go on, or null: the tunnel stopped or another node was chosen. */
+    fun blockedState(context: Context, nodeId: String, retryIndex: Int, source: String): String? {
+        val state = ConnectionMonitor.currentState(context)
+        return when {
+            state != LifecycleEvent.Started && state != LifecycleEvent.Starting -> state.name
+            SelectedNodeState.nodeInfo?.id != nodeId -> "node-changed"
+            else -> null
+        }
+    }
+
+    companion object {
+        /**
+         * Connects to nodeId again: its connect data is fetched anew (NodeSelector.choose) and the
+         * tunnel is rebuilt on it. Gives the error (null on success) and the selection's result.
+         */
+        suspend fun reconnect(owner: NodeChecker, context: Context, retryIndex: Int, nodeId: String, node: NodeInfo, startMillis: Long, forced: Boolean): Pair<Throwable?, SelectResult> {
+            val result = NodeSelector.choose(context, NodeDto(nodeId, node.name), "reconnect")
+            val ok = result == ConnectedResult
+            owner.logNodeCheck(context, "swap", "action=reconnect nodeId=$nodeId retry=$retryIndex forced=$forced ok=$ok elapsedMs=${System.currentTimeMillis() - startMillis}", !ok)
+            if (ok) SpeedControl.requestRebuild(context, SpeedControl.resolveHomeActivity(Activity::class.java))
+            return Pair((result as? FailedResult)?.error, result)
+        }
     }
 }

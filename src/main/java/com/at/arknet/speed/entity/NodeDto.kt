@@ -1,6 +1,7 @@
 /*
  * One proxy node as the node list returns it: its id and display name, whether smart selection may
- * pick it, its current usage ratio (percent) and its weight.
+ * pick it, its current usage ratio (percent) and its weight, and the address and port a speed test
+ * pings.
  */
 package com.at.arknet.speed.entity
 
@@ -10,4 +11,6 @@ data class NodeDto(
     val autoSelect: Boolean = false,
     val usageRatio: Int = 0,
     val weight: Int = 0,
+    val publicIp: String = "",
+    val testPort: Int = 0,
 )

@@ -3,11 +3,13 @@
  * device tunnel the core asks for and shows the core's notifications. A start command starts the
  * tunnel (from Stopped only); ACTION_STOP, a revoked VPN permission or the close broadcast stop it.
  * While the tunnel runs, the default network is watched (ActionLambda 20 on its state); while the
- * service runs, the entitlement watcher follows the account's billing policy.
+ * service runs, the entitlement watcher follows the account's billing policy, and the screen
+ * turning on starts a keepalive check of the tunnel (ScreenOnReceiver).
  */
 package com.at.arknet.speed.service
 
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.VpnService
 import java.net.InetAddress
 import arknet.libbox.Notification
@@ -18,14 +20,17 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.ActionLambda
 import unnamed.BoxServiceController
+import unnamed.CoroutineCheck
 import unnamed.EntitlementWatcher
 import unnamed.KernelGuard
+import unnamed.ScreenOnReceiver
 import unnamed.SpeedControlTask
 import unnamed.SpeedController
 
 class BoxVpnService : VpnService(), PlatformInterface {
     lateinit var controller: BoxServiceController
     var watchJob: Job? = null
+    private val screenOnReceiver = ScreenOnReceiver()
 
     override fun onCreate() {
         super.onCreate()
@@ -37,6 +42,7 @@ class BoxVpnService : VpnService(), PlatformInterface {
         @Suppress("UNCHECKED_CAST")
         val watch = SpeedControlTask(watcher, applicationContext, null) as suspend () -> Unit
         watchJob = GlobalScope.launch(Dispatchers.Main) { watch() }
+        CoroutineCheck.registerReceiver(this, screenOnReceiver, IntentFilter(Intent.ACTION_SCREEN_ON))
         KernelGuard.instance.markReady()
         instance = this
     }
@@ -52,6 +58,7 @@ class BoxVpnService : VpnService(), PlatformInterface {
 
     override fun onDestroy() {
         watchJob?.cancel()
+        unregisterReceiver(screenOnReceiver)
         if (instance === this) instance = null
         super.onDestroy()
     }

@@ -11,24 +11,24 @@ import java.util.concurrent.ConcurrentHashMap
 
 private suspend fun speedTestStopped(
     sessionId: Int,
-    origin: StopOrigin,
+    origin: NodePathRequest,
     context: Context,
     trigger: String,
 ): Boolean {
     val path = origin.path
-    val currentSessionId = ConnectivityMonitor.sessionId.get()
+    val currentSessionId = ConnectionMonitor.sessionEpoch.get()
     // A different current id means another session took over, so this call leaves the node alone.
     if (currentSessionId != sessionId) {
-        TunnelProbeLog.record(context, sessionId, "skip", "path=${path} reason=session-replaced", false)
+        TunnelProbe.log(context, sessionId, "skip", "path=${path} reason=session-replaced", false)
         return false
     }
 
-    val before = NodeController.status(context)
+    val before = ConnectionMonitor.currentState(context)
     // Only these two states lead to a stop; any other status is logged as already stopped and
     // returns false.
     val wasStartingOrStarted = before == LifecycleEvent.Started || before == LifecycleEvent.Starting
     if (!wasStartingOrStarted) {
-        TunnelProbeLog.record(
+        TunnelProbe.log(
             context,
             sessionId,
             "stopped",
@@ -38,11 +38,11 @@ private suspend fun speedTestStopped(
         return false
     }
 
-    NodeController.stop(context)
+    ProxyController.stopProxy(context)
 
     // Status is read again after stop so that the log shows the resulting state.
-    val after = NodeController.status(context)
-    TunnelProbeLog.record(
+    val after = ConnectionMonitor.currentState(context)
+    TunnelProbe.log(
         context,
         sessionId,
         "stopped",

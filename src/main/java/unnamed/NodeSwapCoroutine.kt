@@ -19,14 +19,14 @@ class NodeSwapCoroutine(
     private val alternative: RecommendedNode?,
     private val node: NodeInfo,
     private val forced: Boolean,
-    private val stateHolder: ErrorHolder,
-    private val resultHolder: ResultHolder,
+    private val stateHolder: ErrorHolder<Any?>,
+    private val resultHolder: ErrorHolder<Any?>,
 ) {
 
     suspend operator fun invoke() {
         val blockedState = owner.blockedState(context, nodeId, retryIndex, source)
         if (blockedState != null) {
-            owner.report(
+            owner.logNodeCheck(
                 context,
                 "skip",
                 "reason=blocked-after-probe state=$blockedState elapsedMs=${System.currentTimeMillis() - startMillis}",
@@ -38,7 +38,7 @@ class NodeSwapCoroutine(
         if (alternative != null) {
             val recommended = alternative.nodeId
             val elapsed = System.currentTimeMillis() - startMillis
-            owner.report(
+            owner.logNodeCheck(
                 context,
                 "swap",
                 "action=prompt-recommended failed=$nodeId recommended=$recommended elapsedMs=$elapsed",
@@ -54,7 +54,7 @@ class NodeSwapCoroutine(
             // Setting swapPrompt is the only result of this path; no reconnect is tried.
             return
         }
-        owner.report(
+        owner.logNodeCheck(
             context,
             "swap",
             "action=fallback-reconnect reason=no-alternative nodeId=$nodeId elapsedMs=${System.currentTimeMillis() - startMillis}",
