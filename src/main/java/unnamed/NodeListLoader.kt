@@ -20,7 +20,7 @@ object NodeListLoader {
     fun load(activity: NodeSelectActivity, tier: NodeTier) {
         val adapter = if (tier == NodeTier.FREE) activity.freeAdapter else activity.proAdapter
         activity.lifecycleScope.launch {
-            val list = load(tier.code, null)
+            val list = load(tier.code, activity)
             adapter.failed = list == null
             if (list != null) {
                 adapter.setNodes(list.groups.flatMap { it.nodes })

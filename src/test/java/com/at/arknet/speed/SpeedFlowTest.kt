@@ -3,8 +3,9 @@
  * tunnel core's stand-in: connect picks the recommended node and brings the VPN service to Started,
  * disconnect stops it; an entitlement that runs out while connected (the server, asked again,
  * answers unpaid) stops the session with its notice. On the node screen a tapped node takes the
- * running tunnel over, unless the server refuses it (4011); on the mode screen, selected-apps mode
- * with no app chosen stops the tunnel.
+ * running tunnel over, unless the server refuses it (4011), and a quick switch back to a node just
+ * taken rebuilds the tunnel through it; on the mode screen, selected-apps mode with no app chosen
+ * stops the tunnel.
  */
 package com.at.arknet.speed
 
@@ -22,6 +23,7 @@ import com.at.arknetdefault.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +39,9 @@ import unnamed.MineServiceRouter
 import unnamed.SpeedController
 import unnamed.StopReason
 import unnamed.UpdateChecker
+import unnamed.RebuildCoordinator
 import unnamed.SelectedNodeState
+import unnamed.SpeedControl
 import unnamed.SpeedMode
 import unnamed.SpeedSettings
 import unnamed.ServiceStateHolder
@@ -146,6 +150,28 @@ class SpeedFlowTest {
     }
 
     private fun tunnelOptions() = service!!.controller.box!!.currentOptions()
+
+    /** The process-wide switch history outlives a test in this JVM; each test starts with none. */
+    @Before
+    fun noSwitchHistory() = SpeedControl.getKeepaliveState().retryState.clear()
+
+    @Test
+    fun aQuickSwitchBackToANodeJustTakenRebuildsTheTunnelThroughIt() {
+        val page = openSpeedPage()
+        connect(page)
+        pickNode(page, "Tokyo")
+        waitFor("taken") { SpeedControl.getKeepaliveState().retryState.containsKey("n1") }
+        pickNode(page, "Singapore")
+        waitFor("switched") { tunnelOptions().contains("n2.nodes.local") }
+        pickNode(page, "Tokyo")
+        assertEquals(BoxVpnService.ACTION_STOP, deliverServiceIntent().action)
+        waitFor("stopped") { ServiceStateHolder(0).current() == LifecycleEvent.Stopped }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        assertEquals(RebuildCoordinator.START_HINT, deliverServiceIntent().action)
+        waitFor("rebuilt") { stateText(page) == "Connected" }
+        assertTrue(tunnelOptions().contains("n1.nodes.local"))
+        disconnect(page)
+    }
 
     @Test
     fun aPickedNodeTakesTheRunningTunnelOver() {
