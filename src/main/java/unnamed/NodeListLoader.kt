@@ -1,13 +1,16 @@
 /*
  * Loads one tier's nodes for NodeSelectActivity on its lifecycle scope: the tier's groups come from
  * the API and their nodes fill that tier's list. When no tier is loading any more the page shows
- * the lists, an empty hint, or the error with a retry tap.
+ * the lists, an empty hint, or the error with a retry tap. A tap on a node picks it.
  */
 package unnamed
 
+import android.content.Context
 import androidx.lifecycle.lifecycleScope
-import com.at.arknet.mine.http.ApiService
+import com.at.arknet.speed.entity.NodeDto
+import com.at.arknet.speed.entity.NodeListData
 import com.at.arknet.speed.ui.NodeSelectActivity
+import com.at.arknetdefault.R
 import com.at.common.status.PageStatus
 import kotlinx.coroutines.launch
 
@@ -17,14 +20,10 @@ object NodeListLoader {
     fun load(activity: NodeSelectActivity, tier: NodeTier) {
         val adapter = if (tier == NodeTier.FREE) activity.freeAdapter else activity.proAdapter
         activity.lifecycleScope.launch {
-            val result = runCatching {
-                NetworkClient.instance.create(ApiService::class.java).getNodes(tier.code)
-            }
-            val response = result.getOrNull()
-            val ok = response != null && response.isSuccessful
-            adapter.failed = !ok
-            if (ok) {
-                adapter.setNodes(response!!.data?.groups.orEmpty().flatMap { it.nodes })
+            val list = load(tier.code, activity)
+            adapter.failed = list == null
+            if (list != null) {
+                adapter.setNodes(list.groups.flatMap { it.nodes })
             }
             adapter.setLoading(false)
             if (!activity.freeAdapter.loading && !activity.proAdapter.loading) {
@@ -34,6 +33,43 @@ object NodeListLoader {
                     else -> PageStatus.EMPTY
                 }
                 activity.binding.stateLayout.setViewState(state)
+            }
+        }
+    }
+
+    /**
+     * The nodes of the tier that text names (the free tier when null), or null when the fetch
+     * failed; a caller that gives its context has the failure shown as a toast.
+     */
+    suspend fun load(text: String?, context: Context?): NodeListData? {
+        val nodeList = NodeRepository.getInstance().fetchNodes(if (text == NodeTier.PRO.code) NodeTier.PRO else NodeTier.FREE)
+            .getOrNull()
+        if (nodeList == null && context != null) AppUtils.showToast(context.getString(R.string.state_error_retry))
+        return nodeList
+    }
+
+    /**
+     * Makes a tapped node the selection. While the tunnel runs, SpeedNodeSwitcher moves it to the
+     * node, and a refused or failed switch puts the previous selection back; otherwise the node's
+     * connect data is fetched and kept for the next connect. Either way the chosen node's profile
+     * is stored, and the screen closes once the node is taken.
+     */
+    @JvmStatic
+    fun pick(activity: NodeSelectActivity, tier: NodeTier, node: NodeDto) {
+        val context = activity.applicationContext
+        activity.lifecycleScope.launch {
+            val taken = if (NodeController.isRunning(context)) {
+                val previous = SelectedNodeState.selectedId
+                SelectedNodeState.select(node.nodeId)
+                SpeedNodeSwitcher().applyNode(activity, NodeConfigSource(node.nodeId, node.name, tier.code, null), node.nodeId)
+                    .also { if (!it && SelectedNodeState.selectedId == node.nodeId) SelectedNodeState.selectedId = previous }
+            } else {
+                (NodeSelector.choose(context, node, tier.code) == ConnectedResult)
+                    .also { if (!it) AppUtils.showToast(context.getString(R.string.speed_node_switch_fail)) }
+            }
+            if (taken) {
+                ProfileFactory.build(context)
+                activity.finish()
             }
         }
     }

@@ -96,6 +96,10 @@ interface ApiService {
     @GET("api/v1/nodes/{id}/connect")
     suspend fun getNodeConnectData(@Path("id") nodeId: String): ApiResponse<NodeConnectData>
 
+    /** Ends the tunnel's session on its node. */
+    @POST("api/v1/nodes/disconnect")
+    suspend fun disconnectNode(): ApiResponse<Any>
+
     /** The ads of one placement. */
     @GET("api/v1/ads/{placement}")
     suspend fun getAdList(@Path("placement") placement: String): ApiResponse<AdListData>
@@ -121,10 +125,6 @@ interface ApiService {
     /** Mails a verification code (email, type, deviceId, appTicket); retryAfter says when to ask again. */
     @POST("api/v1/user/email/code")
     suspend fun sendVerificationCode(@Body request: SendVerificationCodeRequest): ApiResponse<VerificationCodeData>
-
-    /** Ends the account's node session on the server once the tunnel is stopped. */
-    @POST("api/v1/nodes/disconnect")
-    suspend fun disconnectNode(): ApiResponse<Any>
 }
 
 /** The app's API on the shared client. */

@@ -1,11 +1,11 @@
 /*
  * The speed page, a tab of the main screen: the connect button starts the tunnel through the chosen
  * node (a node is picked for the user when none is chosen; the start goes through ConnectViewModel's
- * connect job) or stops it; the page follows the
- * tunnel service's state and shows the chosen node and mode, which open their selection screens.
- * While its view exists, the page's collectors (SpeedPolicyHandler) follow the account's billing
- * policy (fetched again when the page shows): the entitlement dialog, the plan and usage lines, the
- * hint, status and detail, the user's invite code, and the node-invalid dialog.
+ * connect job) or stops it; the page follows the tunnel service's state and shows the chosen node and
+ * mode, which open their selection screens; the node screen also opens when a rebuild found no node
+ * to start with. While its view exists, the page's collectors (SpeedPolicyHandler) follow the
+ * account's billing policy (fetched again when the page shows): the entitlement dialog, the plan and
+ * usage lines, the hint, status and detail, the user's invite code, and the node-invalid dialog.
  */
 package com.at.arknet.speed.ui
 
@@ -44,6 +44,7 @@ import unnamed.NodeSelector
 import unnamed.ProfileStore
 import unnamed.ProxyController
 import unnamed.SelectedNodeState
+import unnamed.SpeedControl
 import unnamed.SpeedFragmentBinding
 import unnamed.SpeedController
 import unnamed.SpeedEvents
@@ -94,6 +95,7 @@ class SpeedFragment : Fragment(), StateOwner {
         val b = binding!!
         b.connectButton.setOnClickListener { onConnectClicked() }
         b.nodeView.setOnClickListener { startActivity(Intent(requireContext(), NodeSelectActivity::class.java)) }
+        b.modeView.setOnClickListener { startActivity(Intent(requireContext(), ModeSelectActivity::class.java)) }
         viewLifecycleOwner.lifecycleScope.launch { observeServiceState(this@SpeedFragment) }
         startPolicyCollectors()
     }
@@ -144,6 +146,10 @@ class SpeedFragment : Fragment(), StateOwner {
         SelectedNodeState.load(ctx)
         SpeedSettings.load(ctx)
         showSelection()
+        if (SpeedControl.nodeSelectionPrompt.requested) {
+            SpeedControl.nodeSelectionPrompt.requested = false
+            startActivity(Intent(ctx, NodeSelectActivity::class.java))
+        }
     }
 
     override fun onDestroyView() {
