@@ -1,7 +1,7 @@
 /*
  * Watches the device's default network while the tunnel runs: start registers the watch when the
- * tunnel reaches Started, stop drops it on any other state. isNetworkAvailable tells whether an
- * internet-capable network is up.
+ * tunnel reaches Started, stop drops it on any other state; a network that comes up rechecks the
+ * tunnel's keepalive. isNetworkAvailable tells whether an internet-capable network is up.
  */
 package unnamed;
 
@@ -31,6 +31,7 @@ public final class ServiceController {
             @Override
             public void onAvailable(Network network) {
                 defaultNetwork = network;
+                SpeedControl.INSTANCE.checkKeepalive(context, true);
             }
 
             @Override

@@ -1,7 +1,7 @@
 /*
  * The tunnel's keepalive and rebuilds, driven from the main screen's speed tab against the stand-in
- * API server (its "/generate_204" is the probe URL): the screen turning on with a stale
- * last-reachable mark probes the tunnel; a tunnel whose probes keep failing is relinked at most
+ * API server (its "/generate_204" is the probe URL): the screen turning on, or coming back to the
+ * speed page, with a stale last-reachable mark probes the tunnel; a tunnel whose probes keep failing is relinked at most
  * twice; a requested rebuild restarts the tunnel, and a cancelled one leaves it alone.
  */
 package com.at.arknet.speed
@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
@@ -77,19 +78,21 @@ class KeepAliveFlowTest {
         }
     }
 
-    private fun connectFromSpeedPage() {
+    private fun connectFromSpeedPage(): ActivityController<MainHomeActivity> {
         ShadowVpnService.setPrepareResult(null)
         val network = app.getSystemService(ConnectivityManager::class.java)!! // the device is online
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(network).setNetworkCapabilities(network.activeNetwork, caps)
-        val home = Robolectric.buildActivity(MainHomeActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainHomeActivity::class.java).setup()
+        val home = controller.get()
         home.findViewById<android.view.View>(R.id.tab_speed)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val tabs = home.supportFragmentManager.fragments.single()
         val page = tabs.childFragmentManager.findFragmentByTag("speed") as SpeedFragment
         page.requireView().findViewById<TextView>(R.id.btnConnect)!!.performClick()
         runUntil("connected", 30) { page.requireView().findViewById<TextView>(R.id.tvVpnState)!!.text.toString() == "Connected" }
+        return controller
     }
 
     private fun started() = ServiceStateHolder(0).current() == LifecycleEvent.Started
@@ -116,6 +119,16 @@ class KeepAliveFlowTest {
 
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON)) // the mark is fresh now
         runUntil("checked", 30) { !keepalive.checking.get() }
+        assertEquals(before + 1, server.speed.probes.get())
+    }
+
+    @Test
+    fun comingBackToTheSpeedPageWithAStaleMarkProbesTheTunnel() {
+        val home = connectFromSpeedPage()
+        markStale()
+        val before = server.speed.probes.get()
+        home.pause().resume()
+        runUntil("probed", 30) { server.speed.probes.get() > before && !SpeedControl.getKeepaliveState().keepAliveRunning.get() }
         assertEquals(before + 1, server.speed.probes.get())
     }
 

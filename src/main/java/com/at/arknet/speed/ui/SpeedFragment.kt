@@ -2,6 +2,7 @@
  * The speed page, a tab of the main screen: the connect button starts the tunnel through the chosen
  * node (a node is picked for the user when none is chosen) or stops it; the page follows the
  * tunnel service's state and shows the chosen node and mode, which open their selection screens.
+ * Coming back to the page rechecks a tunnel that answered no probe for a while (checkKeepalive).
  */
 package com.at.arknet.speed.ui
 
@@ -27,6 +28,7 @@ import unnamed.NodeSelector
 import unnamed.ProfileStore
 import unnamed.ProxyController
 import unnamed.SelectedNodeState
+import unnamed.SpeedControl
 import unnamed.SpeedFragmentBinding
 import unnamed.SpeedMode
 import unnamed.SpeedSettings
@@ -60,6 +62,7 @@ class SpeedFragment : Fragment(), StateOwner {
         SelectedNodeState.load(ctx)
         SpeedSettings.load(ctx)
         showSelection()
+        SpeedControl.checkKeepalive(ctx, false)
     }
 
     override fun onDestroyView() {
