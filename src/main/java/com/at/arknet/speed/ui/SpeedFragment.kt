@@ -6,6 +6,7 @@
  * to start with. While its view exists, the page's collectors (SpeedPolicyHandler) follow the
  * account's billing policy (fetched again when the page shows): the entitlement dialog, the plan and
  * usage lines, the hint, status and detail, the user's invite code, and the node-invalid dialog.
+ * Coming back to the page rechecks a tunnel that answered no probe for a while (checkKeepalive).
  */
 package com.at.arknet.speed.ui
 
@@ -150,6 +151,7 @@ class SpeedFragment : Fragment(), StateOwner {
             SpeedControl.nodeSelectionPrompt.requested = false
             startActivity(Intent(ctx, NodeSelectActivity::class.java))
         }
+        SpeedControl.checkKeepalive(ctx, false)
     }
 
     override fun onDestroyView() {
