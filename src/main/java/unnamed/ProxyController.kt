@@ -1,9 +1,8 @@
 /*
  * Starts the tunnel for the speed page: the profile and the activity that the service's
  * notifications open become the current options, and the VPN service is started with the given
- * action. A tunnel already starting or started is left alone (index -1). The profile's node must
- * still be served: a node the server refuses (4011/4012) fails the start with its ApiException.
- * Otherwise each start gets a new index, and onProxyStarted follows that start until it has settled.
+ * action. A tunnel already starting or started is left alone (index -1); otherwise each start gets
+ * a new index, and onProxyStarted follows that start until it has settled.
  */
 package unnamed
 
@@ -22,10 +21,9 @@ import kotlinx.coroutines.withTimeoutOrNull
 object ProxyController {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    suspend fun doStartProxy(context: Context, profile: Profile, shellCls: Class<*>, shellAc: String): Int {
+    fun doStartProxy(context: Context, profile: Profile, shellCls: Class<*>, shellAc: String): Int {
         val state = ServiceStateHolder(0).current()
         if (state == LifecycleEvent.Started || state == LifecycleEvent.Starting) return -1
-        NodeRepository.getInstance().fetchConnectData(profile.nodeList).getOrThrow()
         ClassNameResolver.current = SingBoxOptions(profile, "info", NotificationConfig(shellCls))
         context.startService(Intent(context, BoxVpnService::class.java).setAction(shellAc))
         return ConnectionMonitor.sessionEpoch.incrementAndGet()

@@ -3,8 +3,7 @@
  * tunnel core's stand-in: connect picks the recommended node and brings the VPN service to Started,
  * disconnect stops it (the start goes through ConnectViewModel's connect job and CoroutineTask's
  * startProxy); an entitlement that runs out while connected (the server, asked again, answers
- * unpaid) stops the session with its notice; a start that the server refuses the node for fails on
- * the page and marks the connect-failed log upload. On the node screen a tapped node takes the
+ * unpaid) stops the session with its notice. On the node screen a tapped node takes the
  * running tunnel over, unless the server refuses it (4011), and a quick switch back to a node just
  * taken rebuilds the tunnel through it; on the mode screen, selected-apps mode with no app chosen
  * stops the tunnel.
@@ -38,11 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.at.common.status.PageStatus
-import kotlinx.coroutines.runBlocking
-import unnamed.AppPrefsProvider
 import unnamed.ConnectStateFactory
-import unnamed.ConnectedResult
-import unnamed.NodeSelector
 import com.at.arknet.mine.entity.auth.EntitlementPolicy
 import org.robolectric.shadows.ShadowToast
 import unnamed.LifecycleEvent
@@ -148,24 +143,6 @@ class SpeedFlowTest {
         assertEquals(StopReason.EntitlementExhausted, SpeedController.instance.lastStopReason)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
         assertEquals(app.getString(R.string.speed_entitlement_exhausted_content), ShadowToast.getTextOfLatestToast()?.toString())
-    }
-
-    @Test
-    fun aStartTheServerRefusesTheNodeForMarksTheConnectFailedLogUpload() {
-        assertEquals(ConnectedResult, runBlocking { NodeSelector.autoSelect(app, null) }) // chosen in an earlier session
-        server.speed.offline.add("n1")
-        try {
-            val page = openSpeedPage()
-            page.requireView().findViewById<TextView>(R.id.btnConnect)!!.performClick()
-            val detail = page.requireView().findViewById<TextView>(R.id.tvVpnDetail)!!
-            waitFor("start failed") { detail.text.toString() == app.getString(R.string.speed_node_select_failed) }
-            assertEquals("Disconnected", stateText(page))
-            assertEquals(null, shadowOf(app).peekNextStartedService())
-            assertEquals("connect_failed", AppPrefsProvider.prefs().getString("client_log_auto.pending_reason", null))
-            assertTrue(AppPrefsProvider.prefs().getString("client_log_auto.pending_detail", null)!!.contains("node unavailable"))
-        } finally {
-            server.speed.offline.remove("n1")
-        }
     }
 
     /** Opens the node screen from the page, waits for both free nodes and taps the one named. */
