@@ -10,7 +10,6 @@ import android.content.Context
 import android.content.Intent
 import arknet.mobile.Profile
 import com.at.arknet.speed.service.BoxVpnService
-import com.at.arknet.speed.ui.SpeedFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -36,17 +35,6 @@ object ProxyController {
                 .first { it == LifecycleEvent.Started || it == LifecycleEvent.Stopped }
         }
         AppLog.info("[ProxyController] start #$index settled: $state", null)
-    }
-
-    /**
-     * Starts the tunnel again with the saved profile (SessionReconnector's connector): a running
-     * tunnel is stopped first; if it does not reach Stopped within 5 s, nothing is started.
-     */
-    suspend fun restartProxy(context: Context, shellCls: Class<*>) {
-        if (ServiceStateHolder(0).current() != LifecycleEvent.Stopped) stopProxy(context)
-        if (!ConnectionMonitor.awaitState(context, LifecycleEvent.Stopped, 5_000L)) return
-        val profile = ProfileStore.load(context) ?: return
-        doStartProxy(context, profile, shellCls, SpeedFragment.ACTION_CONNECT)
     }
 
     fun stopProxy(context: Context) {

@@ -8,6 +8,8 @@
  */
 package com.at.arknet.speed
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowVpnService
 import unnamed.EntitlementChangedDialog
 import unnamed.MineServiceRouter
@@ -72,6 +75,11 @@ class SpeedPolicyTest {
         account.clear()
         account.billingPolicy.value = null // unpaid, as the stand-in answers
         ShadowVpnService.setPrepareResult(null)
+        val cm = app.getSystemService(ConnectivityManager::class.java)!! // the device is online
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
         home = Robolectric.buildActivity(MainHomeActivity::class.java).setup()
         home.get().findViewById<View>(R.id.tab_speed)!!.performClick()
         idle()
