@@ -1,8 +1,8 @@
 /*
  * The speed page as a user drives it from the main screen's speed tab, against the stand-in API server and the
  * tunnel core's stand-in: connect picks the recommended node and brings the VPN service to Started,
- * disconnect stops it (the start goes through ConnectViewModel's connect job and CoroutineTask's
- * startProxy); an entitlement that runs out while connected (the server, asked again, answers
+ * disconnect stops it and ends the node session on the server (the start goes through
+ * ConnectViewModel's connect job and CoroutineTask's startProxy); an entitlement that runs out while connected (the server, asked again, answers
  * unpaid) stops the session with its notice. On the node screen a tapped node takes the
  * running tunnel over, unless the server refuses it (4011), and a quick switch back to a node just
  * taken rebuilds the tunnel through it; on the mode screen, selected-apps mode with no app chosen
@@ -128,6 +128,7 @@ class SpeedFlowTest {
         assertEquals(BoxVpnService.ACTION_STOP, deliverServiceIntent().action)
         waitFor("disconnected") { stateText(page) == "Disconnected" }
         assertEquals(LifecycleEvent.Stopped, ServiceStateHolder(0).current())
+        waitFor("node session ended on the server") { server.speed.disconnects.get() == 1 }
     }
 
     @Test

@@ -46,6 +46,7 @@ import unnamed.ProfileStore
 import unnamed.ProxyController
 import unnamed.SelectedNodeState
 import unnamed.SpeedControl
+import unnamed.SpeedDisconnectCoroutine
 import unnamed.SpeedFragmentBinding
 import unnamed.SpeedController
 import unnamed.SpeedEvents
@@ -188,11 +189,15 @@ class SpeedFragment : Fragment(), StateOwner {
         b.connectButton.setText(if (connected) R.string.speed_disconnect else R.string.speed_connect)
     }
 
-    /** Stops a tunnel that runs or starts; otherwise asks for the VPN permission if needed and connects. */
+    /**
+     * Stops a tunnel that runs or starts (SpeedDisconnectCoroutine: stop, wait for Stopped, end the
+     * node session on the server); otherwise asks for the VPN permission if needed and connects.
+     */
     fun onConnectClicked() {
         val state = stateLazy.value.serviceState.current()
         if (state == LifecycleEvent.Started || state == LifecycleEvent.Starting) {
-            ProxyController.stopProxy(requireContext())
+            val app = requireContext().applicationContext
+            ProxyController.scope.launch { SpeedDisconnectCoroutine(SpeedController.instance, app)() }
             return
         }
         val consent = VpnService.prepare(requireContext())
