@@ -8,8 +8,6 @@ package com.at.arknet.speed
 
 import android.app.Application
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
 import android.widget.TextView
@@ -33,9 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.ShadowVpnService
 import unnamed.ConnectionMonitor
 import unnamed.LifecycleEvent
 import unnamed.ProxyController
@@ -50,9 +46,7 @@ class KeepAliveFlowTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = ApiStubServer.start(0)
-            System.setProperty("arknet.api.host", server.baseUrl())
-            System.setProperty("arknet.probe.urls", server.baseUrl() + "generate_204")
+            server = SpeedTestSupport.startServer()
         }
 
         @AfterClass
@@ -79,17 +73,8 @@ class KeepAliveFlowTest {
     }
 
     private fun connectFromSpeedPage(): ActivityController<MainHomeActivity> {
-        ShadowVpnService.setPrepareResult(null)
-        val network = app.getSystemService(ConnectivityManager::class.java)!! // the device is online
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, caps)
-        val controller = Robolectric.buildActivity(MainHomeActivity::class.java).setup()
-        val home = controller.get()
-        home.findViewById<android.view.View>(R.id.tab_speed)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val tabs = home.supportFragmentManager.fragments.single()
-        val page = tabs.childFragmentManager.findFragmentByTag("speed") as SpeedFragment
+        val controller = SpeedTestSupport.openSpeedTab()
+        val page = SpeedTestSupport.speedPage(controller)
         page.requireView().findViewById<TextView>(R.id.btnConnect)!!.performClick()
         runUntil("connected", 30) { page.requireView().findViewById<TextView>(R.id.tvVpnState)!!.text.toString() == "Connected" }
         return controller

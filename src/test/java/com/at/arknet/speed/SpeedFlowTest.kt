@@ -12,11 +12,8 @@ package com.at.arknet.speed
 
 import android.app.Application
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.TextView
-import com.at.arknet.main.ui.main.MainHomeActivity
 import com.at.arknet.speed.service.BoxVpnService
 import com.at.arknet.speed.ui.ModeSelectActivity
 import com.at.arknet.speed.ui.NodeSelectActivity
@@ -34,8 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowVpnService
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.at.common.status.PageStatus
 import unnamed.ConnectStateFactory
 import com.at.arknet.mine.entity.auth.EntitlementPolicy
@@ -60,9 +55,7 @@ class SpeedFlowTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = ApiStubServer.start(0)
-            System.setProperty("arknet.api.host", server.baseUrl())
-            System.setProperty("arknet.probe.urls", server.baseUrl() + "generate_204")
+            server = SpeedTestSupport.startServer()
         }
 
         @AfterClass
@@ -91,19 +84,7 @@ class SpeedFlowTest {
         return intent!!
     }
 
-    private fun openSpeedPage(): SpeedFragment {
-        ShadowVpnService.setPrepareResult(null) // the user allowed the VPN before
-        val cm = app.getSystemService(ConnectivityManager::class.java)!! // the device is online
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
-        val home = Robolectric.buildActivity(MainHomeActivity::class.java).setup().get()
-        home.findViewById<android.view.View>(R.id.tab_speed)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val tabs = home.supportFragmentManager.fragments.single()
-        return tabs.childFragmentManager.findFragmentByTag("speed") as SpeedFragment
-    }
+    private fun openSpeedPage(): SpeedFragment = SpeedTestSupport.speedPage(SpeedTestSupport.openSpeedTab())
 
     private fun stateText(page: SpeedFragment) = page.requireView().findViewById<TextView>(R.id.tvVpnState)!!.text.toString()
 

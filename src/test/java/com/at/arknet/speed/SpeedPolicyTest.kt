@@ -8,8 +8,6 @@
  */
 package com.at.arknet.speed
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -38,8 +36,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowVpnService
 import unnamed.EntitlementChangedDialog
 import unnamed.MineServiceRouter
 import unnamed.NodeChangedEvent
@@ -55,9 +51,7 @@ class SpeedPolicyTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = ApiStubServer.start(0)
-            System.setProperty("arknet.api.host", server.baseUrl())
-            System.setProperty("arknet.probe.urls", server.baseUrl() + "generate_204")
+            server = SpeedTestSupport.startServer()
         }
 
         @AfterClass
@@ -74,16 +68,8 @@ class SpeedPolicyTest {
     fun openSpeedPage() {
         account.clear()
         account.billingPolicy.value = null // unpaid, as the stand-in answers
-        ShadowVpnService.setPrepareResult(null)
-        val cm = app.getSystemService(ConnectivityManager::class.java)!! // the device is online
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
-        home = Robolectric.buildActivity(MainHomeActivity::class.java).setup()
-        home.get().findViewById<View>(R.id.tab_speed)!!.performClick()
-        idle()
-        page = home.get().supportFragmentManager.fragments.single().childFragmentManager.findFragmentByTag("speed") as SpeedFragment
+        home = SpeedTestSupport.openSpeedTab()
+        page = SpeedTestSupport.speedPage(home)
         idle()
     }
 
