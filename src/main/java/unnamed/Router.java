@@ -48,6 +48,7 @@ public final class Router {
         register("/mine/ticket/list", "com.at.arknet.mine.ui.ticket.TicketListActivity");
         register("/mine/notification", "com.at.arknet.mine.ui.notification.NotificationListActivity");
         register("/main/service", "com.at.arknet.main.MainServiceImpl");
+        register("/mine/version", "com.at.arknet.mine.VersionServiceImpl");
         initialized = true;
     }
 

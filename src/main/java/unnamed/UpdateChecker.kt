@@ -3,7 +3,8 @@
  * only copy: SessionManager hands out this service; clear signs out), opens
  * the app log viewer, and polls for a newer build of the app: check() runs one version check off
  * the main thread. The newest answer that offers an update stays in latestUpdate; a failed check
- * leaves it unchanged and keeps the error in lastError. The account lives in flow.source; from
+ * leaves it unchanged and keeps the error in lastError. A newer release's update dialog is shown
+ * once, over the screen in front. The account lives in flow.source; from
  * init on, each new sign-in refreshes the user's profile and account values from the API
  * (awaitUserInfoCoroutine), and requests carry the account's token. refreshBillingPolicy fetches
  * the account's billing policy into billingPolicy (none: unpaid).
@@ -18,6 +19,8 @@ import android.app.Activity
 import android.content.Context
 import com.at.arknet.api.ApiResponse
 import com.at.arknet.export.mine.IMineService
+import com.at.arknet.export.mine.IVersionService
+import com.at.arknet.main.ui.splash.SplashActivity
 import com.at.arknet.mine.entity.UserInfo
 import com.at.arknet.mine.entity.auth.LoginData
 import kotlinx.coroutines.CoroutineScope
@@ -32,6 +35,8 @@ import retrofit2.http.GET
 class UpdateChecker : IMineService {
     lateinit var appContext: Context
     val latestUpdate = MutableStateFlow<VersionInfo?>(null)
+    /** The release whose update dialog was shown. */
+    var offeredUpdateId: String? = null
     val lastError = ErrorHolder<Any?>()
     val flow = SessionFlow()
     val user = MutableStateFlow<UserInfo?>(null)
@@ -92,7 +97,20 @@ class UpdateChecker : IMineService {
         }
         if (info != null && info.hasUpdate) {
             latestUpdate.value = info
+            offerUpdate(info)
         }
+    }
+
+    /**
+     * Shows a newer release's dialog (IVersionService.showUpdateDialog) once, over the screen in
+     * front; while only the splash (which closes by itself) or no screen is in front, a later poll
+     * offers it.
+     */
+    private suspend fun offerUpdate(info: VersionInfo) = withContext(Dispatchers.Main) {
+        val host = AppUtils.toastHolder?.lifecycleTracker?.getTopActivity() as? DialogHost
+        if (host == null || host is SplashActivity || offeredUpdateId == info.id) return@withContext
+        offeredUpdateId = info.id
+        IVersionService.getVersionService()?.showUpdateDialog(host, info)
     }
 
     override suspend fun refreshBillingPolicy(): Any? = coroutineScope { fetchBillingPolicy(this@UpdateChecker) }
