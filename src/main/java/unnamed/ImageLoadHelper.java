@@ -1,12 +1,15 @@
 /*
  * Loads an ImageLoadRequest into an ImageView: resource ids are set at once; Uris, files and
  * http(s) URLs are decoded on a background thread and shown on the main thread, unless the view
- * has been given a newer request meanwhile. A failed load shows the request's error drawable.
+ * has been given a newer request meanwhile. A target (an Action) takes the loaded image as a
+ * drawable instead of the view. A failed load runs the request's listener (a Runnable) when it has
+ * one, else shows the request's error drawable.
  */
 package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -53,8 +56,12 @@ public final class ImageLoadHelper {
                         return;
                     }
                 }
-                if (result != null) {
+                if (result != null && target instanceof Action) {
+                    ((Action) target).invoke(new BitmapDrawable(view.getResources(), result));
+                } else if (result != null) {
                     view.setImageBitmap(result);
+                } else if (request.listener instanceof Runnable) {
+                    ((Runnable) request.listener).run();
                 } else {
                     view.setImageResource(request.error);
                 }

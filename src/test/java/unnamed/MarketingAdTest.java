@@ -1,8 +1,9 @@
 /*
  * Ads through AdRepository against the stand-in API server: the app start's splash ad comes from the
- * server, and its impression and a tap's click reach the server; an ad whose daily reward limit is
- * 0 carries reward mode "none" and no reward; the home tab's reward-ad button shows the limit dialog
- * when no rewards remain today, else the reward dialog, whose ad's impression reaches the server.
+ * server and shows the image the server serves, and its impression and a tap's click reach the
+ * server; an ad whose daily reward limit is 0 carries reward mode "none" and no reward; the home
+ * tab's reward-ad button shows the limit dialog when no rewards remain today, else the reward
+ * dialog, whose ad's impression reaches the server.
  */
 package unnamed;
 
@@ -11,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -45,9 +47,6 @@ public class MarketingAdTest {
     public static void startServer() throws Exception {
         server = ApiStubServer.start(0);
         System.setProperty("arknet.api.host", server.baseUrl());
-        server.adNav.ads.put("splash", new ArrayList<>(List.of("{\"adId\":\"splash-1\",\"placement\":\"splash\","
-                + "\"name\":\"Welcome\",\"contentType\":\"image/png\",\"jumpUrl\":\"https://ads.example/welcome\","
-                + "\"browseDurationSec\":3}")));
         server.adNav.ads.put("reward", new ArrayList<>(List.of("{\"adId\":\"reward-0\",\"placement\":\"reward\","
                 + "\"rewardMode\":\"linked\",\"dailyRewardLimit\":0,\"reward\":{\"rewardDurationDays\":1}}")));
     }
@@ -62,6 +61,7 @@ public class MarketingAdTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> !server.adNav.eventsWith("event=impression").isEmpty());
         assertTrue(server.adNav.eventsWith("event=impression").get(0).contains("adId=splash-1"));
+        assertTrue(splash.binding.ivAd.getDrawable() instanceof BitmapDrawable);
 
         splash.binding.ivAd.performClick();
         waitFor(() -> !server.adNav.eventsWith("event=click").isEmpty());

@@ -6,9 +6,15 @@
  *   placement; GET api/v1/ads/<placement>/<adId> answers that ad (null when unknown).
  * - Events: POST api/v0/events (site impressions) and api/v1/ads/events (ad click, impression, ...)
  *   are recorded in events, in arrival order.
+ * - Ad images: GET ads/splash.png gives a small solid PNG, the splash ad's assetUrl (serveSplashImage).
  */
 package com.at.arknet.stubserver;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -17,9 +23,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 public final class AdNavStub {
     private static final Pattern AD_ID = Pattern.compile("\"adId\"\\s*:\\s*\"([^\"]*)\"");
     private static final Pattern ADS = Pattern.compile("/api/v1/ads/([^/]+)(?:/([^/]+))?");
+    /** Path of the splash ad's image. */
+    public static final String SPLASH_IMAGE = "ads/splash.png";
 
     /** The navigation lists by section (categories, sites, hot), as JSON arrays. */
     public final Map<String, String> nav = new ConcurrentHashMap<>();
@@ -38,6 +48,19 @@ public final class AdNavStub {
         ads.put("splash", new ArrayList<>(List.of("{\"adId\":\"splash-1\",\"adType\":\"splash\",\"placement\":\"splash\","
                 + "\"name\":\"Welcome\",\"contentType\":\"image/png\",\"assetUrl\":\"\",\"jumpUrl\":\"https://ads.example/welcome\","
                 + "\"browseDurationSec\":3,\"dailyRewardLimit\":0}")));
+    }
+
+    /** Serves the splash ad's image among files (GET by path) and points the splash ad's assetUrl at it. */
+    public void serveSplashImage(String baseUrl, Map<String, byte[]> files) throws IOException {
+        BufferedImage image = new BufferedImage(32, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(0x2E7D32));
+        graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        files.put(SPLASH_IMAGE, png.toByteArray());
+        ads.get("splash").replaceAll(ad -> ad.replace("\"assetUrl\":\"\"", "\"assetUrl\":\"" + baseUrl + SPLASH_IMAGE + "\""));
     }
 
     private static String site(String id, String name, String category) {

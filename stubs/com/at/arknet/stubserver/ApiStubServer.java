@@ -65,6 +65,7 @@ public final class ApiStubServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ApiStubServer stub = new ApiStubServer(http);
         http.createContext("/", stub::handle);
+        stub.adNav.serveSplashImage(stub.baseUrl(), stub.uploads);
         http.start();
         return stub;
     }

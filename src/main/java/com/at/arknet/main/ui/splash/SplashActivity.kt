@@ -21,10 +21,13 @@ import com.at.arknetdefault.R
 import kotlinx.coroutines.launch
 import unnamed.ClickActionListener
 import unnamed.ErrorHolder
+import unnamed.ImageLoadHelper
+import unnamed.ImageLoadRequest
 import unnamed.LaunchOptions
 import unnamed.SplashAdRevealAction
 import unnamed.SplashBinding
 import unnamed.SplashStartCoroutine
+import unnamed.SwitchingFunction
 import unnamed.splashStartupStage1
 import unnamed.splashStartupStage3
 import unnamed.splashStartupStage5
@@ -95,8 +98,8 @@ class SplashActivity : AppCompatActivity() {
     }
 
     /**
-     * Prepares the ad's image or video; once it is ready, SplashAdRevealAction swaps the start-up
-     * views for the ad and starts the countdown.
+     * Prepares the ad's image (loaded from its assetUrl) or video; once it is ready,
+     * SplashAdRevealAction swaps the start-up views for the ad and starts the countdown.
      */
     fun showAd(ad: AdItem) {
         STATE = STATE_AD
@@ -118,8 +121,13 @@ class SplashActivity : AppCompatActivity() {
                 adPlayer = player
                 adState.value = player
             }
-        } else {
+        } else if (ad.assetUrl.isNullOrBlank()) {
             applySplashDrawable()
+        } else {
+            // A loaded image goes to SwitchingFunction 7 (kept in splashDrawable, then shown); a
+            // failed load reveals the ad without it, so the countdown still runs.
+            val request = ImageLoadRequest(ad.assetUrl, 0, 0, Runnable { applySplashDrawable() }, 0)
+            ImageLoadHelper.load(binding.ivAd, request, SwitchingFunction(7, this, binding), null)
         }
     }
 

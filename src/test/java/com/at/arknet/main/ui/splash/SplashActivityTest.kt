@@ -1,6 +1,7 @@
 /*
  * SplashActivity: app start opens the main screen with the launch data; a splash ad holds the
- * splash for its countdown, can be skipped, and cannot hold it when it never gets ready.
+ * splash for its countdown (also when its image fails to load), can be skipped, and cannot hold
+ * it when it never gets ready.
  */
 package com.at.arknet.main.ui.splash
 
@@ -65,8 +66,16 @@ class SplashActivityTest {
 
     @Test
     fun imageAdCountsDownBeforeTheMainScreen() {
-        SplashAdSource.instance = SplashAdSource { AdItem(adId = "ad-1", contentType = "image/png", browseDurationSec = 2) }
+        SplashAdSource.instance = SplashAdSource {
+            AdItem(adId = "ad-1", contentType = "image/png", assetUrl = "file:///missing/ad.png", browseDurationSec = 2)
+        }
         val splash = startSplash()
+        // The image fails to load off the main thread; the ad is then shown without it.
+        for (i in 0 until 250) {
+            if (splash.binding.adOverlay.visibility == View.VISIBLE) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
 
         assertTrue(splash.viewModel.uiState.value is AdShownState)
         assertEquals(View.VISIBLE, splash.binding.adOverlay.visibility)
