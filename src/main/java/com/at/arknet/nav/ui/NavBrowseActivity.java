@@ -3,7 +3,7 @@
  * sites of the selected category and the hot list (HotRankAdapter). A site tap opens it
  * (WebViewClickListener: an external browser, else the in-app web page). Pull to refresh and the
  * error page's retry reload it (ClickActionListener 15); each shown site's impression is reported
- * once (ImpressionTracker). manualRefresh is set when the user asked for the refresh (pull or
+ * once (ImpressionTracker), after each render and scroll. manualRefresh is set when the user asked for the refresh (pull or
  * the refresh button), so the screen can tell it from automatic loads.
  */
 package com.at.arknet.nav.ui;
@@ -44,6 +44,8 @@ public class NavBrowseActivity extends AppCompatActivity {
     public HotRankAdapter hotRankAdapter;
     public NavBrowseBinding binding;
     private LinearLayout categoryRow;
+    private final ImpressionTracker categoryTracker = new ImpressionTracker("nav_category", () -> selectedCategoryId());
+    private final ImpressionTracker hotTracker = new ImpressionTracker("nav_hot", () -> null);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,8 +64,8 @@ public class NavBrowseActivity extends AppCompatActivity {
         hot.setLayoutManager(new LinearLayoutManager(this));
         sites.setAdapter(categorySiteAdapter);
         hot.setAdapter(hotRankAdapter);
-        new ImpressionTracker("nav_category", () -> selectedCategoryId()).attach(sites, new SiteAdapterLookup(this, 0));
-        new ImpressionTracker("nav_hot", () -> null).attach(hot, new SiteAdapterLookup(this, 1));
+        categoryTracker.attach(sites, new SiteAdapterLookup(this, 0));
+        hotTracker.attach(hot, new SiteAdapterLookup(this, 1));
 
         refreshLayout.setOnRefreshListener(layout -> {
             manualRefresh = true;
@@ -84,8 +86,9 @@ public class NavBrowseActivity extends AppCompatActivity {
             manualRefresh = false;
         }
         renderCategories((List<NavCategory>) state.categories, state.selectedCategoryIndex);
-        categorySiteAdapter.submitList(state.categorySites);
-        hotRankAdapter.submitList((List<NavSite>) state.hotSites, null);
+        // Rows shown by a new list are reported once it is laid out, without waiting for a scroll.
+        categorySiteAdapter.submitList(state.categorySites, () -> binding.getRoot().post(categoryTracker::reportVisibleImpressions));
+        hotRankAdapter.submitList((List<NavSite>) state.hotSites, () -> binding.getRoot().post(hotTracker::reportVisibleImpressions));
         return Unit.INSTANCE;
     }
 

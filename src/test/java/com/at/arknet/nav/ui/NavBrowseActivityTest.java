@@ -2,7 +2,8 @@
  * The navigation catalogue opened from the main screen's Sites tab against the stand-in
  * API server: it shows the three sections; with the server down it shows the saved catalogue, or
  * the error page whose retry loads once the server answers; a hot-rank tap opens the site in the
- * web page screen; each shown site's impression is reported once.
+ * web page screen; each shown site's impression is reported once, on the first screen of a
+ * category without scrolling.
  */
 package com.at.arknet.nav.ui;
 
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.at.arknet.main.ui.main.MainHomeActivity;
+import com.at.arknet.stubserver.AdNavStub;
 import com.at.arknet.stubserver.ApiStubServer;
 import com.at.arknetdefault.R;
 import com.at.common.status.PageStatus;
@@ -65,6 +67,8 @@ public class NavBrowseActivityTest {
     public void forgetCatalogue() {
         NavCatalogStore.INSTANCE.get_catalog().setValue(null);
         ImpressionTracker.impressionTimes.clear();
+        server.adNav.events.clear();
+        server.adNav.nav.putAll(new AdNavStub().nav);
     }
 
     @Test
@@ -135,8 +139,14 @@ public class NavBrowseActivityTest {
 
     @Test
     public void eachSiteImpressionIsReportedOnce() {
+        // News gets as many sites as Video, so switching lays out the same rows; with no hot list,
+        // whose reports would hold the same sites back for a minute.
+        server.adNav.nav.put("sites", server.adNav.nav.get("sites").replace("]",
+                ",{\"id\":\"n2\",\"name\":\"Weekly\",\"url\":\"https://n2.example/\",\"categoryId\":\"news\"}]"));
+        server.adNav.nav.put("hot", "[]");
         NavBrowseActivity nav = openCatalogue();
-        waitFor(() -> !server.adNav.eventsWith("navigationImpression").isEmpty());
+        tap(((ViewGroup) nav.findViewById(R.id.navCategories)).getChildAt(1));
+        waitFor(() -> server.adNav.eventsWith("navigationImpression").size() >= 4);
         nav.viewModel.reload();
         waitFor(() -> nav.viewModel.getCurrent().pageStatus == PageStatus.CONTENT);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -149,8 +159,7 @@ public class NavBrowseActivityTest {
             assertTrue(m.find());
             assertTrue("reported twice: " + m.group(1), ids.add(m.group(1)));
         }
-        assertTrue(ids.contains("n1"));
-        assertTrue(ids.contains("v1"));
+        assertEquals(Set.of("v1", "v2", "n1", "n2"), ids);
     }
 
     /** Opens the catalogue from the main screen and waits until it has loaded or failed. */
