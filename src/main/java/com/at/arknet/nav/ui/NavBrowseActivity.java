@@ -3,8 +3,8 @@
  * sites of the selected category and the hot list (HotRankAdapter). A site tap opens it
  * (WebViewClickListener: an external browser, else the in-app web page). Pull to refresh and the
  * error page's retry reload it (ClickActionListener 15); each shown site's impression is reported
- * once (ImpressionTracker), after each render and scroll. manualRefresh is set when the user asked for the refresh (pull or
- * the refresh button), so the screen can tell it from automatic loads.
+ * once (ImpressionTracker), after each render and scroll. manualRefresh is set when the user asked
+ * for the refresh (pull or the refresh button), so the screen can tell it from automatic loads.
  */
 package com.at.arknet.nav.ui;
 
