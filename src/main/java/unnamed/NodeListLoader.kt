@@ -1,10 +1,12 @@
 /*
  * Loads one tier's nodes for NodeSelectActivity on its lifecycle scope: the tier's groups come from
  * the API and their nodes fill that tier's list. When no tier is loading any more the page shows
- * the lists, an empty hint, or the error with a retry tap. A tap on a node picks it.
+ * the lists, an empty hint, or the error with a retry tap. A tap on a node picks it; the smart row
+ * lets the app pick again.
  */
 package unnamed
 
+import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import com.at.arknet.speed.entity.NodeDto
@@ -58,19 +60,44 @@ object NodeListLoader {
     fun pick(activity: NodeSelectActivity, tier: NodeTier, node: NodeDto) {
         val context = activity.applicationContext
         activity.lifecycleScope.launch {
+            // A tapped node leaves the smart choice; applyNodeConfig reads the stored key.
+            val previous = SelectedNodeState.selectedId
+            SelectedNodeState.select(node.nodeId)
             val taken = if (NodeController.isRunning(context)) {
-                val previous = SelectedNodeState.selectedId
-                SelectedNodeState.select(node.nodeId)
                 SpeedNodeSwitcher().applyNode(activity, NodeConfigSource(node.nodeId, node.name, tier.code, null), node.nodeId)
-                    .also { if (!it && SelectedNodeState.selectedId == node.nodeId) SelectedNodeState.selectedId = previous }
             } else {
+                SelectedNodeState.save(context)
                 (NodeSelector.choose(context, node, tier.code) == ConnectedResult)
                     .also { if (!it) AppUtils.showToast(context.getString(R.string.speed_node_switch_fail)) }
+            }
+            if (!taken && SelectedNodeState.selectedId == node.nodeId) {
+                SelectedNodeState.selectedId = previous
+                SelectedNodeState.save(context)
             }
             if (taken) {
                 ProfileFactory.build(context)
                 activity.finish()
             }
+        }
+    }
+
+    /**
+     * The smart row: the selection goes back to the smart choice and the app picks its node
+     * (SpeedControl.selectUsNode); a running tunnel is rebuilt through it. The screen closes once
+     * a node is picked.
+     */
+    @JvmStatic
+    fun pickSmart(activity: NodeSelectActivity) {
+        val context = activity.applicationContext
+        activity.lifecycleScope.launch {
+            if (SpeedControl.selectUsNode(context) != ConnectedResult) {
+                AppUtils.showToast(context.getString(R.string.speed_node_select_failed))
+                return@launch
+            }
+            if (NodeController.isRunning(context)) {
+                SpeedControl.requestRebuild(context, SpeedControl.resolveHomeActivity(Activity::class.java))
+            }
+            activity.finish()
         }
     }
 }

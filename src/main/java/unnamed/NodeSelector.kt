@@ -17,18 +17,21 @@ object NodeSelector {
         return choose(context, node, "smart")
     }
 
-    /** Makes the node the selection once its connect data arrived; a refused node is marked. */
+    /**
+     * Makes the node the selection once its connect data arrived (SpeedControl.applyNodeConfig: a
+     * smart selection stays smart with the node as its backup); a refused node is marked.
+     */
     suspend fun choose(context: Context, node: NodeDto, source: String): SelectResult {
         val data = NodeRepository.getInstance().fetchConnectData(node.nodeId).getOrElse {
             if (it is ApiException && (it.code == 4011 || it.code == 4012)) SelectedNodeState.markUnavailable(node.nodeId)
             return FailedResult(it)
         }
-        val info = AppUtils2.buildNodeInfo(NodeConfigSource(node.nodeId, node.name, source, data.publicIp), data)
+        val config = NodeConfigSource(node.nodeId, node.name, source, data.publicIp)
+        val info = AppUtils2.buildNodeInfo(config, data)
+        SpeedControl.applyNodeConfig(context, config)
         SelectedNodeState.nodeInfo = info
-        SelectedNodeState.select(node.nodeId)
         SelectedNodeState.publicIp = data.publicIp
         SelectedNodeState.sourceTag = source
-        SelectedNodeState.displayName = node.name.ifBlank { node.nodeId }
         SelectedNodeState.save(context)
         ProfileStore.save(context, ProfileFactory.build(info))
         return ConnectedResult

@@ -40,9 +40,10 @@ object SelectedNodeState {
 
     fun isUnavailable(id: String): Boolean = id in unavailable
 
-    /** The shown name: the format (e.g. "%1$s") filled with the node's name, or the smart title. */
+    /** The shown name: the smart title while the app picks the node, else the format (e.g. "%1$s") filled with the node's name. */
     fun displayName(context: Context): String =
-        if (displayName.isBlank()) context.getString(R.string.speed_node_smart) else context.getString(nameFormatRes, displayName)
+        if (isSmartSelection(selectedId) || displayName.isBlank()) context.getString(R.string.speed_node_smart)
+        else context.getString(nameFormatRes, displayName)
 
     fun save(context: Context) {
         context.getSharedPreferences(PREFS, 0).edit()

@@ -6,7 +6,7 @@
  * unpaid) stops the session with its notice. On the node screen a tapped node takes the
  * running tunnel over, unless the server refuses it (4011), and a quick switch back to a node just
  * taken rebuilds the tunnel through it; on the mode screen, selected-apps mode with no app chosen
- * stops the tunnel.
+ * stops the tunnel; the smart row gives the smart choice back after a tapped node.
  */
 package com.at.arknet.speed
 
@@ -100,7 +100,7 @@ class SpeedFlowTest {
         val page = openSpeedPage()
         connect(page)
         assertEquals(LifecycleEvent.Started, ServiceStateHolder(0).current())
-        assertEquals("n1", SelectedNodeState.selectedId)
+        assertEquals("n1", SelectedNodeState.nodeInfo!!.id)
         assertEquals("127.0.0.1", service!!.controller.box!!.currentServer())
         assertEquals("", service!!.controller.probeConnectivity())
         assertTrue(server.speed.probes.get() > 0)
@@ -135,6 +135,24 @@ class SpeedFlowTest {
         waitFor("two nodes offered") { nodes.freeAdapter.nodes.size == 2 && nodes.binding.freeList.childCount == 2 }
         val row = (0 until 2).map { nodes.binding.freeList.getChildAt(it) as TextView }.single { it.text == name }
         row.performClick()
+    }
+
+    @Test
+    fun theSmartRowTakesTheSmartChoiceBackAfterATappedNode() {
+        val home = SpeedTestSupport.openSpeedTab()
+        val page = SpeedTestSupport.speedPage(home)
+        val nodeLine = { home.pause().resume(); page.requireView().findViewById<TextView>(R.id.tvNode)!!.text.toString() }
+        pickNode(page, "Singapore")
+        waitFor("tapped node kept") { SelectedNodeState.nodeInfo?.id == "n2" }
+        assertEquals("Singapore", nodeLine())
+
+        page.requireView().findViewById<TextView>(R.id.tvNode)!!.performClick()
+        val nodes = Robolectric.buildActivity(NodeSelectActivity::class.java, shadowOf(page.requireActivity()).nextStartedActivity).setup().get()
+        nodes.binding.smartRow.performClick()
+        waitFor("smart pick") { nodes.isFinishing }
+        assertEquals(app.getString(R.string.speed_node_smart), nodeLine())
+        assertTrue(SelectedNodeState.isSmartSelection(SelectedNodeState.selectedId))
+        assertEquals("n1", SelectedNodeState.backupId)
     }
 
     private fun disconnect(page: SpeedFragment) {
@@ -190,7 +208,6 @@ class SpeedFlowTest {
             waitFor("refused") { SelectedNodeState.isUnavailable("n2") }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
             assertEquals(app.getString(R.string.speed_node_switch_fail), ShadowToast.getTextOfLatestToast()?.toString())
-            assertEquals("n1", SelectedNodeState.selectedId)
             assertEquals("n1", SelectedNodeState.nodeInfo!!.id)
             assertTrue(tunnelOptions().contains("n1.nodes.local"))
             disconnect(page)

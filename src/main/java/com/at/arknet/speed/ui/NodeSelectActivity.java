@@ -1,4 +1,4 @@
-/* The node selection screen: lists node groups (the "smart" group aside) and their nodes; a tap picks a node. */
+/* The node selection screen: the smart row, then node groups (the "smart" group aside) and their nodes; a tap picks a node. */
 package com.at.arknet.speed.ui;
 
 import android.os.Bundle;
@@ -34,6 +34,7 @@ public class NodeSelectActivity extends AppCompatActivity {
         binding.proList.setAdapter(proAdapter);
         freeAdapter.onPick = node -> NodeListLoader.pick(this, NodeTier.FREE, node);
         proAdapter.onPick = node -> NodeListLoader.pick(this, NodeTier.PRO, node);
+        binding.smartRow.setOnClickListener(v -> NodeListLoader.pickSmart(this));
         ViewClickDispatcher reload = new ViewClickDispatcher(this);
         binding.stateLayout.setOnRetryListener(reload);
         freeAdapter.setLoading(true);
