@@ -1,7 +1,8 @@
 /*
- * Picks a node when the user has not chosen one: the first free node the server recommends
- * (autoSelect) that was not refused, else the first one not refused. Its connect data is fetched,
- * and the node and its profile are saved as the selection.
+ * Picks a node when the user has not chosen one: the free nodes that were not refused are pinged
+ * (measureLatencies) and AppUtils2.smartSelect picks by its rules (recommended nodes within their
+ * group's usage threshold, then measured latency). Its connect data is fetched, and the node and
+ * its profile are saved as the selection.
  */
 package unnamed
 
@@ -12,8 +13,10 @@ import com.at.arknet.speed.entity.NodeListData
 object NodeSelector {
     suspend fun autoSelect(context: Context, query: NodeListData?): SelectResult {
         val list = query ?: NodeRepository.getInstance().fetchNodes(NodeTier.FREE).getOrElse { return FailedResult(it) }
-        val nodes = list.groups.flatMap { it.nodes }.filterNot { SelectedNodeState.isUnavailable(it.nodeId) }
-        val node = nodes.firstOrNull { it.autoSelect } ?: nodes.firstOrNull() ?: return NoRecommendedResult
+        val data = NodeListData(list.groups.map { group -> group.copy(nodes = group.nodes.filterNot { SelectedNodeState.isUnavailable(it.nodeId) }) })
+        val latencies = measureLatencies(context, data.groups.flatMap { it.nodes }.distinctBy { it.nodeId })
+        // No preference: smartSelect only logs it.
+        val node = AppUtils2.smartSelect(data, 0, latencies) ?: return NoRecommendedResult
         return choose(context, node, "smart")
     }
 

@@ -1,13 +1,17 @@
 /*
  * Two suspend helpers for speed-test sessions. One stops the node only if its session is still
  * current and the node is starting or started, logging every outcome and returning whether it
- * stopped. The other TCP-pings a node and records any latency it gets.
+ * stopped. The other TCP-pings a node and records any latency it gets; measureLatencies pings
+ * nodes at once for the automatic pick.
  */
 package unnamed
 
 import android.content.Context
 import com.at.arknet.speed.entity.NodeDto
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 private suspend fun speedTestStopped(
     sessionId: Int,
@@ -67,4 +71,17 @@ private suspend fun NodeDto.speedTestPing(
         latencies[nodeId] = ms
         repository.updateLatency(nodeId, ms)
     }
+}
+
+/**
+ * Pings all nodes at the same time, so the whole takes no longer than one ping's timeout: nodeId
+ * to milliseconds for the nodes that answered.
+ */
+suspend fun measureLatencies(context: Context, nodes: List<NodeDto>): Map<String, Int> {
+    val latencies = ConcurrentHashMap<String, Int>()
+    val repository = NodeRepository.getInstance()
+    coroutineScope {
+        nodes.forEach { node -> launch(Dispatchers.IO) { node.speedTestPing(context, latencies, repository) } }
+    }
+    return latencies
 }

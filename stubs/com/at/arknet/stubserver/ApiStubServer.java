@@ -76,6 +76,7 @@ public final class ApiStubServer {
 
     public void stop() {
         server.stop(0);
+        speed.close();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

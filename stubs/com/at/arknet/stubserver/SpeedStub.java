@@ -1,15 +1,19 @@
 /*
  * The speed endpoints of the stand-in API server: node lists by tier, a node's connect data, and
  * the connectivity probe ("/generate_204", which "arknet.probe.urls" points the app's probes at).
- * Free nodes: Tokyo (n1, recommended) and Singapore (n2); pro: Los Angeles (p1). A node put in
- * offline is answered 4011 (node unavailable); probes are counted, and fail while probesDown is set;
- * session disconnects are counted.
+ * Free nodes: Tokyo (n1) and Singapore (n2), both recommended; pro: Los Angeles (p1). Each node's
+ * test port on loopback answers a TCP ping (a listening socket), except for the nodes in silent
+ * (Singapore at first), whose port is closed. A node put in offline is answered 4011 (node
+ * unavailable); probes are counted, and fail while probesDown is set; session disconnects are counted.
  */
 package com.at.arknet.stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,11 +28,46 @@ public final class SpeedStub {
     public final AtomicInteger probes = new AtomicInteger();
     public final AtomicInteger disconnects = new AtomicInteger();
     public volatile boolean probesDown;
+    /** Nodes whose test port answers no TCP ping. */
+    public final Set<String> silent = ConcurrentHashMap.newKeySet();
+    /** Accepts and closes each TCP ping. */
+    private final ServerSocket pingSocket;
+    /** A loopback port that nothing listens on. */
+    private final int closedPort;
 
     public SpeedStub() {
         nodes.put("n1", new String[]{"Tokyo", "free", "8443", "true"});
-        nodes.put("n2", new String[]{"Singapore", "free", "8444", "false"});
+        nodes.put("n2", new String[]{"Singapore", "free", "8444", "true"});
         nodes.put("p1", new String[]{"Los Angeles", "pro", "9443", "false"});
+        silent.add("n2");
+        try {
+            try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                closedPort = closed.getLocalPort();
+            }
+            pingSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        Thread pings = new Thread(() -> {
+            while (!pingSocket.isClosed()) {
+                try {
+                    pingSocket.accept().close();
+                } catch (IOException e) {
+                    // closed: the server stopped
+                }
+            }
+        }, "speed-stub-ping");
+        pings.setDaemon(true);
+        pings.start();
+    }
+
+    /** Stops answering pings. */
+    void close() {
+        try {
+            pingSocket.close();
+        } catch (IOException e) {
+            // already closed
+        }
     }
 
     /** Answers the speed paths; false leaves the request to the server's other answers. */
@@ -73,7 +112,8 @@ public final class SpeedStub {
             if (e.getValue()[1].equals(tier)) {
                 sb.append(sb.length() == 0 ? "" : ",").append("{\"nodeId\":\"").append(e.getKey())
                         .append("\",\"name\":\"").append(e.getValue()[0]).append("\",\"autoSelect\":")
-                        .append(e.getValue()[3]).append('}');
+                        .append(e.getValue()[3]).append(",\"publicIp\":\"127.0.0.1\",\"testPort\":")
+                        .append(silent.contains(e.getKey()) ? closedPort : pingSocket.getLocalPort()).append('}');
             }
         }
         return "{\"groups\":[{\"name\":\"" + tier + "\",\"nodes\":[" + sb + "]}]}";

@@ -1,6 +1,7 @@
 /*
  * The speed page as a user drives it from the main screen's speed tab, against the stand-in API server and the
- * tunnel core's stand-in: connect picks the recommended node and brings the VPN service to Started,
+ * tunnel core's stand-in: connect picks the recommended node that answers its ping (the pick follows
+ * the measured latency) and brings the VPN service to Started,
  * disconnect stops it and ends the node session on the server (the start goes through
  * ConnectViewModel's connect job and CoroutineTask's startProxy); an entitlement that runs out while connected (the server, asked again, answers
  * unpaid) stops the session with its notice. On the node screen a tapped node takes the
@@ -135,6 +136,20 @@ class SpeedFlowTest {
         waitFor("two nodes offered") { nodes.freeAdapter.nodes.size == 2 && nodes.binding.freeList.childCount == 2 }
         val row = (0 until 2).map { nodes.binding.freeList.getChildAt(it) as TextView }.single { it.text == name }
         row.performClick()
+    }
+
+    @Test
+    fun theAutoPickFollowsTheMeasuredLatency() {
+        server.speed.silent.apply { clear(); add("n1") } // only Singapore answers the ping now
+        try {
+            val page = openSpeedPage()
+            connect(page)
+            assertEquals("n2", SelectedNodeState.nodeInfo!!.id)
+            assertTrue(tunnelOptions().contains("n2.nodes.local"))
+            disconnect(page)
+        } finally {
+            server.speed.silent.apply { clear(); add("n2") }
+        }
     }
 
     @Test
