@@ -1,7 +1,7 @@
 /*
  * The speed connection's controller: the entitlement last seen while watching the billing policy
  * (EntitlementWatcher kind 1), and the stop of a connected session whose entitlement ran out or was
- * switched, with its notice.
+ * switched, claimed once per session, with its notice.
  */
 package unnamed
 
@@ -37,14 +37,20 @@ class SpeedController {
         })
     }
 
-    /** Stops the tunnel once per started session and shows the notice (content) as a toast. */
+    /**
+     * Stops the tunnel once per started session (the first caller claims it) with its notice: a
+     * run-out shows content as a toast; a switch is announced by the speed page's dialog once no
+     * session runs (SpeedEvents.flags().switchPending).
+     */
     fun stopWithNotice(context: Context, trigger: String, reason: StopReason, content: Int, key: String) {
         val state = ConnectionMonitor.currentState(context)
         if (state != ConnectionState.Started && state != ConnectionState.Starting) return
+        if (!SpeedControl.claimEntitlementStop(trigger)) return
         AppLog.info("[SpeedControl] stop trigger=$trigger reason=$reason key=$key", null)
         lastStopReason = reason
+        if (reason == StopReason.EntitlementSwitched) SpeedEvents.flags().switchPending.set(true)
         ProxyController.stopProxy(context)
-        AppUtils.showToast(context.getString(content))
+        if (reason != StopReason.EntitlementSwitched) AppUtils.showToast(context.getString(content))
     }
 
     companion object {

@@ -4,7 +4,7 @@
  * the measured latency) and brings the VPN service to Started,
  * disconnect stops it and ends the node session on the server (the start goes through
  * ConnectViewModel's connect job and CoroutineTask's startProxy); an entitlement that runs out while connected (the server, asked again, answers
- * unpaid) stops the session with its notice. On the node screen a tapped node takes the
+ * unpaid) stops the session once with one notice. On the node screen a tapped node takes the
  * running tunnel over, unless the server refuses it (4011), and a quick switch back to a node just
  * taken rebuilds the tunnel through it; on the mode screen, selected-apps mode with no app chosen
  * stops the tunnel; the smart row gives the smart choice back after a tapped node.
@@ -126,6 +126,8 @@ class SpeedFlowTest {
         assertEquals(StopReason.EntitlementExhausted, SpeedController.instance.lastStopReason)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
         assertEquals(app.getString(R.string.speed_entitlement_exhausted_content), ShadowToast.getTextOfLatestToast()?.toString())
+        assertEquals(1, ShadowToast.shownToastCount()) // the page and the service both saw it: one notice
+        assertEquals(null, shadowOf(app).peekNextStartedService()) // and one stop
     }
 
     /** Opens the node screen from the page, waits for both free nodes and taps the one named. */

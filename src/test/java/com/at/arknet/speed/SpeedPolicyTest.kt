@@ -2,7 +2,9 @@
  * The speed page's policy collectors (SpeedPolicyHandler) as a user meets them on the main screen's
  * speed tab, against the stand-in API server (billing answers unpaid): the plan, usage, hint, status
  * and detail lines follow the account's billing policy; a plan that runs out while connected (the
- * server, asked again, answers unpaid) shows the entitlement dialog; a node-invalid event shows its
+ * server, asked again, answers unpaid) shows the entitlement dialog; a plan switched while the page
+ * was closed stops the session and the page, opened again, shows the switched dialog instead of a
+ * toast; a node-invalid event shows its
  * dialog, which the confirm button closes. Then the rules these rest on: the usage line's traffic and
  * time by entitlement type, and when a node-invalid event prompts nothing.
  */
@@ -36,11 +38,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import unnamed.EntitlementChangedDialog
+import unnamed.LifecycleEvent
 import unnamed.MineServiceRouter
 import unnamed.NodeChangedEvent
 import unnamed.SelectedNodeState
+import unnamed.ServiceStateHolder
+import unnamed.SpeedController
 import unnamed.SpeedEvents
+import unnamed.StopReason
 import unnamed.UpdateChecker
 
 @RunWith(RobolectricTestRunner::class)
@@ -116,22 +123,54 @@ class SpeedPolicyTest {
         assertTrue(hintShown())
     }
 
-    @Test
-    fun aPlanThatRunsOutWhileConnectedShowsTheEntitlementDialog() {
-        account.billingPolicy.value = EntitlementPolicy(true, "plan-1") // paid, set by the test alone
+    /** Connects from the page on a paid plan-1 (set by the test alone); the VPN service it started. */
+    private fun connectOnPlan1(): BoxVpnService {
+        account.billingPolicy.value = EntitlementPolicy(true, "plan-1")
         idle()
         page.requireView().findViewById<View>(R.id.btnConnect)!!.performClick()
         waitFor("service started") { shadowOf(app).peekNextStartedService() != null }
         val intent = shadowOf(app).nextStartedService
-        Robolectric.buildService(BoxVpnService::class.java, intent).create().get().onStartCommand(intent, 0, 1)
+        val service = Robolectric.buildService(BoxVpnService::class.java, intent).create().get()
+        service.onStartCommand(intent, 0, 1)
         waitFor("connected") { text(R.id.tvVpnState) == app.getString(R.string.speed_vpn_connected) }
+        return service
+    }
 
+    /** Plays the system's part for the stop the app asked for, so the tunnel is left stopped. */
+    private fun deliverStop(service: BoxVpnService) {
+        waitFor("stop asked") { shadowOf(app).peekNextStartedService()?.action == BoxVpnService.ACTION_STOP }
+        service.onStartCommand(shadowOf(app).nextStartedService, 0, 2)
+        waitFor("stopped") { ServiceStateHolder(0).current() == LifecycleEvent.Stopped }
+    }
+
+    @Test
+    fun aPlanThatRunsOutWhileConnectedShowsTheEntitlementDialog() {
+        val service = connectOnPlan1()
         account.billingPolicy.value = EntitlementPolicy(false, "plan-1")
         waitFor("entitlement dialog") { page.childFragmentManager.findFragmentByTag("entitlement_changed_dialog") != null }
         val dialog = page.childFragmentManager.findFragmentByTag("entitlement_changed_dialog") as EntitlementChangedDialog
         assertEquals(app.getString(R.string.speed_entitlement_exhausted_content),
                 dialog.requireView().findViewById<TextView>(R.id.tvContent)!!.text.toString())
         assertTrue(page.exhaustionNotified)
+        deliverStop(service)
+    }
+
+    @Test
+    fun aPlanSwitchedWhileAwayStopsTheSessionAndThePageShowsTheSwitchedDialog() {
+        val service = connectOnPlan1()
+        home.pause().stop().destroy()
+        account.billingPolicy.value = EntitlementPolicy(true, "plan-2")
+        deliverStop(service)
+        assertEquals(StopReason.EntitlementSwitched, SpeedController.instance.lastStopReason)
+
+        home = SpeedTestSupport.openSpeedTab()
+        page = SpeedTestSupport.speedPage(home)
+        waitFor("switched dialog") { page.childFragmentManager.findFragmentByTag("entitlement_changed_dialog") != null }
+        val dialog = page.childFragmentManager.findFragmentByTag("entitlement_changed_dialog") as EntitlementChangedDialog
+        assertEquals(app.getString(R.string.speed_entitlement_switched_content),
+                dialog.requireView().findViewById<TextView>(R.id.tvContent)!!.text.toString())
+        assertNull(ShadowToast.getLatestToast())
+        assertNull(shadowOf(app).peekNextStartedService())
     }
 
     @Test
