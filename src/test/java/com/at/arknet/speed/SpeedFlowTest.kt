@@ -7,12 +7,14 @@
  * unpaid) stops the session once with one notice. On the node screen a tapped node takes the
  * running tunnel over, unless the server refuses it (4011), and a quick switch back to a node just
  * taken rebuilds the tunnel through it; on the mode screen, selected-apps mode with no app chosen
- * stops the tunnel; the smart row gives the smart choice back after a tapped node.
+ * stops the tunnel, and apps chosen while stopped are used at the next connect; the smart row gives the smart choice back after a tapped node.
  */
 package com.at.arknet.speed
 
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.os.Looper
 import android.widget.TextView
 import com.at.arknet.speed.service.BoxVpnService
@@ -21,6 +23,7 @@ import com.at.arknet.speed.ui.NodeSelectActivity
 import com.at.arknet.speed.ui.SpeedFragment
 import com.at.arknet.stubserver.ApiStubServer
 import com.at.arknetdefault.R
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -152,6 +155,25 @@ class SpeedFlowTest {
         } finally {
             server.speed.silent.apply { clear(); add("n2") }
         }
+    }
+
+    @Test
+    fun selectedAppsChosenWhileStoppedAreInTheCoresOptionsAtTheNextConnect() {
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+                ResolveInfo().apply { nonLocalizedLabel = "Browser"; activityInfo = ActivityInfo().apply { packageName = "org.example.browser" } })
+        val page = openSpeedPage()
+        pickNode(page, "Tokyo") // its profile is stored in smart mode
+        waitFor("node kept") { SelectedNodeState.nodeInfo?.id == "n1" }
+        page.requireView().findViewById<TextView>(R.id.tvMode)!!.performClick()
+        val modes = Robolectric.buildActivity(ModeSelectActivity::class.java, shadowOf(page.requireActivity()).nextStartedActivity).setup().get()
+        modes.findViewById<android.view.View>(R.id.rbSpecified)!!.performClick()
+        waitFor("apps listed") { modes.appList.childCount == 1 && modes.appList.getChildAt(0).isEnabled }
+        modes.appList.getChildAt(0).performClick()
+        connect(page)
+        val options = JSONObject(tunnelOptions())
+        assertEquals("app", options.getString("mode"))
+        assertEquals("org.example.browser", options.getJSONObject("route").getJSONArray("apps").getString(0))
+        disconnect(page)
     }
 
     @Test

@@ -42,6 +42,7 @@ import unnamed.LifecycleEvent
 import unnamed.MineServiceRouter
 import unnamed.NodeChangedEvent
 import unnamed.NodeSelector
+import unnamed.ProfileFactory
 import unnamed.ProfileStore
 import unnamed.ProxyController
 import unnamed.SelectedNodeState
@@ -208,7 +209,8 @@ class SpeedFragment : Fragment(), StateOwner {
         val ctx = requireContext().applicationContext
         updateVpnStatus(getString(R.string.speed_vpn_connecting), null, false)
         lifecycleScope.launch {
-            var profile = if (SelectedNodeState.nodeInfo != null) ProfileStore.load(ctx) else null
+            // The chosen node's profile, built again with the mode and apps chosen since it was stored.
+            var profile = ProfileFactory.build(ctx)
             if (profile == null) {
                 if (NodeSelector.autoSelect(ctx, null) != ConnectedResult) {
                     AppUtils.showToast(getString(R.string.speed_node_select_failed))
