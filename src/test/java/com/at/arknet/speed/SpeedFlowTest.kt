@@ -7,7 +7,8 @@
  * unpaid) stops the session once with one notice. On the node screen a tapped node takes the
  * running tunnel over, unless the server refuses it (4011), and a quick switch back to a node just
  * taken rebuilds the tunnel through it; on the mode screen, selected-apps mode with no app chosen
- * stops the tunnel, and apps chosen while stopped are used at the next connect; the smart row gives the smart choice back after a tapped node.
+ * stops the tunnel, and apps chosen while stopped are used at the next connect; the smart row gives
+ * the smart choice back after a tapped node. A connect while offline leaves the page stopped.
  */
 package com.at.arknet.speed
 
@@ -15,6 +16,7 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.widget.TextView
 import com.at.arknet.speed.service.BoxVpnService
@@ -38,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import com.at.common.status.PageStatus
 import unnamed.ConnectStateFactory
 import com.at.arknet.mine.entity.auth.EntitlementPolicy
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import unnamed.LifecycleEvent
 import unnamed.MineServiceRouter
@@ -174,6 +177,17 @@ class SpeedFlowTest {
         assertEquals("app", options.getString("mode"))
         assertEquals("org.example.browser", options.getJSONObject("route").getJSONArray("apps").getString(0))
         disconnect(page)
+    }
+
+    @Test
+    fun connectWhileOfflineLeavesThePageStopped() {
+        val page = openSpeedPage()
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()) // no internet
+        page.requireView().findViewById<TextView>(R.id.btnConnect)!!.performClick()
+        assertEquals(app.getString(R.string.speed_vpn_connecting), stateText(page))
+        waitFor("stopped look") { stateText(page) == "Disconnected" }
+        assertEquals(null, shadowOf(app).peekNextStartedService())
     }
 
     @Test

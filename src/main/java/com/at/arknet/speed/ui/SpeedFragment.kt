@@ -220,7 +220,11 @@ class SpeedFragment : Fragment(), StateOwner {
                 showSelection()
                 profile = ProfileStore.load(ctx)!!
             }
+            val previous = connectViewModel.connectJob
             connectViewModel.onAction(ConnectArgs(this@SpeedFragment, profile, MainHomeActivity::class.java, ACTION_CONNECT))
+            // The view model drops the action while offline: only a start that was taken (or one
+            // still running) keeps "Connecting…".
+            if (connectViewModel.connectJob === previous && previous?.isActive() != true) onServiceStopped()
         }
     }
 
