@@ -239,9 +239,9 @@ class SpeedFragment : Fragment(), StateOwner {
                     R.string.speed_entitlement_switched_content, "entitlement-switched")
         }
 
-        /** An event about a node that is no longer the chosen one prompts nothing. */
+        /** An event about a node that is no longer the chosen one (or the smart choice's node) prompts nothing. */
         fun shouldSuppress(context: Context, event: NodeChangedEvent): Boolean {
-            return event.nodeId != null && event.nodeId != SelectedNodeState.selectedId
+            return event.nodeId != null && event.nodeId != SelectedNodeState.selectedId && event.nodeId != SelectedNodeState.nodeInfo?.id
         }
     }
 }
