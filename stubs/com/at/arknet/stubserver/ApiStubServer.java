@@ -77,6 +77,7 @@ public final class ApiStubServer {
 
     public void stop() {
         server.stop(0);
+        speed.close();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

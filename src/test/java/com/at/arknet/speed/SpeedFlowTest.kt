@@ -1,17 +1,22 @@
 /*
  * The speed page as a user drives it from the main screen's speed tab, against the stand-in API server and the
- * tunnel core's stand-in: connect picks the recommended node and brings the VPN service to Started,
+ * tunnel core's stand-in: connect picks the recommended node that answers its ping (the pick follows
+ * the measured latency) and brings the VPN service to Started,
  * disconnect stops it and ends the node session on the server (the start goes through
  * ConnectViewModel's connect job and CoroutineTask's startProxy); an entitlement that runs out while connected (the server, asked again, answers
- * unpaid) stops the session with its notice. On the node screen a tapped node takes the
+ * unpaid) stops the session once with one notice. On the node screen a tapped node takes the
  * running tunnel over, unless the server refuses it (4011), and a quick switch back to a node just
  * taken rebuilds the tunnel through it; on the mode screen, selected-apps mode with no app chosen
- * stops the tunnel.
+ * stops the tunnel, and apps chosen while stopped are used at the next connect; the smart row gives
+ * the smart choice back after a tapped node. A connect while offline leaves the page stopped.
  */
 package com.at.arknet.speed
 
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.widget.TextView
 import com.at.arknet.speed.service.BoxVpnService
@@ -20,6 +25,7 @@ import com.at.arknet.speed.ui.NodeSelectActivity
 import com.at.arknet.speed.ui.SpeedFragment
 import com.at.arknet.stubserver.ApiStubServer
 import com.at.arknetdefault.R
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import com.at.common.status.PageStatus
 import unnamed.ConnectStateFactory
 import com.at.arknet.mine.entity.auth.EntitlementPolicy
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import unnamed.LifecycleEvent
 import unnamed.MineServiceRouter
@@ -100,7 +107,7 @@ class SpeedFlowTest {
         val page = openSpeedPage()
         connect(page)
         assertEquals(LifecycleEvent.Started, ServiceStateHolder(0).current())
-        assertEquals("n1", SelectedNodeState.selectedId)
+        assertEquals("n1", SelectedNodeState.nodeInfo!!.id)
         assertEquals("127.0.0.1", service!!.controller.box!!.currentServer())
         assertEquals("", service!!.controller.probeConnectivity())
         assertTrue(server.speed.probes.get() > 0)
@@ -125,6 +132,8 @@ class SpeedFlowTest {
         assertEquals(StopReason.EntitlementExhausted, SpeedController.instance.lastStopReason)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
         assertEquals(app.getString(R.string.speed_entitlement_exhausted_content), ShadowToast.getTextOfLatestToast()?.toString())
+        assertEquals(1, ShadowToast.shownToastCount()) // the page and the service both saw it: one notice
+        assertEquals(null, shadowOf(app).peekNextStartedService()) // and one stop
     }
 
     /** Opens the node screen from the page, waits for both free nodes and taps the one named. */
@@ -135,6 +144,68 @@ class SpeedFlowTest {
         waitFor("two nodes offered") { nodes.freeAdapter.nodes.size == 2 && nodes.binding.freeList.childCount == 2 }
         val row = (0 until 2).map { nodes.binding.freeList.getChildAt(it) as TextView }.single { it.text == name }
         row.performClick()
+    }
+
+    @Test
+    fun theAutoPickFollowsTheMeasuredLatency() {
+        server.speed.silent.apply { clear(); add("n1") } // only Singapore answers the ping now
+        try {
+            val page = openSpeedPage()
+            connect(page)
+            assertEquals("n2", SelectedNodeState.nodeInfo!!.id)
+            assertTrue(tunnelOptions().contains("n2.nodes.local"))
+            disconnect(page)
+        } finally {
+            server.speed.silent.apply { clear(); add("n2") }
+        }
+    }
+
+    @Test
+    fun selectedAppsChosenWhileStoppedAreInTheCoresOptionsAtTheNextConnect() {
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+                ResolveInfo().apply { nonLocalizedLabel = "Browser"; activityInfo = ActivityInfo().apply { packageName = "org.example.browser" } })
+        val page = openSpeedPage()
+        pickNode(page, "Tokyo") // its profile is stored in smart mode
+        waitFor("node kept") { SelectedNodeState.nodeInfo?.id == "n1" }
+        page.requireView().findViewById<TextView>(R.id.tvMode)!!.performClick()
+        val modes = Robolectric.buildActivity(ModeSelectActivity::class.java, shadowOf(page.requireActivity()).nextStartedActivity).setup().get()
+        modes.findViewById<android.view.View>(R.id.rbSpecified)!!.performClick()
+        waitFor("apps listed") { modes.appList.childCount == 1 && modes.appList.getChildAt(0).isEnabled }
+        modes.appList.getChildAt(0).performClick()
+        connect(page)
+        val options = JSONObject(tunnelOptions())
+        assertEquals("app", options.getString("mode"))
+        assertEquals("org.example.browser", options.getJSONObject("route").getJSONArray("apps").getString(0))
+        disconnect(page)
+    }
+
+    @Test
+    fun connectWhileOfflineLeavesThePageStopped() {
+        val page = openSpeedPage()
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()) // no internet
+        page.requireView().findViewById<TextView>(R.id.btnConnect)!!.performClick()
+        assertEquals(app.getString(R.string.speed_vpn_connecting), stateText(page))
+        waitFor("stopped look") { stateText(page) == "Disconnected" }
+        assertEquals(null, shadowOf(app).peekNextStartedService())
+    }
+
+    @Test
+    fun theSmartRowTakesTheSmartChoiceBackAfterATappedNode() {
+        val home = SpeedTestSupport.openSpeedTab()
+        val page = SpeedTestSupport.speedPage(home)
+        val nodeLine = { home.pause().resume(); page.requireView().findViewById<TextView>(R.id.tvNode)!!.text.toString() }
+        pickNode(page, "Singapore")
+        waitFor("tapped node kept") { SelectedNodeState.nodeInfo?.id == "n2" }
+        assertEquals("Singapore", nodeLine())
+
+        page.requireView().findViewById<TextView>(R.id.tvNode)!!.performClick()
+        val nodes = Robolectric.buildActivity(NodeSelectActivity::class.java, shadowOf(page.requireActivity()).nextStartedActivity).setup().get()
+        nodes.binding.smartRow.performClick()
+        waitFor("smart pick") { nodes.isFinishing }
+        assertEquals(app.getString(R.string.speed_node_smart), nodeLine())
+        assertTrue(SelectedNodeState.isSmartSelection(SelectedNodeState.selectedId))
+        assertEquals("n1", SelectedNodeState.backupId)
     }
 
     private fun disconnect(page: SpeedFragment) {
@@ -190,7 +261,6 @@ class SpeedFlowTest {
             waitFor("refused") { SelectedNodeState.isUnavailable("n2") }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
             assertEquals(app.getString(R.string.speed_node_switch_fail), ShadowToast.getTextOfLatestToast()?.toString())
-            assertEquals("n1", SelectedNodeState.selectedId)
             assertEquals("n1", SelectedNodeState.nodeInfo!!.id)
             assertTrue(tunnelOptions().contains("n1.nodes.local"))
             disconnect(page)

@@ -42,6 +42,7 @@ import unnamed.LifecycleEvent
 import unnamed.MineServiceRouter
 import unnamed.NodeChangedEvent
 import unnamed.NodeSelector
+import unnamed.ProfileFactory
 import unnamed.ProfileStore
 import unnamed.ProxyController
 import unnamed.SelectedNodeState
@@ -208,7 +209,8 @@ class SpeedFragment : Fragment(), StateOwner {
         val ctx = requireContext().applicationContext
         updateVpnStatus(getString(R.string.speed_vpn_connecting), null, false)
         lifecycleScope.launch {
-            var profile = if (SelectedNodeState.nodeInfo != null) ProfileStore.load(ctx) else null
+            // The chosen node's profile, built again with the mode and apps chosen since it was stored.
+            var profile = ProfileFactory.build(ctx)
             if (profile == null) {
                 if (NodeSelector.autoSelect(ctx, null) != ConnectedResult) {
                     AppUtils.showToast(getString(R.string.speed_node_select_failed))
@@ -218,7 +220,11 @@ class SpeedFragment : Fragment(), StateOwner {
                 showSelection()
                 profile = ProfileStore.load(ctx)!!
             }
+            val previous = connectViewModel.connectJob
             connectViewModel.onAction(ConnectArgs(this@SpeedFragment, profile, MainHomeActivity::class.java, ACTION_CONNECT))
+            // The view model drops the action while offline: only a start that was taken (or one
+            // still running) keeps "Connecting…".
+            if (connectViewModel.connectJob === previous && previous?.isActive() != true) onServiceStopped()
         }
     }
 
@@ -233,9 +239,9 @@ class SpeedFragment : Fragment(), StateOwner {
                     R.string.speed_entitlement_switched_content, "entitlement-switched")
         }
 
-        /** An event about a node that is no longer the chosen one prompts nothing. */
+        /** An event about a node that is no longer the chosen one (or the smart choice's node) prompts nothing. */
         fun shouldSuppress(context: Context, event: NodeChangedEvent): Boolean {
-            return event.nodeId != null && event.nodeId != SelectedNodeState.selectedId
+            return event.nodeId != null && event.nodeId != SelectedNodeState.selectedId && event.nodeId != SelectedNodeState.nodeInfo?.id
         }
     }
 }
