@@ -1,13 +1,16 @@
-/* Service settings of the account page that come from the server config, such as the Telegram link. */
+/*
+ * Service settings of the account page that come from the server config (the initialization answer
+ * that RuntimeServer.refreshAuthConfiguration reads), such as the Telegram link.
+ */
 package unnamed;
 
 public final class MineServiceProvider {
     private static final MineServiceProvider INSTANCE = new MineServiceProvider();
 
     /**
-     * The Telegram group link or text; null or blank when the config has none.
+     * The Telegram group link or text; blank until an answer gives one.
      */
-    public volatile String telegramContent;
+    public volatile String telegramContent = "";
 
     public static MineServiceProvider get() {
         return INSTANCE;

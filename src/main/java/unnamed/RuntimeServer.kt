@@ -1,13 +1,15 @@
 /*
  * The app's view of its API server at run time: whether it answers at all (probeReachable), and
- * the settings its initialization answer gives (refreshAuthConfiguration): the channel's website,
- * kept here, and the register form's settings, put into MineHolder. Both block; callers run them
- * off the main thread.
+ * the settings its initialization answer gives (refreshAuthConfiguration, read with
+ * InitializationData's adapter): the channel's website, kept here, the Telegram link, handed to
+ * MineServiceProvider, and the register form's settings, put into MineHolder. Both block; callers
+ * run them off the main thread.
  */
 package unnamed
 
+import com.at.arknet.api.ApiResponse
+import com.at.arknet.main.entity.InitializationData
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.Request
@@ -17,8 +19,8 @@ object RuntimeServer {
     /** The channel's website from the last initialization answer; null before one came. */
     val channelWebsiteUrl = MutableStateFlow<String?>(null)
 
-    private val initAdapter: JsonAdapter<Map<String, Any?>> = Moshi.Builder().build()
-        .adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
+    private val initAdapter: JsonAdapter<ApiResponse<InitializationData>> = MoshiProvider.get()
+        .adapter(Types.newParameterizedType(ApiResponse::class.java, InitializationData::class.java))
 
     /** True when the API host answers any HTTP request. */
     fun probeReachable(): Boolean = try {
@@ -32,19 +34,18 @@ object RuntimeServer {
     /** Loads the initialization answer from baseUrl (the client's own when null); false when it fails. */
     fun refreshAuthConfiguration(baseUrl: String?): Boolean {
         val base = (baseUrl ?: NetworkClient.instance.retrofit.baseUrl().toString()).trimEnd('/')
-        // Read as a map: only the keys below are taken (InitializationData's own adapter also
-        // needs the splash ad's).
         val answer = try {
             NetworkClient.instance.okHttpClient.newCall(Request.Builder().url("$base/api/v1/app/initialization").build())
                 .execute().use { response -> response.body?.string()?.let { initAdapter.fromJson(it) } }
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             null
         }
-        val data = answer?.takeIf { (it["code"] as? Number)?.toInt() == 0 }?.get("data") as? Map<*, *> ?: return false
-        channelWebsiteUrl.value = data["channelWebsiteUrl"] as? String ?: ""
-        (data["registration"] as? Map<*, *>)?.let {
-            MineHolder.mine.registrationEmailVerificationEnabled = it["emailVerificationEnabled"] != false
-            MineHolder.mine.inviteRegistrationEnabled = it["inviteRequired"] == true
+        val data = answer?.takeIf { it.code == 0 }?.data ?: return false
+        channelWebsiteUrl.value = data.channelWebsiteUrl
+        MineServiceProvider.get().telegramContent = data.telegramContent
+        data.registration?.let {
+            MineHolder.mine.registrationEmailVerificationEnabled = it.emailVerificationEnabled
+            MineHolder.mine.inviteRegistrationEnabled = it.inviteRequired
         }
         return true
     }

@@ -1,7 +1,8 @@
 /*
  * The settings screen's rows, by kind: 0 account security (the security questions), 1 devices,
  * each asking for a sign-in first; 2 keepalive: asks the system to exempt the app from battery
- * optimization and records the user's confirmation; 3 logout: the confirm dialog.
+ * optimization and records the user's confirmation; 3 logout: the confirm dialog; 4 change
+ * password, asking for a sign-in first.
  */
 package unnamed;
 
@@ -10,6 +11,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 
+import com.at.arknet.mine.ui.settings.ChangePasswordActivity;
 import com.at.arknet.mine.ui.settings.SettingsActivity;
 import com.at.arknetdefault.R;
 
@@ -49,6 +51,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                     }
                 }
                 activity.updateKeepaliveState();
+                return;
+            case 4:
+                if (!SettingsActivity.requireLogin(activity)) {
+                    activity.startActivity(new Intent(activity, ChangePasswordActivity.class));
+                }
                 return;
             default:
                 new MineDialogFragment().show(activity.getSupportFragmentManager(), MineDialogFragment.class.getName());

@@ -24,7 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ExternalBrowserTest {
 
-    private void installBrowserFor(Application app, String url) {
+    /** Lets a browser on the device take url (also used by the main service's Telegram test). */
+    public static void installBrowserFor(Application app, String url) {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();

@@ -2,7 +2,8 @@
  * Stand-in for the app's API server (the host ArkApplication reads from the system property
  * "arknet.api.host" instead of https://api1.example). A small HTTP server on 127.0.0.1 that the
  * launcher and the tests start. Every answer is the API envelope {"code":0,"msg":"ok","data":...}.
- * - Account (sign-in, register, email code, captcha, password reset, current user): AuthStub.
+ * - Account (sign-in, register, email code, captcha, password reset and change, current user, the
+ *   initialization answer until another is stored): AuthStub.
  * - Billing (billing policy, orders, payment): unpaid; no policy, order status "unpaid".
  * - Navigation catalogue, ads and reported events: AdNavStub.
  * - Ticket types (GET .../ticket/types): three types until another list is stored there.
@@ -58,6 +59,7 @@ public final class ApiStubServer {
 
     private ApiStubServer(HttpServer server) {
         this.server = server;
+        stored.put("/api/v1/app/initialization", AuthStub.INITIALIZATION);
     }
 
     /** Starts on 127.0.0.1; port 0 picks a free one. */

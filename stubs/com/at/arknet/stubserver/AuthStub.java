@@ -5,7 +5,10 @@
  * wrong password is refused with a message. send-code keeps a fresh code per email (codes), which
  * register then checks. The captcha is a generated image whose gap x the server keeps; verify
  * passes a position within a few pixels, and while captchaRequired is set a sign-in needs a
- * passed captcha. The current user is found by the request's bearer token (HTTP 401 without one).
+ * passed captcha. The current user is found by the request's bearer token (HTTP 401 without one);
+ * a password change needs that user's old password and stores the new one. INITIALIZATION is the
+ * server's initialization answer (sign-in and register settings, Telegram group link) that
+ * ApiStubServer gives until another is stored there.
  */
 package com.at.arknet.stubserver;
 
@@ -32,6 +35,9 @@ import javax.imageio.ImageIO;
 public final class AuthStub {
     /** The server's code for a sign-in that needs a passed captcha first. */
     public static final int CAPTCHA_REQUIRED = 1010;
+    public static final String INITIALIZATION = "{\"navigationEnabled\":true,\"channelWebsiteUrl\":\"\","
+            + "\"telegramEnabled\":true,\"telegramContent\":\"https://t.me/arknet_group\",\"telegramGroupName\":\"ArkNet\","
+            + "\"registration\":{\"emailVerificationEnabled\":true,\"inviteRequired\":false}}";
     /** Accounts by lower-case email: {id, email, username, password}. */
     public static final Map<String, String[]> accounts = new ConcurrentHashMap<>();
     /** The last code sent to each email. */
@@ -99,9 +105,17 @@ public final class AuthStub {
                 }
                 json = passed ? ok("null") : error(1011, "验证失败");
                 break;
+            case "POST /api/v1/user/password":
+                String[] user = signedIn(exchange);
+                boolean oldMatches = user != null && user[3].equals(field(text, "oldPassword"));
+                if (oldMatches) {
+                    user[3] = field(text, "newPassword");
+                }
+                status = user == null ? 401 : 200;
+                json = user == null ? error(401, "请先登录") : oldMatches ? ok("null") : error(1006, "原密码错误");
+                break;
             case "GET /api/v1/user/me":
-                String auth = exchange.getRequestHeaders().getFirst("Authorization");
-                String[] account = auth == null ? null : accounts.get(sessions.getOrDefault(auth.replace("Bearer ", ""), ""));
+                String[] account = signedIn(exchange);
                 status = account == null ? 401 : 200;
                 json = account == null ? error(401, "请先登录") : ok("{\"user\":{\"id\":\"" + account[0] + "\",\"username\":\""
                         + account[2] + "\",\"email\":\"" + account[1] + "\",\"inviteCode\":\"INV" + account[0]
@@ -118,6 +132,12 @@ public final class AuthStub {
             out.write(bytes);
         }
         return true;
+    }
+
+    /** The account of the request's bearer token; null without a session. */
+    private static String[] signedIn(HttpExchange exchange) {
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        return auth == null ? null : accounts.get(sessions.getOrDefault(auth.replace("Bearer ", ""), ""));
     }
 
     private static String login(String login, String password, String captchaId) {

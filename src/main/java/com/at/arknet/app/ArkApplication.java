@@ -88,6 +88,10 @@ import unnamed.TlsVersionParser;
 import unnamed.UncaughtWrapper;
 import unnamed.UpdateFlowCoroutine;
 import unnamed.VersionRepository;
+import com.at.arknet.export.main.IMainService;
+import kotlin.coroutines.Continuation;
+import unnamed.RouteRequest;
+import unnamed.Router;
 
 public final class ArkApplication extends Application {
     public static final int STATE_NONE;
@@ -368,6 +372,10 @@ public final class ArkApplication extends Application {
                 ClientLogUploadServiceLocator.service = ClientLogAuto.INSTANCE;
                 ClientLogAuto.INSTANCE.startDrain();
                 CoroutineLauncher.launch(this.appScope, mainDispatcher, new UpdateFlowCoroutine(0, null, MineServiceRouter.getMineService()), 2);
+                // The server's settings (initialization answer) load now, before the sign-in and
+                // register forms read them; the main service fetches them off the main thread.
+                IMainService mainService = (IMainService) RouteRequest.navigate(Router.build("/main/service"), null, 3);
+                CoroutineLauncher.launch(this.appScope, mainDispatcher, (scope, continuation) -> mainService.refreshAuthConfiguration((Continuation) continuation), 2);
             }
         } catch (Throwable t) {}
     }

@@ -1,7 +1,9 @@
 /*
  * The main module's service from the route "/main/service" once the app has started: its refresh
  * of the server's settings (initialization answer) and the channel website it resolves (the
- * account service's first, the initialization answer's next, else empty); its server-unavailable
+ * account service's first, the initialization answer's next, else empty); the app's start loads
+ * that answer, whose Telegram link the mine page's Telegram row opens (an answer without one shows
+ * the "not configured" toast); its server-unavailable
  * requests, shown on the main screen (a probe of a reachable server shows nothing); and the API
  * client's call adapter, which gives a failed call back as the envelope with the server's message.
  */
@@ -13,6 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -22,7 +25,9 @@ import com.at.arknet.api.ApiResponse;
 import com.at.arknet.export.main.IMainService;
 import com.at.arknet.main.ui.main.MainHomeActivity;
 import com.at.arknet.mine.http.ApiServiceKt;
+import com.at.arknet.mine.ui.login.LoginFlowTest;
 import com.at.arknet.stubserver.ApiStubServer;
+import com.at.arknet.stubserver.AuthStub;
 import com.at.arknetdefault.R;
 
 import org.junit.AfterClass;
@@ -32,13 +37,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import unnamed.ExternalBrowserTest;
 import unnamed.MineHolder;
+import unnamed.MineServiceProvider;
 import unnamed.MineServiceRouter;
 import unnamed.NetworkClient;
 import unnamed.RouteRequest;
@@ -65,6 +75,7 @@ public class MainServiceImplTest {
     @Test
     public void refreshTakesServerSettingsAndChannelWebsitePrefersTheAccounts() throws Exception {
         IMainService main = (IMainService) RouteRequest.navigate(Router.build("/main/service"), null, 3);
+        server.stored.remove("/api/v1/app/initialization");
         assertFalse(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> main.refreshAuthConfiguration(c)));
 
         String init = "{\"channelWebsiteUrl\":\"https://channel.example\","
@@ -82,6 +93,25 @@ public class MainServiceImplTest {
         RuntimeServer.INSTANCE.getChannelWebsiteUrl().setValue(null);
         ((UpdateChecker) MineServiceRouter.getMineService()).setChannelWebsiteUrl(null);
         assertEquals("", main.resolveChannelWebsiteUrl());
+    }
+
+    @Test
+    public void startLoadsTheTelegramLinkThatTheMinePageOpensAndWithoutOneSaysItIsNotConfigured() throws Exception {
+        server.stored.put("/api/v1/app/initialization", AuthStub.INITIALIZATION);
+        MineServiceProvider.get().telegramContent = "";
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        home.findViewById(R.id.tab_mine).performClick();
+        LoginFlowTest.waitFor(() -> !MineServiceProvider.get().getTelegramContent().isEmpty());
+        ExternalBrowserTest.installBrowserFor(home.getApplication(), "https://t.me/arknet_group");
+        home.findViewById(R.id.mineTelegram).performClick();
+        assertEquals(Uri.parse("https://t.me/arknet_group"), shadowOf(home).getNextStartedActivity().getData());
+
+        server.stored.put("/api/v1/app/initialization", "{\"telegramEnabled\":false}");
+        IMainService main = (IMainService) RouteRequest.navigate(Router.build("/main/service"), null, 3);
+        assertTrue(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> main.refreshAuthConfiguration(c)));
+        home.findViewById(R.id.mineTelegram).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(home.getString(R.string.mine_tg_not_configured), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

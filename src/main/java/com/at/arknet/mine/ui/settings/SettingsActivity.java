@@ -147,6 +147,7 @@ public final class SettingsActivity extends BaseActivity {
 		titleBar.showBack();
 
 		((SettingsBinding) binding).itemAccountSecurity.setOnClickListener(new SettingsClickListener(this, 0));
+		((SettingsBinding) binding).getRoot().findViewById(R.id.itemChangePassword).setOnClickListener(new SettingsClickListener(this, 4));
 		((SettingsBinding) binding).itemDevice.setOnClickListener(new SettingsClickListener(this, 1));
 		((SettingsBinding) binding).itemKeepalive.setOnClickListener(new SettingsClickListener(this, 2));
 		// Sets the label once during setup; onResume repeats this on later returns.

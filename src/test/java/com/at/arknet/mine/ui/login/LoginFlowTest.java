@@ -208,7 +208,8 @@ public class LoginFlowTest {
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
     }
 
-    private static void signIn(LoginActivity login, String account, String password) {
+    /** Fills the sign-in form and taps sign in (also used by the settings and mine page tests). */
+    public static void signIn(LoginActivity login, String account, String password) {
         LoginBinding views = (LoginBinding) login.binding;
         views.etAccount.setText(account);
         views.etPassword.setText(password);
@@ -221,7 +222,7 @@ public class LoginFlowTest {
         return text == null ? null : text.toString();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
