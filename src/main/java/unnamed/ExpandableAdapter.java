@@ -1,6 +1,7 @@
 /*
  * List of questions whose rows expand to show their answer. The adapter remembers which positions
- * are expanded, so a recycled row is bound open or closed as it was left.
+ * are expanded, so a recycled row is bound open or closed as it was left. Tapping an open answer
+ * hands its question to openAction (the FAQ screen's ActionDispatcher kind 5, its detail page).
  */
 package unnamed;
 
@@ -16,6 +17,7 @@ import java.util.Set;
 public final class ExpandableAdapter extends RecyclerView.Adapter<ExpandableViewHolder> {
     public final List<FaqQuestion> items;
     public final Set<Integer> expandedPositions = new HashSet<>();
+    public Action openAction;
 
     public ExpandableAdapter(List<FaqQuestion> items) {
         this.items = items;
@@ -30,6 +32,7 @@ public final class ExpandableAdapter extends RecyclerView.Adapter<ExpandableView
     public ExpandableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ExpandableViewHolder holder = new ExpandableViewHolder(this, ExpandableItem.inflate(parent));
         holder.item.header.setOnClickListener(holder.clickListener);
+        holder.item.content.setOnClickListener(v -> openAction.invoke(items.get(holder.position)));
         return holder;
     }
 

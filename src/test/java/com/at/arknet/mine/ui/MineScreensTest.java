@@ -1,0 +1,95 @@
+/*
+ * The mine page's FAQ, notification, app icon and promo award screens through the stand-in API
+ * server, each opened the way the app opens it.
+ */
+package com.at.arknet.mine.ui;
+
+import static com.at.arknet.mine.ui.ticket.TicketListActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.at.arknet.main.ui.main.MainHomeActivity;
+import com.at.arknet.mine.ui.faq.FaqActivity;
+import com.at.arknet.mine.ui.faq.FaqDetailActivity;
+import com.at.arknet.speed.SpeedTestSupport;
+import com.at.arknet.stubserver.ApiStubServer;
+import com.at.arknetdefault.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineScreensTest {
+    private static ApiStubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = SpeedTestSupport.INSTANCE.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("arknet.api.host");
+        server.stop();
+    }
+
+    @Test
+    public void faqQuestionOpensItsDetail() throws Exception {
+        server.mine.addFaq("How do I connect?", "Tap the button.");
+        server.mine.addFaq("Why is it slow?", "Pick another node.");
+        FaqActivity faq = open(R.id.mineFaq, FaqActivity.class);
+        waitFor(() -> faq.questions.size() == 2);
+
+        View row = layOut(faq.findViewById(R.id.rvFaq)).findViewHolderForAdapterPosition(1).itemView;
+        row.findViewById(R.id.expandable_header).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.expandable_content).getVisibility());
+        row.findViewById(R.id.expandable_content).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("q2", detail.getStringExtra("extra_question_id"));
+        FaqDetailActivity page = Robolectric.buildActivity(FaqDetailActivity.class, detail).setup().get();
+        assertTrue(shows(page.findViewById(android.R.id.content), "Pick another node."));
+    }
+
+    /** Opens the mine page's row rowId on the main screen and starts the screen it asks for. */
+    private static <T extends Activity> T open(int rowId, Class<T> screen) {
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        home.findViewById(R.id.tab_mine).performClick();
+        home.findViewById(rowId).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().visible().get();
+    }
+
+    /** Whether view is, or holds, a TextView showing text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list;
+    }
+}
