@@ -47,6 +47,7 @@ public final class Router {
         register("/mine/settings/security_question", "com.at.arknet.mine.ui.settings.SecurityQuestionActivity");
         register("/mine/ticket/list", "com.at.arknet.mine.ui.ticket.TicketListActivity");
         register("/mine/notification", "com.at.arknet.mine.ui.notification.NotificationListActivity");
+        register("/mine/notification/detail", "com.at.arknet.mine.ui.notification.NotificationDetailActivity");
         register("/main/service", "com.at.arknet.main.MainServiceImpl");
         initialized = true;
     }

@@ -135,7 +135,8 @@ public final class MineStub {
         return question;
     }
 
-    private synchronized String addNotification(String request) {
+    /** Stores a notification (the JSON object sent) under the next id and answers its list entry. */
+    public synchronized String addNotification(String request) {
         String id = "n" + (notifications.size() + 1);
         String title = string(request, "title");
         String cover = string(request, "coverUrl");

@@ -6,11 +6,13 @@ package com.at.arknet.mine.ui;
 
 import static com.at.arknet.mine.ui.ticket.TicketListActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.at.arknet.main.ui.main.MainHomeActivity;
 import com.at.arknet.mine.ui.faq.FaqActivity;
 import com.at.arknet.mine.ui.faq.FaqDetailActivity;
+import com.at.arknet.mine.ui.notification.NotificationDetailActivity;
+import com.at.arknet.mine.ui.notification.NotificationListActivity;
+import com.at.arknet.mine.ui.ticket.TicketDetailActivity;
 import com.at.arknet.speed.SpeedTestSupport;
 import com.at.arknet.stubserver.ApiStubServer;
 import com.at.arknetdefault.R;
@@ -31,6 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
@@ -62,6 +72,37 @@ public class MineScreensTest {
         assertEquals("q2", detail.getStringExtra("extra_question_id"));
         FaqDetailActivity page = Robolectric.buildActivity(FaqDetailActivity.class, detail).setup().get();
         assertTrue(shows(page.findViewById(android.R.id.content), "Pick another node."));
+    }
+
+    @Test
+    public void notificationsRunTheirActionTypes() throws Exception {
+        server.mine.addNotification("{\"title\":\"Maintenance\",\"coverUrl\":\"\",\"actionType\":\"internal_render\",\"contentHtml\":\"<b>Tonight</b>\"}");
+        server.mine.addNotification("{\"title\":\"Offer\",\"link\":\"https://a.example/\",\"actionType\":\"app_url\"}");
+        server.mine.addNotification("{\"title\":\"Broken\",\"link\":\"ftp://b.example/\",\"actionType\":\"browser_url\"}");
+        server.mine.addNotification("{\"title\":\"News\",\"link\":\"https://c.example/\",\"actionType\":\"browser_url\"}");
+        server.mine.addNotification("{\"title\":\"Reply\",\"link\":\"/mine/ticket/detail\",\"actionType\":\"internal_route\"}");
+        NotificationListActivity list = open(R.id.mineNotifications, NotificationListActivity.class);
+        waitFor(() -> list.notifications.size() == 5);
+        ViewGroup rows = list.findViewById(R.id.notificationList);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+
+        rows.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(list.getString(R.string.mine_notification_action_invalid), ShadowToast.getTextOfLatestToast());
+        assertNull(app.getNextStartedActivity());
+        rows.getChildAt(3).performClick();
+        assertEquals("https://a.example/", app.getNextStartedActivity().getStringExtra("key_data"));
+        rows.getChildAt(1).performClick();
+        assertEquals("https://c.example/", app.getNextStartedActivity().getStringExtra("key_data"));
+        rows.getChildAt(0).performClick();
+        assertEquals(TicketDetailActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        rows.getChildAt(4).performClick();
+        Intent detail = app.getNextStartedActivity();
+        assertEquals("n1", detail.getStringExtra("extra_notification_id"));
+        NotificationDetailActivity page = Robolectric.buildActivity(NotificationDetailActivity.class, detail).setup().get();
+        waitFor(() -> page.item != null && server.mine.readNotifications.size() == 4);
+        assertTrue(shows(page.findViewById(android.R.id.content), "Tonight"));
+        assertEquals(Set.of("n1", "n2", "n4", "n5"), server.mine.readNotifications);
     }
 
     /** Opens the mine page's row rowId on the main screen and starts the screen it asks for. */
