@@ -1,6 +1,6 @@
 /*
- * The mine page's FAQ, notification, app icon and promo award screens through the stand-in API
- * server, each opened the way the app opens it.
+ * The mine page's FAQ, notification, ticket detail, app icon and promo award screens through the
+ * stand-in API server, each opened the way the app opens it.
  */
 package com.at.arknet.mine.ui;
 
@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.at.arknet.mine.ui.faq.FaqDetailActivity;
 import com.at.arknet.mine.ui.notification.NotificationDetailActivity;
 import com.at.arknet.mine.ui.notification.NotificationListActivity;
 import com.at.arknet.mine.ui.ticket.TicketDetailActivity;
+import com.at.arknet.mine.ui.ticket.TicketListActivity;
 import com.at.arknet.speed.SpeedTestSupport;
 import com.at.arknet.stubserver.ApiStubServer;
 import com.at.arknetdefault.R;
@@ -37,9 +39,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ConfirmDialog;
+import unnamed.ReplyBinding;
+import unnamed.TicketRepository;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +113,38 @@ public class MineScreensTest {
         waitFor(() -> page.item != null && server.mine.readNotifications.size() == 4);
         assertTrue(shows(page.findViewById(android.R.id.content), "Tonight"));
         assertEquals(Set.of("n1", "n2", "n4", "n5"), server.mine.readNotifications);
+    }
+
+    @Test
+    public void ticketDetailShowsRepliesSendsOneAndClosedTicketRefusesReply() throws Exception {
+        new TicketRepository().createTicket("1", "no connection", Collections.emptyList());
+        String id = String.valueOf(server.mine.tickets.size());
+        server.mine.replies.put(id, new ArrayList<>(List.of("{\"content\":\"Which node?\",\"images\":[]}")));
+        TicketListActivity list = open(R.id.mineTickets, TicketListActivity.class);
+        waitFor(() -> list.page == 1);
+        layOut(list.findViewById(R.id.rvTickets)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        TicketDetailActivity detail = Robolectric.buildActivity(TicketDetailActivity.class, open).setup().get();
+        waitFor(() -> detail.ticket != null);
+        ViewGroup replies = detail.findViewById(R.id.ticketReplies);
+        assertEquals("Which node?", ((TextView) replies.getChildAt(0)).getText().toString());
+
+        ((ReplyBinding) detail.binding).inputEdit.setText("Tokyo 2");
+        detail.findViewById(R.id.btnTicketSend).performClick();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        waitFor(() -> replies.getChildCount() == 2);
+        assertEquals("Tokyo 2", ((TextView) replies.getChildAt(1)).getText().toString());
+        assertTrue(server.mine.replies.get(id).get(1).contains("Tokyo 2"));
+
+        server.mine.closedTickets.add(id);
+        TicketDetailActivity closed = Robolectric.buildActivity(TicketDetailActivity.class, open).setup().get();
+        waitFor(() -> closed.ticket != null);
+        closed.findViewById(R.id.btnTicketScreenshot).performClick();
+        Intent pick = shadowOf(closed).getNextStartedActivityForResult().intent;
+        shadowOf(closed).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/shot1")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(closed.getString(R.string.mine_ticket_closed_hint), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.mine.replies.get(id).size());
     }
 
     /** Opens the mine page's row rowId on the main screen and starts the screen it asks for. */

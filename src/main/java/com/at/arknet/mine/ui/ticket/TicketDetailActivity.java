@@ -1,15 +1,23 @@
 /*
- * A ticket's detail page with the reply box. Replies are rate limited: after one is sent, the next
- * is refused for SEND_INTERVAL_MS. A reply goes to the API; accepted replies are kept in order, and a
- * refused one shows the server's message.
+ * A ticket's detail page (route /mine/ticket/detail, extra_ticket_id) with the reply box: the ticket
+ * and its replies load from the API. The send button asks in a ConfirmDialog (ClickActionListener
+ * code 28, submitTicketAction); picked screenshots go out with the typed text through ActionLambda
+ * kind 17. Replies are rate limited: after one is sent, the next is refused for SEND_INTERVAL_MS. A
+ * reply goes to the API; an accepted one is kept in order and the ticket reloads, and a refused one
+ * shows the server's message.
  */
 package com.at.arknet.mine.ui.ticket;
 
 import android.net.Uri;
+import android.os.Bundle;
+import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.viewbinding.ViewBinding;
 
 import com.at.arknet.api.ApiResponse;
+import com.at.arknetdefault.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -18,8 +26,11 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import unnamed.ActionLambda;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
+import unnamed.ClickActionListener;
+import unnamed.ConfirmDialog;
 import unnamed.NetworkClient;
 import unnamed.ReplyBinding;
 import unnamed.Ticket;
@@ -36,7 +47,8 @@ public final class TicketDetailActivity extends BaseActivity {
     public long lastSendAt;
     public final List<TicketDraft> sentReplies = new ArrayList<>();
     /**
-     * Set once the user confirmed the reply in the confirm dialog, so a second tap cannot send it twice.
+     * Set once the user confirmed the reply in the confirm dialog, so a second tap cannot send it twice;
+     * cleared once that reply is answered or not sent.
      */
     public boolean submitting;
 
@@ -45,8 +57,59 @@ public final class TicketDetailActivity extends BaseActivity {
         return ReplyBinding.inflate(getLayoutInflater());
     }
 
+    private ActivityResultLauncher<String> screenshotPicker;
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        ReplyBinding reply = (ReplyBinding) binding;
+        titleBar.setTitle(getString(R.string.mine_ticket_detail_title)).showBack();
+        screenshotPicker = registerForActivityResult(new ActivityResultContracts.GetMultipleContents(),
+                picked -> new ActionLambda(17, this).invoke(picked));
+        reply.screenshotButton.setOnClickListener(v -> screenshotPicker.launch("image/*"));
+        reply.sendButton.setOnClickListener(v -> {
+            ConfirmDialog dialog = new ConfirmDialog(this, getString(R.string.mine_ticket_reply_confirm),
+                    getString(R.string.mine_ticket_reply_send));
+            dialog.confirmButton.setOnClickListener(new ClickActionListener(dialog, this));
+            dialog.show();
+        });
+    }
+
+    /* Loads the ticket of extra_ticket_id with its replies and shows them. */
     @Override
     public void initData() {
+        String id = getIntent().getStringExtra("extra_ticket_id");
+        NetworkClient.instance.create(TicketApi.class).detail(id).enqueue(new Callback<ApiResponse<Ticket>>() {
+            @Override
+            public void onResponse(Call<ApiResponse<Ticket>> call, Response<ApiResponse<Ticket>> response) {
+                ApiResponse<Ticket> body = response.body();
+                runOnUiThread(() -> {
+                    if (!response.isSuccessful() || body == null || !body.success() || body.getData() == null) {
+                        AppUtils.showToast(getString(R.string.mine_load_failed));
+                        return;
+                    }
+                    ticket = body.getData();
+                    showTicket();
+                });
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse<Ticket>> call, Throwable t) {
+                runOnUiThread(() -> AppUtils.showToast(getString(R.string.mine_load_failed)));
+            }
+        });
+    }
+
+    private void showTicket() {
+        ReplyBinding reply = (ReplyBinding) binding;
+        reply.titleView.setText(ticket.title);
+        reply.statusView.setText(ticket.status);
+        reply.replyList.removeAllViews();
+        for (TicketDraft draft : ticket.replies != null ? ticket.replies : new ArrayList<TicketDraft>()) {
+            TextView row = (TextView) getLayoutInflater().inflate(R.layout.item_promo, reply.replyList, false);
+            int images = draft.images != null ? draft.images.size() : 0;
+            row.setText(images == 0 ? draft.content : draft.content + "  [" + images + "]");
+            reply.replyList.addView(row);
+        }
     }
 
     public static boolean isClosed(Ticket ticket) {
@@ -63,16 +126,23 @@ public final class TicketDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ApiResponse<Object>> call, Response<ApiResponse<Object>> response) {
                 ApiResponse<Object> body = response.body();
-                if (response.isSuccessful() && body != null && body.success()) {
-                    sentReplies.add(draft);
-                } else {
-                    AppUtils.showToast(body != null && body.getMsg() != null ? body.getMsg() : "HTTP " + response.code());
-                }
+                runOnUiThread(() -> {
+                    submitting = false;
+                    if (response.isSuccessful() && body != null && body.success()) {
+                        sentReplies.add(draft);
+                        initData();
+                    } else {
+                        AppUtils.showToast(body != null && body.getMsg() != null ? body.getMsg() : "HTTP " + response.code());
+                    }
+                });
             }
 
             @Override
             public void onFailure(Call<ApiResponse<Object>> call, Throwable error) {
-                AppUtils.showToast(String.valueOf(error.getMessage()));
+                runOnUiThread(() -> {
+                    submitting = false;
+                    AppUtils.showToast(String.valueOf(error.getMessage()));
+                });
             }
         });
     }
@@ -100,6 +170,7 @@ public final class TicketDetailActivity extends BaseActivity {
      */
     public void submitTicketAction() {
         if (ticket == null) {
+            submitting = false;
             return;
         }
         ReplyBinding reply = (ReplyBinding) binding;
@@ -107,6 +178,8 @@ public final class TicketDetailActivity extends BaseActivity {
         if (!content.isEmpty()) {
             sendReply(new TicketDraft(content, new ArrayList<>()));
             reply.inputEdit.setText("");
+        } else {
+            submitting = false;
         }
     }
 }
