@@ -1,10 +1,11 @@
 /*
- * The app icons that IconMaskActivity can apply directly. Each names the launcher alias that
- * shows it (relative to the package) and its label.
+ * The app icons that IconMaskActivity offers. Each names the launcher alias that shows it
+ * (relative to the package) and its label; DEFAULT is the main launcher entry.
  */
 package unnamed;
 
 public enum IconMaskType {
+    DEFAULT(".DefaultAlias", "Default"),
     LOGO(".LogoAlias", "Logo");
 
     public final String aliasSuffix;

@@ -11,7 +11,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.at.arknet.main.ui.main.MainHomeActivity;
 import com.at.arknet.mine.ui.faq.FaqActivity;
 import com.at.arknet.mine.ui.faq.FaqDetailActivity;
+import com.at.arknet.mine.ui.iconmask.IconMaskActivity;
 import com.at.arknet.mine.ui.notification.NotificationDetailActivity;
 import com.at.arknet.mine.ui.notification.NotificationListActivity;
 import com.at.arknet.mine.ui.ticket.TicketDetailActivity;
@@ -145,6 +148,24 @@ public class MineScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(closed.getString(R.string.mine_ticket_closed_hint), ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.mine.replies.get(id).size());
+    }
+
+    @Test
+    public void chosenAppIconSwitchesTheLauncherEntryAndShowsOnReopening() {
+        IconMaskActivity icons = open(R.id.mineIconMask, IconMaskActivity.class);
+        icons.findViewById(R.id.btnApplyLogo).performClick();
+        PackageManager pm = icons.getPackageManager();
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                pm.getComponentEnabledSetting(new ComponentName(icons, icons.getPackageName() + ".LogoAlias")));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                pm.getComponentEnabledSetting(new ComponentName(icons, icons.getPackageName() + ".DefaultAlias")));
+
+        ViewGroup rows = open(R.id.mineIconMask, IconMaskActivity.class).findViewById(R.id.maskList);
+        assertTrue(rows.getChildAt(1).isSelected());
+        rows.getChildAt(0).performClick();
+        assertTrue(rows.getChildAt(0).isSelected());
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                pm.getComponentEnabledSetting(new ComponentName(icons, icons.getPackageName() + ".LogoAlias")));
     }
 
     /** Opens the mine page's row rowId on the main screen and starts the screen it asks for. */
