@@ -1,9 +1,11 @@
 /*
  * The user's promotions (route "/member/promo/manage"): the promo codes the account holds with
- * their awards, loaded from the API. Pull to refresh loads them again (CallbackAdapter kind 10).
+ * their awards, loaded from the API. Pull to refresh loads them again (CallbackAdapter kind 10). A
+ * promotion with an award opens its award screen.
  */
 package com.at.arknet.member.promo;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -103,6 +105,10 @@ public final class PromoManageActivity extends AppCompatActivity {
         for (PromoItem promo : promos) {
             TextView row = (TextView) getLayoutInflater().inflate(R.layout.item_promo, promoList, false);
             row.setText(promo.code + "  " + (promo.award != null ? promo.award : ""));
+            if (promo.award != null && !promo.award.isEmpty()) {
+                row.setOnClickListener(v -> startActivity(new Intent(this, PromoAwardActivity.class)
+                        .putExtra("extra_promo_code", promo.code).putExtra("extra_promo_award", promo.award)));
+            }
             promoList.addView(row);
         }
         if (promos.isEmpty()) {

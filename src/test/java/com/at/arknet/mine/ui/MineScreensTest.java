@@ -23,6 +23,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.at.arknet.main.ui.main.MainHomeActivity;
+import com.at.arknet.member.promo.PromoAwardActivity;
+import com.at.arknet.member.promo.PromoManageActivity;
 import com.at.arknet.mine.ui.faq.FaqActivity;
 import com.at.arknet.mine.ui.faq.FaqDetailActivity;
 import com.at.arknet.mine.ui.iconmask.IconMaskActivity;
@@ -49,6 +51,7 @@ import unnamed.ConfirmDialog;
 import unnamed.ReplyBinding;
 import unnamed.TicketRepository;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -166,6 +169,27 @@ public class MineScreensTest {
         assertTrue(rows.getChildAt(0).isSelected());
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                 pm.getComponentEnabledSetting(new ComponentName(icons, icons.getPackageName() + ".LogoAlias")));
+    }
+
+    @Test
+    public void promoAwardPosterIsSaved() throws Exception {
+        server.stored.put("/api/v1/promo/list", "[{\"code\":\"ARK7\",\"award\":\"7 days Pro\"}]");
+        PromoManageActivity promos = Robolectric.buildActivity(PromoManageActivity.class).setup().get();
+        waitFor(() -> promos.promos.size() == 1);
+        ((ViewGroup) promos.findViewById(R.id.promoList)).getChildAt(0).performClick();
+        Intent open = shadowOf(promos).getNextStartedActivity();
+        PromoAwardActivity award = Robolectric.buildActivity(PromoAwardActivity.class, open).setup().visible().get();
+        assertEquals(View.GONE, award.binding.contentLayout.getVisibility());
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        assertEquals(View.VISIBLE, award.binding.contentLayout.getVisibility());
+
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        shadowOf(award.getContentResolver()).registerOutputStream(Uri.parse("content://media/external/images/media/1"), gallery);
+        award.findViewById(R.id.btnSavePoster).performClick();
+        String saved = award.getString(R.string.promo_award_saved);
+        waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(saved, ShadowToast.getTextOfLatestToast());
+        assertTrue(gallery.size() > 0);
     }
 
     /** Opens the mine page's row rowId on the main screen and starts the screen it asks for. */
