@@ -6,7 +6,8 @@
  * - Billing (billing policy, orders, payment): unpaid; no policy, order status "unpaid".
  * - Navigation catalogue, ads and reported events: AdNavStub.
  * - Ticket types (GET .../ticket/types): three types until another list is stored there.
- * - Tickets (filing, the paged list): MineStub.
+ * - Tickets (filing, the paged list, one ticket with its replies, replying, closing), FAQ questions and
+ *   notifications: MineStub.
  * - Uploads (multipart): the bytes are stored and their relative path returned; GET of that path
  *   gives them back.
  * - Client logs: create (POST api/v1/client-logs) stores the request and answers a target whose
@@ -50,7 +51,7 @@ public final class ApiStubServer {
     /** Client-log uploads by id: the upload JSON ({"id","exportId"}) as last answered. */
     public final Map<String, String> clientLogs = new ConcurrentHashMap<>();
     private volatile String lastClientLog;
-    /** The account endpoints (tickets). */
+    /** The account endpoints (tickets, FAQ, notifications). */
     public final MineStub mine = new MineStub();
     public final SpeedStub speed = new SpeedStub();
     /** Navigation catalogue, ads and reported events. */
