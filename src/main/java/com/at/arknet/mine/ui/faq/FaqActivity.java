@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.at.arknet.api.ApiResponse;
+import com.at.arknet.mine.ui.LoadCallback;
 import com.at.arknetdefault.R;
 import com.melancholy.widget.TitleBar;
 
@@ -21,11 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import retrofit2.http.GET;
 import unnamed.ActionDispatcher;
-import unnamed.AppUtils;
 import unnamed.ExpandableAdapter;
 import unnamed.FaqQuestion;
 import unnamed.NetworkClient;
@@ -56,25 +54,10 @@ public final class FaqActivity extends AppCompatActivity {
         RecyclerView list = findViewById(R.id.rvFaq);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
-        NetworkClient.instance.create(Api.class).list().enqueue(new Callback<ApiResponse<List<FaqQuestion>>>() {
-            @Override
-            public void onResponse(Call<ApiResponse<List<FaqQuestion>>> call, Response<ApiResponse<List<FaqQuestion>>> response) {
-                ApiResponse<List<FaqQuestion>> body = response.body();
-                runOnUiThread(() -> {
-                    if (!response.isSuccessful() || body == null || !body.success() || body.getData() == null) {
-                        AppUtils.showToast(getString(R.string.mine_load_failed));
-                        return;
-                    }
-                    questions.clear();
-                    questions.addAll(body.getData());
-                    adapter.notifyDataSetChanged();
-                });
-            }
-
-            @Override
-            public void onFailure(Call<ApiResponse<List<FaqQuestion>>> call, Throwable t) {
-                runOnUiThread(() -> AppUtils.showToast(getString(R.string.mine_load_failed)));
-            }
-        });
+        NetworkClient.instance.create(Api.class).list().enqueue(new LoadCallback<>(this, data -> {
+            questions.clear();
+            questions.addAll(data);
+            adapter.notifyDataSetChanged();
+        }));
     }
 }

@@ -10,14 +10,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.at.arknet.api.ApiResponse;
+import com.at.arknet.mine.ui.LoadCallback;
 import com.at.arknetdefault.R;
 import com.melancholy.widget.TitleBar;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-import unnamed.AppUtils;
 import unnamed.NetworkClient;
 import unnamed.NotificationDetailItem;
 
@@ -34,25 +30,10 @@ public final class NotificationDetailActivity extends AppCompatActivity {
         TextView content = findViewById(R.id.tvNotificationContent);
         title.setText(getIntent().getStringExtra("extra_title"));
         String id = getIntent().getStringExtra("extra_notification_id");
-        NetworkClient.instance.create(NotificationListActivity.Api.class).detail(id).enqueue(new Callback<ApiResponse<NotificationDetailItem>>() {
-            @Override
-            public void onResponse(Call<ApiResponse<NotificationDetailItem>> call, Response<ApiResponse<NotificationDetailItem>> response) {
-                ApiResponse<NotificationDetailItem> body = response.body();
-                runOnUiThread(() -> {
-                    if (!response.isSuccessful() || body == null || !body.success() || body.getData() == null) {
-                        AppUtils.showToast(getString(R.string.mine_load_failed));
-                        return;
-                    }
-                    item = body.getData();
-                    title.setText(item.title);
-                    content.setText(Html.fromHtml(item.contentHtml == null ? "" : item.contentHtml, Html.FROM_HTML_MODE_COMPACT));
-                });
-            }
-
-            @Override
-            public void onFailure(Call<ApiResponse<NotificationDetailItem>> call, Throwable t) {
-                runOnUiThread(() -> AppUtils.showToast(getString(R.string.mine_load_failed)));
-            }
-        });
+        NetworkClient.instance.create(NotificationListActivity.Api.class).detail(id).enqueue(new LoadCallback<>(this, data -> {
+            item = data;
+            title.setText(item.title);
+            content.setText(Html.fromHtml(item.contentHtml == null ? "" : item.contentHtml, Html.FROM_HTML_MODE_COMPACT));
+        }));
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.at.arknet.api.ApiResponse;
+import com.at.arknet.mine.ui.LoadCallback;
 import com.at.arknetdefault.R;
 import com.melancholy.widget.TitleBar;
 
@@ -29,7 +30,6 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import unnamed.ActionLambda;
-import unnamed.AppUtils;
 import unnamed.Logger2;
 import unnamed.NetworkClient;
 import unnamed.NotificationDetailItem;
@@ -62,26 +62,11 @@ public final class NotificationListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_notification_list);
         ((TitleBar) findViewById(R.id.title_bar)).setTitle(getString(R.string.mine_notification_title)).showBack();
         notificationList = findViewById(R.id.notificationList);
-        NetworkClient.instance.create(Api.class).list().enqueue(new Callback<ApiResponse<List<NotificationPayload>>>() {
-            @Override
-            public void onResponse(Call<ApiResponse<List<NotificationPayload>>> call, Response<ApiResponse<List<NotificationPayload>>> response) {
-                ApiResponse<List<NotificationPayload>> body = response.body();
-                runOnUiThread(() -> {
-                    if (!response.isSuccessful() || body == null || !body.success() || body.getData() == null) {
-                        AppUtils.showToast(getString(R.string.mine_load_failed));
-                        return;
-                    }
-                    notifications.clear();
-                    notifications.addAll(body.getData());
-                    showNotifications();
-                });
-            }
-
-            @Override
-            public void onFailure(Call<ApiResponse<List<NotificationPayload>>> call, Throwable t) {
-                runOnUiThread(() -> AppUtils.showToast(getString(R.string.mine_load_failed)));
-            }
-        });
+        NetworkClient.instance.create(Api.class).list().enqueue(new LoadCallback<>(this, data -> {
+            notifications.clear();
+            notifications.addAll(data);
+            showNotifications();
+        }));
     }
 
     private void showNotifications() {

@@ -17,6 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.viewbinding.ViewBinding;
 
 import com.at.arknet.api.ApiResponse;
+import com.at.arknet.mine.ui.LoadCallback;
 import com.at.arknetdefault.R;
 
 import java.io.File;
@@ -78,25 +79,10 @@ public final class TicketDetailActivity extends BaseActivity {
     @Override
     public void initData() {
         String id = getIntent().getStringExtra("extra_ticket_id");
-        NetworkClient.instance.create(TicketApi.class).detail(id).enqueue(new Callback<ApiResponse<Ticket>>() {
-            @Override
-            public void onResponse(Call<ApiResponse<Ticket>> call, Response<ApiResponse<Ticket>> response) {
-                ApiResponse<Ticket> body = response.body();
-                runOnUiThread(() -> {
-                    if (!response.isSuccessful() || body == null || !body.success() || body.getData() == null) {
-                        AppUtils.showToast(getString(R.string.mine_load_failed));
-                        return;
-                    }
-                    ticket = body.getData();
-                    showTicket();
-                });
-            }
-
-            @Override
-            public void onFailure(Call<ApiResponse<Ticket>> call, Throwable t) {
-                runOnUiThread(() -> AppUtils.showToast(getString(R.string.mine_load_failed)));
-            }
-        });
+        NetworkClient.instance.create(TicketApi.class).detail(id).enqueue(new LoadCallback<>(this, data -> {
+            ticket = data;
+            showTicket();
+        }));
     }
 
     private void showTicket() {
