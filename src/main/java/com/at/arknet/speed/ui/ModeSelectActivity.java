@@ -56,7 +56,9 @@ public class ModeSelectActivity extends AppCompatActivity {
                 String pkg = info.activityInfo.packageName;
                 if (!pkg.equals(getPackageName())) found.put(String.valueOf(info.loadLabel(pm)), pkg);
             }
-            appList.post(() -> {
+            // Through the activity's handler: a view's post from another thread can be lost while
+            // the view is being attached.
+            runOnUiThread(() -> {
                 apps.putAll(found);
                 new ModeSelectRunnable(this, 2).run();
             });
