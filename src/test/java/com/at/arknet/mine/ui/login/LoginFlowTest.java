@@ -99,7 +99,8 @@ public class LoginFlowTest {
         LoginActivity login = openLogin(Robolectric.buildActivity(MainHomeActivity.class).setup().get());
         signIn(login, "alice", "Secret123");
         UpdateChecker account = (UpdateChecker) MineServiceRouter.getMineService();
-        waitFor(() -> account.getUser().getValue() != null);
+        // The share text is stored last, after the profile.
+        waitFor(() -> account.getUser().getValue() != null && AppPrefsProvider.prefs().getString("key_share_text", null) != null);
         assertEquals("alice", account.getUser().getValue().getUsername());
         assertEquals("alice", account.getLoginInfo().getUserInfo().getUsername());
         assertEquals("Join alice", AppPrefsProvider.prefs().getString("key_share_text", null));
