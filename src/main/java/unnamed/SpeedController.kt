@@ -38,9 +38,9 @@ class SpeedController {
     }
 
     /**
-     * Stops the tunnel once per started session (the first caller claims it) with its notice: a
-     * run-out shows content as a toast; a switch is announced by the speed page's dialog once no
-     * session runs (SpeedEvents.flags().switchPending).
+     * Stops the tunnel once per started session (the first caller claims it) with its notice: content
+     * is shown as a toast, for a run-out and a switch alike; a switch also sets
+     * SpeedEvents.flags().switchPending for the speed page's dialog once no session runs.
      */
     fun stopWithNotice(context: Context, trigger: String, reason: StopReason, content: Int, key: String) {
         val state = ConnectionMonitor.currentState(context)
@@ -50,7 +50,7 @@ class SpeedController {
         lastStopReason = reason
         if (reason == StopReason.EntitlementSwitched) SpeedEvents.flags().switchPending.set(true)
         ProxyController.stopProxy(context)
-        if (reason != StopReason.EntitlementSwitched) AppUtils.showToast(context.getString(content))
+        AppUtils.showToast(context.getString(content))
     }
 
     companion object {

@@ -3,8 +3,9 @@
  * speed tab, against the stand-in API server (billing answers unpaid): the plan, usage, hint, status
  * and detail lines follow the account's billing policy; a plan that runs out while connected (the
  * server, asked again, answers unpaid) shows the entitlement dialog; a plan switched while the page
- * was closed stops the session and the page, opened again, shows the switched dialog instead of a
- * toast; a node-invalid event shows its
+ * is open stops the session with the switch's text shown once; one switched while the page was
+ * closed stops the session and the page, opened again, shows the switched dialog; a node-invalid
+ * event shows its
  * dialog, which the confirm button closes. Then the rules these rest on: the usage line's traffic and
  * time by entitlement type, and when a node-invalid event prompts nothing.
  */
@@ -39,6 +40,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import unnamed.EntitlementChangedDialog
 import unnamed.LifecycleEvent
 import unnamed.MineServiceRouter
@@ -156,6 +158,19 @@ class SpeedPolicyTest {
     }
 
     @Test
+    fun aPlanSwitchedWhileThePageIsOpenStopsTheSessionWithTheSwitchTextOnce() {
+        val service = connectOnPlan1()
+        account.billingPolicy.value = EntitlementPolicy(true, "plan-2")
+        deliverStop(service)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the toast shows 200 ms later
+        assertEquals(StopReason.EntitlementSwitched, SpeedController.instance.lastStopReason)
+        assertEquals(1, ShadowToast.shownToastCount())
+        assertEquals(app.getString(R.string.speed_entitlement_switched_content), ShadowToast.getTextOfLatestToast())
+        assertNull(page.childFragmentManager.findFragmentByTag("entitlement_changed_dialog"))
+        assertNull(shadowOf(app).peekNextStartedService())
+    }
+
+    @Test
     fun aPlanSwitchedWhileAwayStopsTheSessionAndThePageShowsTheSwitchedDialog() {
         val service = connectOnPlan1()
         home.pause().stop().destroy()
@@ -169,7 +184,6 @@ class SpeedPolicyTest {
         val dialog = page.childFragmentManager.findFragmentByTag("entitlement_changed_dialog") as EntitlementChangedDialog
         assertEquals(app.getString(R.string.speed_entitlement_switched_content),
                 dialog.requireView().findViewById<TextView>(R.id.tvContent)!!.text.toString())
-        assertNull(ShadowToast.getLatestToast())
         assertNull(shadowOf(app).peekNextStartedService())
     }
 
