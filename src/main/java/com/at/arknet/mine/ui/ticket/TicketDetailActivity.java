@@ -3,8 +3,8 @@
  * and its replies load from the API. The send button asks in a ConfirmDialog (ClickActionListener
  * code 28, submitTicketAction); picked screenshots go out with the typed text through ActionLambda
  * kind 17. A screenshot reply is rate limited: within SEND_INTERVAL_MS of the last reply sent it is
- * refused (canSend); a text reply is not. A reply goes to the API; an accepted one is kept in order and the ticket reloads, and a refused one
- * shows the server's message.
+ * refused (canSend); a text reply is not. A reply goes to the API; an accepted one is kept in order
+ * and the ticket reloads, and a refused one shows the server's message.
  */
 package com.at.arknet.mine.ui.ticket;
 
