@@ -35,7 +35,6 @@ public class ModeSelectActivity extends AppCompatActivity {
     public LinearLayout appList;
     /** Launchable apps by label (label → package name), read off the main thread. */
     public final Map<String, String> apps = new TreeMap<>();
-    private boolean refreshing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,10 +43,11 @@ public class ModeSelectActivity extends AppCompatActivity {
         modeGroup = findViewById(R.id.rgMode);
         appList = findViewById(R.id.llApps);
         SpeedSettings.INSTANCE.load(this);
+        SpeedMode saved = SpeedSettings.getMode();
+        modeGroup.check(saved == SpeedMode.Global ? R.id.rbGlobal
+                : saved == SpeedMode.Specified ? R.id.rbSpecified : R.id.rbSmart);
         refreshUi();
-        modeGroup.setOnCheckedChangeListener((group, id) -> {
-            if (!refreshing) group.post(new ModeSelectRunnable(this, 0));
-        });
+        modeGroup.setOnCheckedChangeListener((group, id) -> group.post(new ModeSelectRunnable(this, 0)));
         new Thread(() -> {
             PackageManager pm = getPackageManager();
             Map<String, String> found = new TreeMap<>();
@@ -56,8 +56,6 @@ public class ModeSelectActivity extends AppCompatActivity {
                 String pkg = info.activityInfo.packageName;
                 if (!pkg.equals(getPackageName())) found.put(String.valueOf(info.loadLabel(pm)), pkg);
             }
-            // Through the activity's handler: a view's post from another thread can be lost while
-            // the view is being attached.
             runOnUiThread(() -> {
                 apps.putAll(found);
                 new ModeSelectRunnable(this, 2).run();
@@ -82,13 +80,12 @@ public class ModeSelectActivity extends AppCompatActivity {
         }
     }
 
-    /** Shows the saved mode and the apps, ticked when chosen; they can be chosen in specified mode. */
+    /**
+     * Shows the apps, ticked when chosen; they can be chosen in the saved specified mode. The mode
+     * buttons are left as they are, so a pick not yet applied is not undone by the app list arriving.
+     */
     public void refreshUi() {
         SpeedMode mode = SpeedSettings.getMode();
-        refreshing = true;
-        modeGroup.check(mode == SpeedMode.Global ? R.id.rbGlobal
-                : mode == SpeedMode.Specified ? R.id.rbSpecified : R.id.rbSmart);
-        refreshing = false;
         appList.removeAllViews();
         for (Map.Entry<String, String> app : apps.entrySet()) {
             CheckBox box = new CheckBox(this);
