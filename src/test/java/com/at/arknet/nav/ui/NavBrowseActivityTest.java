@@ -162,7 +162,10 @@ public class NavBrowseActivityTest {
         assertEquals(Set.of("v1", "v2", "n1", "n2"), ids);
     }
 
-    /** Opens the catalogue from the main screen and waits until it has loaded or failed. */
+    /**
+     * Opens the catalogue from the main screen and waits until it has loaded or failed and both
+     * lists show what it holds (each list takes a new one after a diff off the main thread).
+     */
     private static NavBrowseActivity openCatalogue() {
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         tap(home.findViewById(R.id.tab_nav));
@@ -170,6 +173,7 @@ public class NavBrowseActivityTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         NavBrowseActivity nav = Robolectric.buildActivity(NavBrowseActivity.class, intent).setup().get();
         waitFor(() -> nav.viewModel.getCurrent().pageStatus != PageStatus.LOADING
+                && nav.categorySiteAdapter.getItemCount() == nav.viewModel.getCurrent().categorySites.size()
                 && nav.hotRankAdapter.getItemCount() == nav.viewModel.getCurrent().hotSites.size());
         return nav;
     }
