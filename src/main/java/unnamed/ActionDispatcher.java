@@ -328,9 +328,10 @@ public final class ActionDispatcher implements Action {
                         return Unit.INSTANCE;
                     }
                     if (network != null) {
-                        // Always makes ten passes. A pass that gets no link properties, or whose
+                        // Makes up to ten passes. A pass that gets no link properties, or whose
                         // interface lookup fails, sleeps 100 ms, so the sleeps total one second at
-                        // most. Every pass that gets both reports the interface to the listener.
+                        // most. The first pass that gets both reports the interface to the listener
+                        // and ends the loop.
                         for (int n = 0; n < 10; ++n) {
                             final Object systemService = CoroutineRunner.getApplication().getSystemService("connectivity");
                             systemService.getClass();
@@ -351,6 +352,7 @@ public final class ActionDispatcher implements Action {
                                     continue;
                                 }
                                 interfaceListener.updateDefaultInterface(linkProperties.getInterfaceName(), index, false, false);
+                                break;
                             }
                         }
                     }

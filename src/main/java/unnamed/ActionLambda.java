@@ -399,14 +399,14 @@ public final class ActionLambda implements Action {
                             break;
                         }
                         if (StringsKt.startsWith(route, "/", false)) {
-                            // Counts every slash in the route. Example: "/mine/faq" has 2 and is
-                            // rejected, while "/mine/ticket/detail" has 3 and is navigated.
+                            // Counts every slash in the route. Example: "/mine/faq" has 2 and
+                            // "/mine/ticket/detail" has 3, and both are navigated; "/faq" is not.
                             int slashes = 0;
                             for (int i = 0; i < route.length(); ++i) {
                                 if (route.charAt(i) != '/') continue;
                                 ++slashes;
                             }
-                            if (slashes >= 3) {
+                            if (slashes >= 2) {
                                 notificationListActivity.markAsRead(notificationPayload.id);
                                 if (!Router.initialized) {
                                     Logger2.error("Router::Init::Invoke init(context) first!");
@@ -423,7 +423,7 @@ public final class ActionLambda implements Action {
                                 break;
                             }
                         }
-                        // A route that does not start with "/", or has fewer than three slashes,
+                        // A route that does not start with "/", or has fewer than two slashes,
                         // ends here without being marked read.
                         ShortToast.show(R.string.mine_notification_action_invalid);
                         break;

@@ -254,8 +254,8 @@ class BoxServiceController(
         if (state.current() != LifecycleEvent.Stopped) return
         state.update(LifecycleEvent.Starting)
         restartPending = false
-        // The flag stops the receiver from being registered twice across restarts; stop()
-        // unregisters it and clears the flag.
+        // The flag stops the receiver from being registered twice across restarts; stop() and
+        // stopAndAlert unregister it and clear the flag.
         if (!receiverRegistered) {
             val filter = IntentFilter().apply {
                 addAction("com.example.arknetcore.SERVICE_CLOSE")
@@ -366,7 +366,8 @@ class BoxServiceController(
     /**
      * Does nothing if a stop is already under way or an alert was already sent for this start. The
      * tunnel descriptor is closed and the log callback and monitor are detached before the box is
-     * stopped, and the alert, the move back to Stopped and stopSelf run last on the main thread.
+     * stopped, and the alert, the move back to Stopped, the stop receiver's removal and stopSelf run
+     * last on the main thread.
      */
     suspend fun stopAndAlert(type: BoxError, message: String? = null) {
         KernelGuard.instance.awaitReady()
@@ -388,6 +389,10 @@ class BoxServiceController(
         withContext(Dispatchers.Main) {
             notifier.showAlert(type, message)
             state.update(LifecycleEvent.Stopped)
+            if (receiverRegistered) {
+                service.unregisterReceiver(stopReceiver)
+                receiverRegistered = false
+            }
             service.stopSelf()
         }
     }

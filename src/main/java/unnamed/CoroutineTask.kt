@@ -31,6 +31,7 @@ import com.at.arknet.speed.ui.SpeedFragment
 import com.at.arknetdefault.R
 
 import java.util.LinkedHashMap
+import kotlin.coroutines.cancellation.CancellationException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,7 +51,7 @@ private suspend fun sendVerificationCode(
     onResult: (CodeSendResult) -> Unit
 ) {
     // The whole call sits in try, so network or parsing exceptions are classified by fromError.
-    // onResult runs exactly once on every path.
+    // onResult runs exactly once on every path but a cancellation.
     try {
         val service: ApiService = apiService()
         val response = service.sendVerificationCode(
@@ -78,7 +79,9 @@ private suspend fun sendVerificationCode(
         }
     } catch (e: Exception) {
         // Thrown errors follow the same rule as server failures: RetryCaptcha stays silent, and
-        // any other outcome toasts before onResult.
+        // any other outcome toasts before onResult. A cancellation is no send failure: it goes on
+        // to the caller with no toast and no onResult.
+        if (e is CancellationException) throw e
         val outcome = CodeSendResults.fromError(e)
         if (outcome != CodeSendResult.RetryCaptcha) {
             AppUtils.showToast(e.message ?: activity.getString(R.string.mine_forgot_send_code_failed))

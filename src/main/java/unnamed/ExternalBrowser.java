@@ -38,7 +38,7 @@ public abstract class ExternalBrowser
         Intent intent = null;
         String normalized = null;
 
-        if (!StringsKt.isBlank(url))
+        if (url != null && !StringsKt.isBlank(url))
         {
             String rawUrl = StringsKt.trim(url).toString();
 
@@ -106,7 +106,7 @@ public abstract class ExternalBrowser
 
         if (uri == null)
         {
-            Log.w("ExternalBrowser", "skip: invalid url=".concat(url));
+            Log.w("ExternalBrowser", "skip: invalid url=" + url);
             return false;
         }
 

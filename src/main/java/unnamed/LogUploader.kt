@@ -19,6 +19,7 @@ import java.security.MessageDigest
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import kotlin.coroutines.cancellation.CancellationException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -104,7 +105,10 @@ class LogUploader {
             }
         } catch (error: Throwable) {
             // Errors from the create, PUT, re-sign and commit steps all become a failed stage at
-            // 100 percent, so the upload steps end in a value rather than an exception.
+            // 100 percent, so the upload steps end in a value rather than an exception. A
+            // cancellation, which is also how a collector's abort or failure reaches this body,
+            // goes on as it is: nothing may be emitted after it.
+            if (error is CancellationException) throw error
             emit(UploadProgress(stage = failedMessage(context, error), progress = 100, success = false))
         } finally {
             uploading.set(false)

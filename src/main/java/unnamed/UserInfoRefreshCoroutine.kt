@@ -1,14 +1,15 @@
 /*
  * Suspend helpers for an UpdateChecker host. They collect its flow, load its state, and copy the
  * current user profile from the API into the host's setters and shared preferences. The refresh
- * keeps the local group_2 and expireTime over the server's values and catches every exception, so
- * failures never reach the caller.
+ * keeps the local group_2 and expireTime over the server's values and catches every exception but
+ * a cancellation, so failures never reach the caller.
  */
 package unnamed
 
 import com.at.arknet.mine.entity.UserInfo
 import com.at.arknet.mine.http.apiService
 import com.at.arknet.mine.http.isOk
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun awaitUserInfoCoroutine(host: UpdateChecker): Nothing {
     // Returns Nothing, so this ends only through cancellation or an exception.
@@ -58,6 +59,7 @@ internal suspend fun refreshUserInfoCoroutine(host: UpdateChecker) {
             host.showDisconnectProtection(data.showDisconnectProtection)
         }
     } catch (e: Exception) {
-        // Best-effort refresh: failures are ignored.
+        // Best-effort refresh: failures are ignored, but a cancellation goes on to the caller.
+        if (e is CancellationException) throw e
     }
 }

@@ -49,8 +49,8 @@ public final class WebViewClickListener implements View.OnClickListener {
                     // The URL is passed under key_data.
                     if (!ExternalBrowser.openInExternalBrowser(this.host.getHostContext(), result)) {
                         if (!Router.initialized) {
-                            // This exception is caught below, so before Router init the click only
-                            // reports the event.
+                            // This exception is caught and logged below, so before Router init the
+                            // click only reports the event.
                             throw new RouterException("Router::Init::Invoke init(context) first!");
                         }
                         if (Router.instance == null) {
@@ -67,6 +67,7 @@ public final class WebViewClickListener implements View.OnClickListener {
                         RouteRequest.navigate(request, this.host.getHostContext(), 2);
                     }
                 } catch (Throwable e) {
+                    Logger2.error("open " + result + " failed: " + e);
                 }
             }
         }

@@ -33,8 +33,8 @@ public final class WebViewClickListener2 implements View.OnClickListener {
                     // The in-app route is tried only when the external browser call returns false.
                     if (!ExternalBrowser.openInExternalBrowser(context, str)) {
                         if (!Router.initialized) {
-                            // Thrown inside the try, so the catch below swallows it and the click
-                            // quietly does nothing.
+                            // Thrown inside the try, so the catch below logs it and the click opens
+                            // nothing.
                             throw new RouterException("Router::Init::Invoke init(context) first!");
                         }
                         if (Router.instance == null) {
@@ -51,7 +51,8 @@ public final class WebViewClickListener2 implements View.OnClickListener {
                         request.bypassInterceptors = true;
                         RouteRequest.navigate(request, webViewHost.getContext(), 2);
                     }
-                } catch (Throwable ignored) {
+                } catch (Throwable e) {
+                    Logger2.error("open " + webViewHost.data + " failed: " + e);
                 }
             }
         }

@@ -3,7 +3,7 @@
  * server and shows the image the server serves, and its impression and a tap's click reach the
  * server; an ad whose daily reward limit is 0 carries reward mode "none" and no reward; the home
  * tab's reward-ad button shows the limit dialog when no rewards remain today, else the reward
- * dialog, whose ad's impression reaches the server.
+ * dialog, whose ad's impression reaches the server and which is kept as the fallback ad.
  */
 package unnamed;
 
@@ -93,6 +93,7 @@ public class MarketingAdTest {
         assertEquals(host.getString(R.string.marketing_reward_value, "2", "天"), messageOf((AlertDialog) ShadowDialog.getLatestDialog()));
         waitFor(() -> !server.adNav.eventsWith("adId=reward-2-left").isEmpty());
         assertTrue(server.adNav.eventsWith("adId=reward-2-left").get(0).contains("event=impression"));
+        assertEquals("reward-2-left", RewardAdCache.INSTANCE.cachedRewardAd().getAdId());
     }
 
     /** Puts a linked reward ad with remaining rewards left today first in the reward placement. */

@@ -190,11 +190,10 @@ public final class ArkApplication extends Application {
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        // Ignore the system font scale.
+        // Ignore the system font scale: a `fontScale` of 1.3 reaches the superclass as 1.0, and
+        // every other field as it came.
         if (configuration.fontScale != 1.0F) {
-            // `setToDefaults` resets every field of the passed configuration, so a `fontScale` of
-            // 1.3 reaches the superclass as 1.0.
-            configuration.setToDefaults();
+            configuration.fontScale = 1.0F;
         }
         super.onConfigurationChanged(configuration);
     }

@@ -1,7 +1,7 @@
 /*
  * ArkApplication.onCreate under Robolectric (the manifest names it as the application): crash logs
  * from the uncaught-exception handler, the file log's caps and cleanup, and the request settings and
- * start-up initializers it wires.
+ * start-up initializers it wires; a configuration change drops only the font scale.
  */
 package com.at.arknet.app;
 
@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Looper;
 
 import java.io.File;
@@ -203,5 +204,17 @@ public class ArkApplicationTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("d1112fce", prefs().getString("app.build_id", null));
         assertEquals(1L, prefs().getLong("app.launch_count", 0L));
+    }
+
+    @Test
+    public void configurationChangeDropsTheFontScaleAlone() {
+        Configuration changed = new Configuration(app.getResources().getConfiguration());
+        changed.fontScale = 1.3F;
+        changed.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        changed.densityDpi = 480;
+        app.onConfigurationChanged(changed);
+        assertEquals(1.0F, changed.fontScale, 0F);
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, changed.orientation);
+        assertEquals(480, changed.densityDpi);
     }
 }

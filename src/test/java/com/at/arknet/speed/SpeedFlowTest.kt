@@ -8,11 +8,13 @@
  * running tunnel over, unless the server refuses it (4011), and a quick switch back to a node just
  * taken rebuilds the tunnel through it; on the mode screen, selected-apps mode with no app chosen
  * stops the tunnel, and apps chosen while stopped are used at the next connect; the smart row gives
- * the smart choice back after a tapped node. A connect while offline leaves the page stopped.
+ * the smart choice back after a tapped node. A connect while offline leaves the page stopped; after
+ * a start the tunnel core fails, the next connect starts the tunnel.
  */
 package com.at.arknet.speed
 
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -26,6 +28,7 @@ import com.at.arknet.speed.ui.SpeedFragment
 import com.at.arknet.stubserver.ApiStubServer
 import com.at.arknetdefault.R
 import org.json.JSONObject
+import java.io.File
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,6 +42,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.at.common.status.PageStatus
 import unnamed.ConnectStateFactory
+import unnamed.CoreConfig
+import unnamed.DebugLogger
+import unnamed.Notifier
 import com.at.arknet.mine.entity.auth.EntitlementPolicy
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
@@ -188,6 +194,23 @@ class SpeedFlowTest {
         assertEquals(app.getString(R.string.speed_vpn_connecting), stateText(page))
         waitFor("stopped look") { stateText(page) == "Disconnected" }
         assertEquals(null, shadowOf(app).peekNextStartedService())
+    }
+
+    @Test
+    fun aStartTheCoreFailsLeavesTheTunnelReadyForTheNextConnect() {
+        val page = openSpeedPage()
+        DebugLogger.config = CoreConfig(File.createTempFile("core", ".data").path, false, 0L, 0L, null) // no folder
+        try {
+            page.requireView().findViewById<TextView>(R.id.btnConnect)!!.performClick()
+            deliverServiceIntent()
+            val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+            waitFor("start failed") { notifications.getNotification(Notifier.ALERT_ID) != null && ServiceStateHolder(0).current() == LifecycleEvent.Stopped }
+        } finally {
+            DebugLogger.config = null
+        }
+        waitFor("stopped look") { stateText(page) == "Disconnected" }
+        connect(page)
+        disconnect(page)
     }
 
     @Test

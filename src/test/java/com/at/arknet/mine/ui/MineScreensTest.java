@@ -6,6 +6,7 @@ package com.at.arknet.mine.ui;
 
 import static com.at.arknet.mine.ui.ticket.TicketListActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ConfirmDialog;
+import unnamed.ExternalBrowser;
 import unnamed.ReplyBinding;
 import unnamed.TicketRepository;
 
@@ -96,7 +98,7 @@ public class MineScreensTest {
         server.mine.addNotification("{\"title\":\"Offer\",\"link\":\"https://a.example/\",\"actionType\":\"app_url\"}");
         server.mine.addNotification("{\"title\":\"Broken\",\"link\":\"ftp://b.example/\",\"actionType\":\"browser_url\"}");
         server.mine.addNotification("{\"title\":\"News\",\"link\":\"https://c.example/\",\"actionType\":\"browser_url\"}");
-        server.mine.addNotification("{\"title\":\"Reply\",\"link\":\"/mine/ticket/detail\",\"actionType\":\"internal_route\"}");
+        server.mine.addNotification("{\"title\":\"Reply\",\"link\":\"/mine/faq\",\"actionType\":\"internal_route\"}");
         NotificationListActivity list = open(R.id.mineNotifications, NotificationListActivity.class);
         waitFor(() -> list.notifications.size() == 5);
         ViewGroup rows = list.findViewById(R.id.notificationList);
@@ -111,7 +113,7 @@ public class MineScreensTest {
         rows.getChildAt(1).performClick();
         assertEquals("https://c.example/", app.getNextStartedActivity().getStringExtra("key_data"));
         rows.getChildAt(0).performClick();
-        assertEquals(TicketDetailActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FaqActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
         rows.getChildAt(4).performClick();
         Intent detail = app.getNextStartedActivity();
         assertEquals("n1", detail.getStringExtra("extra_notification_id"));
@@ -119,6 +121,7 @@ public class MineScreensTest {
         waitFor(() -> page.item != null && server.mine.readNotifications.size() == 4);
         assertTrue(shows(page.findViewById(android.R.id.content), "Tonight"));
         assertEquals(Set.of("n1", "n2", "n4", "n5"), server.mine.readNotifications);
+        assertFalse(ExternalBrowser.openInExternalBrowser(list, null));
     }
 
     @Test
