@@ -421,11 +421,12 @@ public class AdHelper implements TypeMemberProvider, ElementFilter, Converter, P
 
     public Registry getInstance() {
         // Double-checked creation: an unlocked read returns an existing Registry. The read is
-        // repeated under the lock so only one thread creates and stores a new one.
+        // repeated under the lock on Registry's class, which every helper shares, so only one
+        // thread creates and stores a new one.
         Registry instance = Registry.instance;
         if (instance == null) {
             Registry registry;
-            synchronized (this) {
+            synchronized (Registry.class) {
                 registry = Registry.instance;
                 if (registry == null) {
                     registry = new Registry();

@@ -332,10 +332,10 @@ import retrofit2.Converter as ValueConverter
 
     /**
      * The registry is read once without the lock and again inside it, before a new cache is
-     * created and stored.
+     * created and stored; the lock is CacheRegistry's class, which every helper shares.
      */
     fun getImageCache(context: Context): ImageDiskCache {
-        return CacheRegistry.diskCache ?: synchronized(this) {
+        return CacheRegistry.diskCache ?: synchronized(CacheRegistry::class.java) {
             CacheRegistry.diskCache ?: run {
                 val dispatcher = Dispatchers.IO
                 val fileSystem = FileSystem.SYSTEM

@@ -161,8 +161,8 @@ public abstract class AppUtils {
 	/**
 	 * Returns the absolute path of dstDir/assetName and copies the asset from rule-set/ only when
 	 * that file does not exist yet, so an existing file is reused whatever its contents. On any
-	 * failure it logs a warning and returns the empty string, so callers must test for an empty
-	 * result instead of catching an exception.
+	 * failure it deletes what was written, logs a warning and returns the empty string, so callers
+	 * must test for an empty result instead of catching an exception.
 	 */
 	public static String copyRuleSetAsset(Application app, String assetName, File dstDir) {
 		File dst = new File(dstDir, assetName);
@@ -178,6 +178,7 @@ public abstract class AppUtils {
 			copyStream(in, out);
 			return dst.getAbsolutePath();
 		} catch (Exception e) {
+			dst.delete();
 			Log.w("RuleSetAssets", "rule-set " + assetName + " missing from assets; smart mode will fail at buildOptions", e);
 			return "";
 		}

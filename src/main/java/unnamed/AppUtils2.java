@@ -1939,6 +1939,8 @@ public abstract class AppUtils2 {
                 list = a10.a(resources, xml, theme);
             } catch (Exception e) {
                 Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
+            } finally {
+                xml.close();
             }
         }
         if (list != null) {
@@ -2144,14 +2146,14 @@ public abstract class AppUtils2 {
                 String prefix = file.getName() + ".classes";
                 // The dex count comes from the multidex.version preferences under dex.number,
                 // defaulting to 1. Files named <apk name>.classes<N>.zip are expected in
-                // DexPaths.SECONDARY_FOLDER under the data directory for N from 2 up to but not
-                // including that count, so dex.number 3 with base.apk requires only
-                // base.apk.classes2.zip.
+                // DexPaths.SECONDARY_FOLDER under the data directory for N from 2 up to and
+                // including that count, so dex.number 3 with base.apk requires
+                // base.apk.classes2.zip and base.apk.classes3.zip.
                 SharedPreferences sharedPreferences = context.getSharedPreferences("multidex.version", 4);
                 sharedPreferences.getClass();
                 int dexCount = sharedPreferences.getInt("dex.number", 1);
                 File dexDir = new File(applicationInfo.dataDir, DexPaths.SECONDARY_FOLDER);
-                for (; dexIndex < dexCount; dexIndex++) {
+                for (; dexIndex <= dexCount; dexIndex++) {
                     String fileName = prefix + dexIndex + ".zip";
                     File dexFile = new File(dexDir, fileName);
                     if (!dexFile.isFile()) {

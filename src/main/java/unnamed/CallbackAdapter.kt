@@ -502,10 +502,12 @@ class CallbackAdapter :
         if (behavior.canSwipeDismissView(view)) {
             val isRtl = view.layoutDirection == 1
             val direction = behavior.d
-            // Slide the view out toward the side matching the swipe direction.
+            // Slide the view out toward the side matching the swipe direction, then tell the
+            // behavior's dismiss listener.
             val offset = if (direction == 0 && isRtl || direction == 1 && !isRtl) -view.width else view.width
             view.offsetLeftAndRight(offset)
             view.alpha = 0.0f
+            behavior.listener?.onDismiss(view)
             return true
         }
         return false

@@ -16,7 +16,7 @@ public abstract class DispatchableInput {
             CoroutineErrors.fail("This input is not added to any dispatcher.");
             return;
         }
-        if (!this.added) {
+        if (this.added) {
             dispatcher.updateInput(this, null);
         }
         DispatcherState dispatcherState = (DispatcherState) dispatcher.state;

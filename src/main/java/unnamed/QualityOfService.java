@@ -8,10 +8,10 @@ public enum QualityOfService implements NumberedEnum {
     AT_MOST_ONCE(0),
 
 
-    EXACTLY_ONCE(1),
+    EXACTLY_ONCE(2),
 
 
-    AT_LEAST_ONCE(2);
+    AT_LEAST_ONCE(1);
 
     public final int value;
 

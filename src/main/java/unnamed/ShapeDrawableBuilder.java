@@ -208,11 +208,10 @@ public interface ShapeDrawableBuilder {
         shapedDrawable.invalidateSelf();
         // 定义渐变角度
         final int shapeAngle = this.getShapeAngle();
-        // Only multiples of 45 pass this test, and the switch then matches just the eight literal
-        // values 0 to 315. An angle of 405 passes (405 % 360 = 45, 45 % 45 = 0) but hits no case,
-        // and -45 likewise, so in both the orientation stays as it was.
+        // Only multiples of 45 pass this test, and the switch then matches the angle brought into
+        // 0 to 315: 405 gives 45, and -45 gives 315.
         if (shapeAngle % 360 % 45 == 0) {
-            switch (shapeAngle) {
+            switch ((shapeAngle % 360 + 360) % 360) {
                 case 0:
                     shapedDrawable.setGradientOrientation(5);
                     break;

@@ -1,10 +1,11 @@
 /*
- * WrapperSpinnerLayout, the refresh header that wraps a view: a wrapped header gets the calls, and
- * a plain view's layout params decide the spinner style.
+ * WrapperSpinnerLayout, the refresh header that wraps a view: a wrapped header gets the calls (and
+ * no wrapper-only progress), and a plain view's layout params decide the spinner style.
  */
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
@@ -59,6 +60,10 @@ public class WrapperSpinnerLayoutTest {
         wrapper.onPulling(null, 40, 200);
         wrapper.onStateChanged(null, RefreshState.None, RefreshState.PullDownToRefresh);
         assertEquals(300, wrapper.onFinish(null, true));
+        // Progress goes on only to a wrapper, so a plain header gets none.
+        wrapper.onPullingDownProgress(40, 0.2f, 200);
+        wrapper.onReleaseProgress(false, 0.2f, 40, 0, 200);
+        assertFalse(wrapper.isWrappedChainCyclic());
 
         assertEquals(List.of("pulling 40", "None>PullDownToRefresh", "finish true"), header.calls);
         assertSame(header, wrapper.getView());
