@@ -1,7 +1,7 @@
 /*
  * Suspend helpers for an UpdateChecker host. They collect its flow, load its state, and copy the
  * current user profile from the API into the host's setters and shared preferences. The refresh
- * keeps the local group_2 and expireTime over the server's values and catches every exception but
+ * keeps the local group and expireTime over the server's values and catches every exception but
  * a cancellation, so failures never reach the caller.
  */
 package unnamed
@@ -32,7 +32,7 @@ internal suspend fun refreshUserInfoCoroutine(host: UpdateChecker) {
             // Local values win when present: a stored expireTime is kept even if the profile
             // carries another. A null local value takes the mapped one.
             val updatedUser = mapped.copy(
-                group_2 = currentUser?.group_2 ?: mapped.group_2,
+                group = currentUser?.group ?: mapped.group,
                 expireTime = currentUser?.expireTime ?: mapped.expireTime
             )
 

@@ -9,7 +9,7 @@ data class UserInfo(
     val headImg: String? = null,
     val username: String? = null,
     val email: String? = null,
-    val group_2: String? = null,
+    val group: String? = null,
     val expireTime: Long? = null,
 ) {
     /** The user's own invite code, or null when the profile has none. */
@@ -22,7 +22,7 @@ data class UserInfo(
             headImg = profile?.headImg,
             username = profile?.username,
             email = profile?.email,
-            group_2 = profile?.group,
+            group = profile?.group,
             expireTime = profile?.expireTime,
         )
     }
