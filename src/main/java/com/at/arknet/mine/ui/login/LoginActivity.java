@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.text.InputType;
 
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
@@ -40,14 +39,14 @@ public final class LoginActivity extends BaseActivity {
         return LoginBinding.inflate(getLayoutInflater());
     }
 
-    public ViewModel obtainViewModel() {
+    public LoginViewModel obtainViewModel() {
         return new ViewModelProvider(this).get(LoginViewModel.class);
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
         LoginBinding views = (LoginBinding) binding;
-        views.btnLogin.setOnClickListener(v -> ((LoginViewModel) obtainViewModel())
+        views.btnLogin.setOnClickListener(v -> obtainViewModel()
                 .login(views.etAccount.getText().toString(), views.etPassword.getText().toString()));
         views.tvRegister.setOnClickListener(v -> MineAuthBottomSheet.showRegister(getSupportFragmentManager()));
         views.tvForgotPassword.setOnClickListener(v -> startActivity(new Intent(this, ForgotPasswordActivity.class)));
@@ -74,7 +73,7 @@ public final class LoginActivity extends BaseActivity {
     }
 
     public void showCaptcha() {
-        new CaptchaDialog(this, (LoginViewModel) obtainViewModel()).show();
+        new CaptchaDialog(this, obtainViewModel()).show();
     }
 
     /** Puts a newly registered account into the form, ready to sign in. */
