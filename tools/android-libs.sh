@@ -27,6 +27,19 @@ for aar in "$target"/aars/*.aar; do
     packages+=("$pkg")
   fi
 done
+# The old support library AARs in target/aars-classes give their classes only, and never replace a class that
+# androidx already put there (androidx.core keeps a few android.support.v4 names of its own).
+for aar in "$target"/aars-classes/*.aar; do
+  [ -e "$aar" ] || continue
+  name=$(basename "$aar" .aar)
+  dir=$target/aar/$name
+  if [ ! -f "$dir/.done" ]; then
+    rm -rf "$dir" && mkdir -p "$dir"
+    unzip -qo "$aar" classes.jar -d "$dir"
+    unzip -qn "$dir/classes.jar" -d "$target/classes"
+    touch "$dir/.done"
+  fi
+done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --non-constant-id \
   -J "$target/generated-sources/r" -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resdirs[@]}" \
