@@ -16,7 +16,6 @@ import android.webkit.WebView;
 
 import com.at.skysdk.constants.NetConfig;
 import com.at.skysdk.constants.StaticsConfig;
-import com.squareup.moshi.Moshi;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +32,6 @@ import unnamed.AppModule;
 import unnamed.AppPrefsProvider;
 import unnamed.AppUtils;
 import unnamed.BootstrapTask;
-import unnamed.ChannelConfig;
 import unnamed.ClientLogAuto;
 import unnamed.ClientLogUploadServiceLocator;
 import unnamed.CollectionUtils;
@@ -43,7 +41,6 @@ import unnamed.CoroutineContextUtils;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineRunner;
 import unnamed.CrashReporter;
-import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.DeviceIdProvider;
 import unnamed.DispatcherHolder;
 import unnamed.ErrorReporter;
@@ -55,7 +52,6 @@ import unnamed.HookFactory;
 import unnamed.ImpressionHandler;
 import unnamed.ImpressionReporter;
 import kotlinx.coroutines.Job;
-import unnamed.KeySource;
 import unnamed.KeySourceRegistry;
 import unnamed.LatchHolder;
 import unnamed.LazyStore;
@@ -122,7 +118,6 @@ public final class ArkApplication extends Application {
         baseUrl = "";
         placeholderToken = "A-SH-PLACEHOLDER";
         Job job = CoroutineRunner.supervisorJob();
-        CoroutineDispatcher defaultDispatcher = DispatcherHolder.dispatcher;
         // A supervisor job lets one failing child coroutine fail without cancelling its siblings
         // in the scope.
         CoroutineContext context = AppUtils.plus(job, ScopeDispatcher.dispatcher);
@@ -167,9 +162,9 @@ public final class ArkApplication extends Application {
         if (!initialized) {
             initialized = true;
             LazyStore lazyStore = this.lazyStore;
-            if ((AppCallback) lazyStore.value == null) {
+            if (lazyStore.value == null) {
                 synchronized (lazyStore.lock) {
-                    if ((AppCallback) lazyStore.value == null) {
+                    if (lazyStore.value == null) {
                         lazyStore.value = new AppCallback(12);
                     }
                 }
@@ -230,7 +225,6 @@ public final class ArkApplication extends Application {
         // Falls back to an empty string when no host survives `splitNonEmpty`. `baseUrl` then also
         // ends up empty.
         TlsVersionParser.primaryHost = primaryHost == null ? "" : primaryHost;
-        ServerConfig serverConfig = ServerConfig.INSTANCE;
         ServerConfig.speedUrls = splitNonEmpty(System.getProperty("arknet.api.host", "https://api2.example"));
         synchronized (ServerConfig.lock) {
             // The base URLs are computed only once, under the lock. Trailing slashes are trimmed
@@ -244,11 +238,9 @@ public final class ArkApplication extends Application {
                 ServerConfig.speedBaseUrls = ListUtils.toList(ListUtils.distinct(destination));
             }
         }
-        KeySourceRegistry keySourceRegistry = KeySourceRegistry.INSTANCE;
         KeySourceRegistry.keySource = new NavCatalogKeySource(13);
         ServerConfig.hosts = ListUtils.toList(ListUtils.distinct(hosts));
         ServerConfig.environment = new ServerEnvironment("prod", TlsVersionParser.primaryHost);
-        boolean wasProduction = FeatureFlags.isProduction;
         FeatureFlags.isProduction = StringCompare.equals("prod", "prod", false);
         String[] hostArray = new String[1];
         String firstHost = hostArray[0] = TlsVersionParser.primaryHost;
@@ -259,9 +251,7 @@ public final class ArkApplication extends Application {
         Lazy loggerInstance = AppLogger.instance;
         AppLogger logger = (AppLogger) loggerInstance.getValue();
         AppLogger.enabled = false;
-        AppLogger logger2 = (AppLogger) loggerInstance.getValue();
         AppLogger.tag = "ArkNet";
-        boolean wasFileLogEnabled = FileLogger.enabled;
         File logDir = new File(getFilesDir(), "app_logs");
         // `mkdirs` is harmless when the directory already exists. Its result is not checked.
         logDir.mkdirs();
@@ -288,14 +278,12 @@ public final class ArkApplication extends Application {
         TlsVersionParser.debugMode = false;
         StaticsConfig.DEBUG = false;
         StaticsConfig.OPEN_REPORT = false;
-        KeySource previousKeySource = ImpressionReporter.keySource;
         ImpressionReporter.keySource = new NavCatalogKeySource(4, this);
         ImpressionReporter.handler = new ImpressionHandler(3, this);
         ImpressionReporter.fallback = new NavCatalogKeySource(5);
         LatchHolder latchHolder = new LatchHolder(this, 10);
         ActivityHook activityHook = new ActivityHook(5, this);
         LatchHolder defaultLatch = LatchHolder.instance;
-        int channel = ChannelConfig.value;
         // These three assignments are overwritten a few lines below. After `onCreate`, the values
         // in effect are `appCallback`, `hookFactory` and `versionRepository`.
         ErrorReporter.provider = latchHolder;
@@ -318,7 +306,6 @@ public final class ArkApplication extends Application {
         ProviderRegistry.put("user-agent", AppInfoProvider.userAgent);
         ProviderRegistry.put("timezone", AppInfoProvider.timezone);
         NetworkListener networkListener = new NetworkListener(this);
-        String registryName = ListenerRegistry.name;
         // Locking on the class serialises changes to the shared listener list. The contains check
         // stops a second `onCreate` from adding a duplicate, and clearing `cached` discards
         // anything derived from the old list.
@@ -342,10 +329,8 @@ public final class ArkApplication extends Application {
         kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = MainDispatcher.instance;
         // Passes the build id to a refresh action running on the main dispatcher.
         CoroutineLauncher.launch(appScope, mainDispatcher, new RefreshAction(this, buildId, null, 0), 2);
-        VersionRepository sessionRepository = SessionConfig.repository;
         String environment = StringUtils.isBlank("prod") ? null : "prod";
         SessionConfig.environment = environment;
-        StringCompare.equals("prod", "prod", false);
         // The `isBlank` guards map a blank literal to null. Both literals here are non-blank, so
         // the values are stored.
         SecurityInterceptor.keyId = StringUtils.isBlank("client-rsa-prod-v1") ? null : "client-rsa-prod-v1";
@@ -358,7 +343,6 @@ public final class ArkApplication extends Application {
             // Monitoring, the refresh interval and the two tasks start only in the main process.
             // Any throwable here is swallowed so startup completes.
             if (ProcessUtils.isMainProcess(this)) {
-                Moshi serializer = RefreshScheduler.serializer;
                 // 600000 ms is ten minutes.
                 RefreshScheduler.intervalMillis = 600000L;
                 ObjectUtil.listener = new ActionLambda(3, this);

@@ -16,9 +16,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import com.at.arknetdefault.R;
-import com.squareup.moshi.JsonAdapter;
 
-import unnamed.AccountStore;
 import unnamed.AppPrefsProvider;
 import unnamed.AppUtils2;
 import unnamed.BaseActivity;
@@ -44,7 +42,6 @@ public final class SettingsActivity extends BaseActivity {
 	 * an error.
 	 */
 	public static final boolean requireLogin(SettingsActivity activity) {
-		JsonAdapter adapter = AccountStore.adapter;
 		if (!SessionManager.getInstance().isLoggedIn()) {
 			// Router.instance is created lazily with double-checked locking: the second null test
 			// inside the lock keeps two threads from both constructing it.
@@ -163,7 +160,6 @@ public final class SettingsActivity extends BaseActivity {
 		((SettingsBinding) binding).btnLogout.setOnClickListener(new SettingsClickListener(this, 3));
 		// The logout button is shown only while SessionManager reports a session, and this is
 		// checked only here in initView, not on resume.
-		JsonAdapter adapter = AccountStore.adapter;
 		((SettingsBinding) binding).btnLogout.setVisibility(SessionManager.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
 	}
 
