@@ -134,13 +134,13 @@ public final class ArkApplication extends Application {
         for (String item : (Iterable<String>) iterable) {
             destination.add(StringUtils.trim(item).toString());
         }
-        ArrayList<String> destination2 = new ArrayList<>();
+        ArrayList<String> nonEmpty = new ArrayList<>();
         for (String element : destination) {
             if (element.length() > 0) {
-                destination2.add(element);
+                nonEmpty.add(element);
             }
         }
-        return destination2;
+        return nonEmpty;
     }
 
     public final void startModules() {
@@ -202,13 +202,13 @@ public final class ArkApplication extends Application {
             if (!ObjectUtil.areEqual(processName, getPackageName() + ":tools")) {
                 // The main process uses "main". Another process uses the text after ':' in its
                 // name, so "app:remote" gives "remote". A name with no ':' is used whole.
-                String substringAfterOr = !ProcessUtils.isMainProcess(this) && processName != null
+                String suffix = !ProcessUtils.isMainProcess(this) && processName != null
                         ? StringUtils.substringAfter(':', processName, processName)
                         : "main";
                 try {
                     // The platform throws if WebView was already used in this process, and the
                     // empty catch keeps startup going in that case.
-                    WebView.setDataDirectorySuffix(substringAfterOr);
+                    WebView.setDataDirectorySuffix(suffix);
                 } catch (Throwable e) {}
             }
         }
@@ -217,9 +217,9 @@ public final class ArkApplication extends Application {
         boolean enabled = AppPrefsProvider.getPrefs().getBoolean("app_log.enabled", TlsVersionParser.logEnabledDefault);
         // Stored retention is clamped to 1..90 days, defaulting to 30. A stored 200 becomes 90,
         // and a stored 0 becomes 1.
-        int clamp = ExceptionUtils.clamp(AppPrefsProvider.getPrefs().getInt("app_log.retention_days", 30), 1, 90);
+        int retentionDays = ExceptionUtils.clamp(AppPrefsProvider.getPrefs().getInt("app_log.retention_days", 30), 1, 90);
         // The per-file size limit is clamped to 256 KiB..16 MiB, defaulting to 1 MiB.
-        long clamp2 = ExceptionUtils.clampLong(AppPrefsProvider.getPrefs().getLong("app_log.max_file_bytes", 1048576L), 262144L, 16777216L);
+        long maxFileBytes = ExceptionUtils.clampLong(AppPrefsProvider.getPrefs().getLong("app_log.max_file_bytes", 1048576L), 262144L, 16777216L);
         ArrayList<String> hosts = splitNonEmpty(System.getProperty("arknet.api.host", "https://api1.example"));
         String primaryHost = (String) ListUtils.firstOrNull(hosts);
         // Falls back to an empty string when no host survives `splitNonEmpty`. `baseUrl` then also
@@ -259,8 +259,8 @@ public final class ArkApplication extends Application {
         FileLogger.enabled = enabled;
         // These clamp to the same ranges used when reading the preferences. The total cap resolves
         // to 50 MiB within 5 MiB..500 MiB.
-        FileLogger.retentionDays = ExceptionUtils.clamp(clamp, 1, 90);
-        FileLogger.maxFileBytes = ExceptionUtils.clampLong(clamp2, 262144L, 16777216L);
+        FileLogger.retentionDays = ExceptionUtils.clamp(retentionDays, 1, 90);
+        FileLogger.maxFileBytes = ExceptionUtils.clampLong(maxFileBytes, 262144L, 16777216L);
         FileLogger.maxTotalBytes = ExceptionUtils.clampLong(52428800L, 5242880L, 524288000L);
         File directory = FileLogger.directory;
         if (directory != null) {
