@@ -87,11 +87,11 @@ public final class TicketCreateActivity extends BaseActivity {
 
 	public LoadingDialog dialog;
 
-	public final ActivityResultLauncher galleryLauncher = (ActivityResultLauncher) registerForActivityResult(
+	public final ActivityResultLauncher galleryLauncher = registerForActivityResult(
 			new ActivityResultContracts.GetMultipleContents(),
 			new ActivityResultHandler(18, this));
 
-	public final ActivityResultLauncher cameraLauncher = (ActivityResultLauncher) registerForActivityResult(
+	public final ActivityResultLauncher cameraLauncher = registerForActivityResult(
 			new ActivityResultContracts.TakePicture(),
 			new ActivityResultReceiver(22, this));
 
