@@ -9,6 +9,7 @@
  */
 package com.at.arknet.mine.ui.ticket;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -193,10 +194,9 @@ public final class TicketCreateActivity extends BaseActivity {
 				File cameraFile = new File(cameraPath);
 				Uri photoUri = FileProvider.getUriForFile(this, getPackageName() + ".FileProvider", cameraFile);
 				try {
-					// Flag 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION,
-					// so both grants are revoked; failures are swallowed so the file is still
-					// deleted.
-					revokeUriPermission(photoUri, 3);
+					// Both grants, read and write, are revoked; failures are swallowed so the file
+					// is still deleted.
+					revokeUriPermission(photoUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 				} catch (Throwable ignored) {
 				}
 				cameraFile.delete();
@@ -266,7 +266,7 @@ public final class TicketCreateActivity extends BaseActivity {
 			// exception message, or fixed fallback text if there is none, is shown as a toast.
 			if (photoUri != null) {
 				try {
-					revokeUriPermission(photoUri, 3);
+					revokeUriPermission(photoUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 				} catch (Throwable ignored) {
 				}
 			}
