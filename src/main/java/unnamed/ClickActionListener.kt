@@ -537,8 +537,8 @@ class ClickActionListener private constructor(
                 runCatching { MarketingServiceLocator.get().reportAdEvent(ad.adId, "click", ad) }
                 val jumpUrl = ad.jumpUrl
                 if (!jumpUrl.isNullOrBlank()) {
-                    val adRemain = activity.viewModel.adRemain.source.value
-                    val state = activity.viewModel.state.source.value
+                    val adRemain = activity.viewModel.remainingSeconds.source.value
+                    val state = activity.viewModel.adPhase.source.value
                     Log.i("SplashAd", "openAdWebView jumpUrl=$jumpUrl adRem=$adRemain state=$state")
                     // The countdown is paused and the link marked as opened before leaving, so the
                     // splash does not move on while the link is open.

@@ -15,7 +15,7 @@ import com.at.arknet.main.ui.splash.SplashActivity
  * 偶数阶段持续收集视图模型中的一条状态流.
  */
 internal suspend fun splashStartupStage0(activity: SplashActivity) {
-    activity.viewModel.primaryState.collect(
+    activity.viewModel.remainingSeconds.collect(
         FastPathCallback(activity, 0)
     )
 }
@@ -29,7 +29,7 @@ internal suspend fun splashStartupStage1(activity: SplashActivity) {
 }
 
 internal suspend fun splashStartupStage2(activity: SplashActivity) {
-    activity.viewModel.secondaryState.collect(
+    activity.viewModel.adPhase.collect(
         FastPathCallback(activity, 1)
     )
 }
@@ -41,7 +41,7 @@ internal suspend fun splashStartupStage3(activity: SplashActivity) {
 }
 
 internal suspend fun splashStartupStage4(activity: SplashActivity) {
-    activity.viewModel.tertiaryState.collect(
+    activity.viewModel.startupReady.collect(
         FastPathCallback(activity, 2)
     )
 }

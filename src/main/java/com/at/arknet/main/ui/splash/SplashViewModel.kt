@@ -2,8 +2,6 @@
  * State of the splash screen. start() looks up a splash ad: without one the state becomes Done at
  * once; with one it becomes AdShownState, and the ad's countdown (started when the ad is revealed)
  * leads to Done when it runs out, when the ad is skipped, or when the ad never becomes ready.
- * primaryState, secondaryState and tertiaryState are the seconds left, the ad phase and whether
- * start-up has finished.
  */
 package com.at.arknet.main.ui.splash
 
@@ -11,7 +9,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import unnamed.AdShownState
 import unnamed.CoroutineJob
@@ -26,13 +23,6 @@ class SplashViewModel : ViewModel() {
     val adPhase = ReadonlyStateFlow(AdPhase.NONE)
     /** True once start-up has decided between an ad and the main screen. */
     val startupReady = ReadonlyStateFlow(false)
-
-    val adRemain: ReadonlyStateFlow<Int> get() = remainingSeconds
-    val state: ReadonlyStateFlow<AdPhase> get() = adPhase
-
-    val primaryState: StateFlow<Int> get() = remainingSeconds
-    val secondaryState: StateFlow<AdPhase> get() = adPhase
-    val tertiaryState: StateFlow<Boolean> get() = startupReady
 
     /** The countdown length of the shown ad, in seconds. */
     val initialSeconds = MutableStateFlow(0)
