@@ -21,7 +21,7 @@ class NavCatalogLoadCoroutine(
                 val state = holder.state
                 try {
                     // The loaded value is only checked to be a catalog.
-                    NavCatalogSource.load(holder.params) as NavCatalog
+                    NavCatalogSource.load(holder.dataSource) as NavCatalog
                 } catch (e: Throwable) {
                     // The loop retries against the latest value until the compare-and-set
                     // succeeds.
@@ -40,7 +40,7 @@ class NavCatalogLoadCoroutine(
                 val state = holder.state
                 try {
                     // The loaded value is only checked to be a catalog.
-                    NavCatalogSource.load(holder.params) as NavCatalog
+                    NavCatalogSource.load(holder.dataSource) as NavCatalog
                 } catch (e: Throwable) {
                     do {
                         val value = state.getValue()
@@ -58,7 +58,7 @@ class NavCatalogLoadCoroutine(
                     do {
                         val value = state.getValue()
                     } while (!state.compareAndSet(value, NavBrowseUiState.copy(value as NavBrowseUiState, null, 0, null, false, null, false, false, LoadingState, false, 24575)))
-                    NavCatalogSource.load(holder.params)
+                    NavCatalogSource.load(holder.dataSource)
                     // Applies the catalog held in the source's state rather than load's return
                     // value; a null catalog is not applied.
                     val catalog = NavCatalogSource.catalogState.getValue() as NavCatalog?

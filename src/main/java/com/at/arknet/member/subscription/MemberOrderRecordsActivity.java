@@ -119,10 +119,10 @@ public final class MemberOrderRecordsActivity extends BaseActivity {
             // 分割线
             if (i < orders.size() - 1) {
                 View divider = new View(this);
-                LinearLayout.LayoutParams dp = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         dpToPx(1));
-                divider.setLayoutParams(dp);
+                divider.setLayoutParams(dividerParams);
                 divider.setBackgroundColor(getColor(R.color.member_divider));
                 container.addView(divider);
             }

@@ -3,7 +3,7 @@
  * background (NavCatalogLoadCoroutine 2: loading, then the catalogue or the error),
  * retryAfterError does the same in the caller's coroutine. applyCatalog shows a catalogue: its
  * categories, the sites of the selected category and the hot list; onLoadFailed shows the error
- * page. params is the catalogue's source.
+ * page. dataSource is the catalogue's source.
  */
 package com.at.arknet.nav.ui
 
@@ -22,7 +22,7 @@ import unnamed.NavCatalogStore
 import unnamed.NavDataSource
 import unnamed.ReadonlyStateFlow
 
-class NavBrowseViewModel(val params: NavDataSource = NavDataSource.create()) : ViewModel() {
+class NavBrowseViewModel(val dataSource: NavDataSource = NavDataSource.create()) : ViewModel() {
 
     val uiState = ReadonlyStateFlow<Any?>(
         NavBrowseUiState(emptyList<Any>(), 0, emptyList<Any>(), false, false, null, emptyList<Any>(), false, false, false, null, PageStatus.LOADING, false)
