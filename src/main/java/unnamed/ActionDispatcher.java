@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.LinkProperties;
@@ -333,7 +334,7 @@ public final class ActionDispatcher implements Action {
                         // most. The first pass that gets both reports the interface to the listener
                         // and ends the loop.
                         for (int n = 0; n < 10; ++n) {
-                            final Object systemService = CoroutineRunner.getApplication().getSystemService("connectivity");
+                            final Object systemService = CoroutineRunner.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
                             systemService.getClass();
                             final LinkProperties linkProperties = ((ConnectivityManager)systemService).getLinkProperties(network);
                             if (linkProperties == null) {

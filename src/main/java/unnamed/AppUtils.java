@@ -1438,7 +1438,7 @@ public abstract class AppUtils {
 		// Only descriptors with standard 1 and exactly three bytes are read. Results are kept in a
 		// TreeSet with reversed ordering, so duplicate channel configs collapse and the list comes
 		// back in descending key order.
-		if (Build.VERSION.SDK_INT >= 31 && descriptors != null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && descriptors != null) {
 			TreeSet set = new TreeSet<>(Comparator.comparing(new IdentityKey()).reversed());
 			for (AudioDescriptor descriptor : (List<AudioDescriptor>) descriptors) {
 				if (descriptor.getStandard() == 1) {

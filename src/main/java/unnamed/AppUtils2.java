@@ -456,8 +456,8 @@ public abstract class AppUtils2 {
         }
         // Queries the activities that answer the MAIN action in the LAUNCHER category, which are
         // the apps with a home-screen entry.
-        Intent intent = new Intent("android.intent.action.MAIN");
-        intent.addCategory("android.intent.category.LAUNCHER");
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
         Object launcherActivities;
         try {
             launcherActivities = packageManager.queryIntentActivities(intent, 65536);
@@ -1306,7 +1306,7 @@ public abstract class AppUtils2 {
         activity.getClass();
         Window window = activity.getWindow();
         window.getClass();
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsController windowInsetsController = window.getDecorView().getWindowInsetsController();
             if (windowInsetsController != null) {
                 if (light) {
@@ -1698,9 +1698,9 @@ public abstract class AppUtils2 {
                 Window window = sheetDialog.getWindow();
                 if (window != null) {
                     window.setDimAmount(0.2F);
-                    window.addFlags(2);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     window.setBackgroundDrawableResource(android.R.color.transparent);
-                    window.setLayout(-1, -1);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     window.setStatusBarColor(fragment.requireContext().getColor(R.color.mine_auth_sheet_status_bar_scrim));
                     window.setNavigationBarColor(0);
                 }
@@ -1977,17 +1977,17 @@ public abstract class AppUtils2 {
         }
         (AppUtils2.deviceInfo = new DeviceInfo()).setDeviceId(DeviceIdUtils.getDeviceId(context));
         DeviceInfo info = AppUtils2.deviceInfo;
-        WifiInfo connectionInfo = ((WifiManager) context.getSystemService("wifi")).getConnectionInfo();
+        WifiInfo connectionInfo = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
         info.setDeviceMacAddr(connectionInfo != null ? connectionInfo.getMacAddress() : "");
         AppUtils2.deviceInfo.setDeviceModel(Build.MODEL);
         AppUtils2.deviceInfo.setDevicePlatform("Android");
         AppUtils2.deviceInfo.setDeviceOsVersion(Build.VERSION.RELEASE);
         DeviceInfo screenInfo = AppUtils2.deviceInfo;
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(metrics);
         int widthPixels = metrics.widthPixels;
-        WindowManager windowManager1 = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager1 = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics1 = new DisplayMetrics();
         windowManager1.getDefaultDisplay().getMetrics(metrics1);
         screenInfo.setDeviceScreen(widthPixels + "*" + metrics1.heightPixels);
@@ -2338,7 +2338,7 @@ public abstract class AppUtils2 {
         }
         info.setIpAddr(ipAddress);
         NetworkInfo wifiInfo = networkInfo;
-        android.net.NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity"))
+        android.net.NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
         boolean wifi;
         if (activeNetworkInfo != null) {

@@ -10,6 +10,7 @@ package unnamed;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 
@@ -72,7 +73,7 @@ public final class ArkAppInitializer implements AppInitializer {
             // The process name is tried three ways in order: Application.getProcessName on API 28
             // and later, then ActivityThread's current process name through reflection, then a pid
             // match; an empty or failed step falls through to the next.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 processName = Application.getProcessName();
                 if (processName != null && processName.length() != 0) {
                     break resolved;
@@ -97,7 +98,7 @@ public final class ArkAppInitializer implements AppInitializer {
             }
             // Fall back to matching the current pid among the running processes.
             int myPid = android.os.Process.myPid();
-            Object systemService = app.getSystemService("activity");
+            Object systemService = app.getSystemService(Context.ACTIVITY_SERVICE);
             systemService.getClass();
             for (Object next : ((ActivityManager) systemService).getRunningAppProcesses()) {
                 next.getClass();

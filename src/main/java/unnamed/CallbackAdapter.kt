@@ -116,9 +116,8 @@ class CallbackAdapter :
     fun hideKeyboard() {
         val view = target as View?
         if (view != null) {
-            // "input_method" is the system service name for the InputMethodManager; flag 0
-            // requests a plain hide.
-            val inputMethodManager = view.context.getSystemService("input_method") as InputMethodManager
+            // Flag 0 requests a plain hide.
+            val inputMethodManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
         }
     }
@@ -221,7 +220,7 @@ class CallbackAdapter :
         // capture intent, it prepares an output location and launches it.
         if (!ActivityState.isDestroyed(fragment.hostActivity())) {
             fragment.beforeCapture()
-            val intent = Intent("android.media.action.IMAGE_CAPTURE")
+            val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             if (intent.resolveActivity(fragment.hostActivity().packageManager) != null) {
                 fragment.requireHostContext()
                 val context: Context = fragment.requireHostContext()

@@ -159,16 +159,16 @@ object SpeedControl {
     fun notifyNoNetwork(context: Context, title: String) {
         // On API 33+ posting needs the POST_NOTIFICATIONS runtime permission; without it the call
         // returns quietly with nothing shown.
-        if (Build.VERSION.SDK_INT >= 33 && context.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && context.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             return
         }
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // API 26+ requires a channel before notify. Creating an existing channel again is allowed,
         // so this runs on every call.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(NotificationChannels.channel(context.getString(R.string.speed_no_network_channel)))
         }
-        val notification = (if (Build.VERSION.SDK_INT >= 26) NotificationChannels.builder(context) else Notification.Builder(context))
+        val notification = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) NotificationChannels.builder(context) else Notification.Builder(context))
             .setSmallIcon(android.R.drawable.stat_sys_warning)
             .setContentTitle(title)
             .setAutoCancel(true)

@@ -122,7 +122,7 @@ public final class TicketScreenshotAdapter extends RecyclerView.Adapter {
                 // Disabled rows are still bound but shrunk to zero width and height rather than
                 // removed, so positions keep matching the arrays.
                 if (enabled) {
-                    view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 } else {
                     view.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 }
@@ -130,14 +130,14 @@ public final class TicketScreenshotAdapter extends RecyclerView.Adapter {
                 settingHolder.a.setText(titles[i]);
                 String[] subtitles = (String[]) this.second;
                 if (subtitles[i] == null) {
-                    // 8 is View.GONE, so a row with no subtitle or icon takes no space for it.
-                    settingHolder.b.setVisibility(8);
+                    // A row with no subtitle or icon takes no space for it.
+                    settingHolder.b.setVisibility(View.GONE);
                 } else {
                     settingHolder.b.setText(subtitles[i]);
                 }
                 Drawable[] icons = (Drawable[]) this.third;
                 if (icons[i] == null) {
-                    settingHolder.c.setVisibility(8);
+                    settingHolder.c.setVisibility(View.GONE);
                     return;
                 } else {
                     settingHolder.c.setImageDrawable(icons[i]);
