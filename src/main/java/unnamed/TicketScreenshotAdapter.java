@@ -116,7 +116,7 @@ public final class TicketScreenshotAdapter extends RecyclerView.Adapter {
         Object items = this.payload;
         switch (currentMode) {
             case 0:
-                ki2 settingHolder = (ki2) holder;
+                SettingViewHolder settingHolder = (SettingViewHolder) holder;
                 boolean enabled = isEnabledAt(i);
                 View view = settingHolder.itemView;
                 // Disabled rows are still bound but shrunk to zero width and height rather than
@@ -127,20 +127,20 @@ public final class TicketScreenshotAdapter extends RecyclerView.Adapter {
                     view.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 }
                 String[] titles = (String[]) this.first;
-                settingHolder.a.setText(titles[i]);
+                settingHolder.mainTextView.setText(titles[i]);
                 String[] subtitles = (String[]) this.second;
                 if (subtitles[i] == null) {
                     // A row with no subtitle or icon takes no space for it.
-                    settingHolder.b.setVisibility(View.GONE);
+                    settingHolder.subTextView.setVisibility(View.GONE);
                 } else {
-                    settingHolder.b.setText(subtitles[i]);
+                    settingHolder.subTextView.setText(subtitles[i]);
                 }
                 Drawable[] icons = (Drawable[]) this.third;
                 if (icons[i] == null) {
-                    settingHolder.c.setVisibility(View.GONE);
+                    settingHolder.iconView.setVisibility(View.GONE);
                     return;
                 } else {
-                    settingHolder.c.setImageDrawable(icons[i]);
+                    settingHolder.iconView.setImageDrawable(icons[i]);
                     return;
                 }
             default:
@@ -182,7 +182,7 @@ public final class TicketScreenshotAdapter extends RecyclerView.Adapter {
         switch (this.mode) {
             case 0:
                 Object owner = this.payload;
-                return new ki2((qi2) owner, LayoutInflater.from(((qi2) owner).getContext()).inflate(R.layout.exo_styled_settings_list_item, viewGroup, false));
+                return new SettingViewHolder((qi2) owner, LayoutInflater.from(((qi2) owner).getContext()).inflate(R.layout.exo_styled_settings_list_item, viewGroup, false));
             default:
                 viewGroup.getClass();
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
