@@ -634,10 +634,10 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * The type is first unwrapped through s0(); the result is true for an ao0, or for a ut0 whose
-     * w0() is an ao0.
+     * The type is first unwrapped; the result is true for an ErrorType, or for a FlexibleType whose
+     * delegate is an ErrorType.
      */
-    public static final boolean isSimpleType(KotlinType type) {
+    public static final boolean isError(KotlinType type) {
         type.getClass();
         UnwrappedType unwrapped = type.unwrap();
         return unwrapped instanceof ErrorType || unwrapped instanceof FlexibleType && ((FlexibleType) unwrapped).getDelegate() instanceof ErrorType;
@@ -1540,10 +1540,10 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * Mirrors lowerIfFlexible except that a ut0 yields field l instead of k; an o93 is still
-     * returned as it is, and any other kind goes to es.d().
+     * Mirrors lowerIfFlexible except that a FlexibleType yields its upper bound instead of its
+     * lower one; a SimpleType is still returned as it is, and any other kind goes to es.d().
      */
-    public static final SimpleType getContainingClassDescriptor(KotlinType type) {
+    public static final SimpleType upperIfFlexible(KotlinType type) {
         type.getClass();
         UnwrappedType unwrapped = type.unwrap();
         if (unwrapped instanceof FlexibleType) {

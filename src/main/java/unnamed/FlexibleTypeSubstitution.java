@@ -61,7 +61,7 @@ public final class FlexibleTypeSubstitution extends TypeSubstitution {
             return new Pair(klass, Boolean.FALSE);
         }
         if (!KotlinBuiltIns.isArray(klass)) {
-            if (!AppUtils2.isSimpleType(klass)) {
+            if (!AppUtils2.isError(klass)) {
                 final MemberScope k0 = type.getMemberScope(this);
 
                 final TypeAttributes b = klass.getAttributes();
@@ -108,7 +108,7 @@ public final class FlexibleTypeSubstitution extends TypeSubstitution {
             return this.mapType(this.typeMapper.getErasedUpperBound(param, lowerAttr), attributes);
         }
         if (upperDeclaration instanceof ClassDescriptor) {
-            final ClassifierDescriptor lowerDeclaration = AppUtils2.getContainingClassDescriptor(kotlinType).getConstructor().getDeclarationDescriptor();
+            final ClassifierDescriptor lowerDeclaration = AppUtils2.upperIfFlexible(kotlinType).getConstructor().getDeclarationDescriptor();
 
             if (lowerDeclaration instanceof ClassDescriptor) {
                 // Each bound gets its own attribute set from the static initializer. If both flags
@@ -117,7 +117,7 @@ public final class FlexibleTypeSubstitution extends TypeSubstitution {
                 final SimpleType upper = (SimpleType) upperType.getFirst();
                 final boolean upperChanged = (Boolean) upperType.getSecond();
 
-                final Pair lowerType = this.convertClassType(AppUtils2.getContainingClassDescriptor(kotlinType), (ClassDescriptor) lowerDeclaration, FlexibleTypeSubstitution.lowerBoundAttributes);
+                final Pair lowerType = this.convertClassType(AppUtils2.upperIfFlexible(kotlinType), (ClassDescriptor) lowerDeclaration, FlexibleTypeSubstitution.lowerBoundAttributes);
                 final SimpleType lower = (SimpleType) lowerType.getFirst();
                 final boolean variance = (Boolean) lowerType.getSecond();
 

@@ -149,10 +149,10 @@ public class AppUtils2Test {
         UnwrappedType flexible = KotlinTypeFactory.flexibleType(lower, upper);
 
         assertSame(lower, AppUtils2.lowerIfFlexible(flexible));
-        assertSame(upper, AppUtils2.getContainingClassDescriptor(flexible));
+        assertSame(upper, AppUtils2.upperIfFlexible(flexible));
         assertSame(lower, AppUtils2.lowerIfFlexible(lower));
 
-        assertTrue(AppUtils2.isSimpleType(ErrorUtils.createErrorType(ErrorTypeKind.UNRESOLVED_TYPE, "Missing")));
-        assertFalse(AppUtils2.isSimpleType(flexible));
+        assertTrue(AppUtils2.isError(ErrorUtils.createErrorType(ErrorTypeKind.UNRESOLVED_TYPE, "Missing")));
+        assertFalse(AppUtils2.isError(flexible));
     }
 }
