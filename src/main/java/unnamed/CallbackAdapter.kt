@@ -500,7 +500,7 @@ class CallbackAdapter :
         // Does nothing and returns false unless the behavior can swipe the view away.
         if (behavior.canSwipeDismissView(view)) {
             val isRtl = view.layoutDirection == 1
-            val direction = behavior.d
+            val direction = behavior.swipeDirection
             // Slide the view out toward the side matching the swipe direction, then tell the
             // behavior's dismiss listener.
             val offset = if (direction == 0 && isRtl || direction == 1 && !isRtl) -view.width else view.width
@@ -558,7 +558,7 @@ class CallbackAdapter :
      * startFling calls this before every new fling.
      */
     override fun stopFling() {
-        (target as NestedScrollView).m.abortAnimation()
+        (target as NestedScrollView).scroller.abortAnimation()
     }
 
     override fun onLoadMore(layout: SmartRefreshLayout) {

@@ -381,7 +381,7 @@ class Navigator(@JvmField val context: Context) {
 }
 
 /** NestedScrollView's own scroller (private there). */
-val NestedScrollView.m: OverScroller
+val NestedScrollView.scroller: OverScroller
     get() = NestedScrollView::class.java.getDeclaredField("mScroller").apply { isAccessible = true }.get(this) as OverScroller
 
 /** NestedScrollView's pixels per unit of a scroll wheel's vertical motion (private there). */
@@ -389,7 +389,7 @@ fun NestedScrollView.getVerticalScrollFactorCompat(): Float =
     NestedScrollView::class.java.getDeclaredMethod("getVerticalScrollFactorCompat").apply { isAccessible = true }.invoke(this) as Float
 
 /** The directions a SwipeDismissBehavior dismisses in (package-private there). */
-val SwipeDismissBehavior<*>.d: Int
+val SwipeDismissBehavior<*>.swipeDirection: Int
     get() = SwipeDismissBehavior::class.java.getDeclaredField("swipeDirection").apply { isAccessible = true }.getInt(this)
 
 /** RecyclerView's detach notification of a child (package-private there). */
