@@ -190,13 +190,13 @@ class CallbackAdapter :
         // Kind 10 reloads the promo list; every other kind reloads the ticket list.
         when (kind) {
             10 -> {
-                val k = target as PromoManageActivity
-                k.loadData(true)
+                val activity = target as PromoManageActivity
+                activity.loadData(true)
             }
 
             else -> {
-                val k = target as TicketListActivity
-                k.reload()
+                val activity = target as TicketListActivity
+                activity.reload()
             }
         }
     }
@@ -210,8 +210,8 @@ class CallbackAdapter :
 
     override fun getChildStart(view: View): Int {
         val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as ItemLayoutParams
-        val k = target as RecyclerView.LayoutManager
-        return k.getDecoratedTop(view) - layoutParams.topMargin
+        val layoutManager = target as RecyclerView.LayoutManager
+        return layoutManager.getDecoratedTop(view) - layoutParams.topMargin
     }
 
     override fun onCameraPermitted() {
@@ -312,7 +312,7 @@ class CallbackAdapter :
     override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
         val listener = (target as MenuHostView).selectionListener as SelectionListener?
         if (listener != null) {
-            val k = listener.owner as TabHostFragment
+            val fragment = listener.owner as TabHostFragment
             // Takes the first tab entry whose spec's menuItemId equals the selected item's id.
             val iterator = TabHostFragment.tabEntries.iterator()
             var match: Any? = null
@@ -330,9 +330,9 @@ class CallbackAdapter :
                 val spec = (match as TabEntry).spec as TabSpec?
 
                 if (spec != null) {
-                    k.selectedSpec = spec
-                    k.updateTabs()
-                    TabHostFragment.showPage(k, k.pageContainer)
+                    fragment.selectedSpec = spec
+                    fragment.updateTabs()
+                    TabHostFragment.showPage(fragment, fragment.pageContainer)
                     return true
                 }
             }
@@ -413,20 +413,18 @@ class CallbackAdapter :
             // For kind 0, onAllowed runs when flag is true or the request accepts a partial grant,
             // and onRefused runs otherwise; other kinds open the camera only when flag is true.
             0 -> {
-                val k = target as PermissionRequest
-                if (flag || k.acceptsPartial()) {
-                    val function0: GrantedAction = k.onAllowed as GrantedAction
-                    function0.invoke()
+                val request = target as PermissionRequest
+                if (flag || request.acceptsPartial()) {
+                    request.onAllowed.invoke()
                 } else {
-                    val function0: DeniedAction = k.onRefused as DeniedAction
-                    function0.invoke()
+                    request.onRefused.invoke()
                 }
             }
 
             else -> {
                 if (flag) {
-                    val k = target as TicketCreateActivity
-                    k.launchCamera()
+                    val activity = target as TicketCreateActivity
+                    activity.launchCamera()
                 }
             }
         }
@@ -458,9 +456,9 @@ class CallbackAdapter :
                 val edges = insets.getInsets(519)
                 val top = edges.top
                 view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
-                val k = target as ContentFragment
-                val rootView = k.requireRootView()
-                val bottom = k.dp(92) + edges.bottom
+                val fragment = target as ContentFragment
+                val rootView = fragment.requireRootView()
+                val bottom = fragment.dp(92) + edges.bottom
                 rootView.setPadding(rootView.paddingLeft, rootView.paddingTop, rootView.paddingRight, bottom)
                 return insets
             }
@@ -473,8 +471,8 @@ class CallbackAdapter :
                 layoutParams2.height = edges.top
                 view.layoutParams = layoutParams2
 
-                val j2 = (target as ContentHolder).contentView
-                j2.setPadding(j2.paddingLeft, j2.paddingTop, j2.paddingRight, edges.bottom)
+                val contentView = (target as ContentHolder).contentView
+                contentView.setPadding(contentView.paddingLeft, contentView.paddingTop, contentView.paddingRight, edges.bottom)
                 return insets
             }
         }
@@ -534,9 +532,8 @@ class CallbackAdapter :
     override fun onDenied(list: ArrayList<*>, flag: Boolean) {
         when (kind) {
             0 -> {
-                val k = target as PermissionRequest
-                val function0: DeniedAction = k.onRefused as DeniedAction
-                function0.invoke()
+                val request = target as PermissionRequest
+                request.onRefused.invoke()
             }
 
             else -> {
@@ -562,19 +559,19 @@ class CallbackAdapter :
     }
 
     override fun onLoadMore(layout: SmartRefreshLayout) {
-        val k = target as TicketListActivity
+        val activity = target as TicketListActivity
         // While a load is running, no new request starts; once the ticket count reaches total, no
         // further page is requested.
-        if (k.loading) {
-            k.refreshLayout().finishLoadMore(false)
-        } else if (k.tickets.size >= k.total) {
-            k.refreshLayout().finishLoadMoreWithNoMoreData()
+        if (activity.loading) {
+            activity.refreshLayout().finishLoadMore(false)
+        } else if (activity.tickets.size >= activity.total) {
+            activity.refreshLayout().finishLoadMoreWithNoMoreData()
         } else {
-            k.loading = true
+            activity.loading = true
             // Marks loading before launching, so repeated calls wait; e.g. from page 2 the request
             // is for page 3.
-            val nextPage = k.page + 1
-            CoroutineLauncher.launch(AppUtils.scopeOf(k), null, ActivityTask(k, nextPage, null, 4), 3)
+            val nextPage = activity.page + 1
+            CoroutineLauncher.launch(AppUtils.scopeOf(activity), null, ActivityTask(activity, nextPage, null, 4), 3)
         }
     }
 
