@@ -19,19 +19,19 @@ import com.at.arknetdefault.R;
 public final class SecurityQuestionClickListener implements View.OnClickListener {
     public final SecurityQuestionActivity activity;
     public final int kind;
-    public final ClickThrottle validator;
+    public final ClickThrottle clickThrottle;
 
-    public SecurityQuestionClickListener(SecurityQuestionActivity securityQuestionActivity, int i2) {
-        this.kind = i2;
+    public SecurityQuestionClickListener(SecurityQuestionActivity securityQuestionActivity, int kind) {
+        this.kind = kind;
         this.activity = securityQuestionActivity;
         // Every kind gets a new ClickThrottle, so throttling applies per listener and is not
         // shared between listeners.
-        switch (i2) {
+        switch (kind) {
             case 1:
             case 2:
             case 3:
             default:
-                this.validator = new ClickThrottle();
+                this.clickThrottle = new ClickThrottle();
                 return;
         }
     }
@@ -44,11 +44,10 @@ public final class SecurityQuestionClickListener implements View.OnClickListener
         String answer2;
         String question3;
         String answer3;
-        int i2 = this.kind;
         SecurityQuestionActivity securityQuestionActivity = this.activity;
         // A throttled click does nothing at all, not even the validation toasts.
-        if (this.validator.isAllowed()) {
-            switch (i2) {
+        if (this.clickThrottle.isAllowed()) {
+            switch (this.kind) {
                 case 1:
                     SecurityQuestionActivity.openQuestionPicker(securityQuestionActivity, 0);
                     return;

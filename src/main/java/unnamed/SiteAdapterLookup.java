@@ -17,16 +17,16 @@ public final class SiteAdapterLookup implements ResultFunction {
     public final int mode;
     public final NavBrowseActivity activity;
 
-    public SiteAdapterLookup(NavBrowseActivity navBrowseActivity, int i2) {
-        this.mode = i2;
+    public SiteAdapterLookup(NavBrowseActivity navBrowseActivity, int mode) {
+        this.mode = mode;
         this.activity = navBrowseActivity;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object position) {
         switch (this.mode) {
             case 0:
-                int intValue = (Integer) obj;
+                int intValue = (Integer) position;
                 SiteListAdapter adapter = this.activity.categorySiteAdapter;
                 if (adapter != null) {
                     List items = adapter.differ.currentList;
@@ -40,7 +40,7 @@ public final class SiteAdapterLookup implements ResultFunction {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("categorySiteAdapter");
                 throw null;
             default:
-                int intValue2 = (Integer) obj;
+                int intValue2 = (Integer) position;
                 SiteListAdapter adapter2 = this.activity.hotRankAdapter;
                 if (adapter2 != null) {
                     List items2 = adapter2.differ.currentList;
