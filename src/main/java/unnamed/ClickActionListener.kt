@@ -54,44 +54,44 @@ class ClickActionListener private constructor(
      */
     val clickGuard = ClickThrottle()
 
-    constructor(n1: VideoFragment, n2: DrawableTargets) : this(0, n1, n2)
-    constructor(n1: VideoFragmentB, n2: MuteIconTarget) : this(1, n1, n2)
-    constructor(n1: VideoFragmentC, n2: VolumeTarget) : this(2, n1, n2)
-    constructor(n1: Context, n2: LogViewerOwner) : this(3, n1, n2)
+    constructor(fragment: VideoFragment, targets: DrawableTargets) : this(0, fragment, targets)
+    constructor(fragment: VideoFragmentB, iconTarget: MuteIconTarget) : this(1, fragment, iconTarget)
+    constructor(fragment: VideoFragmentC, volumeTarget: VolumeTarget) : this(2, fragment, volumeTarget)
+    constructor(context: Context, owner: LogViewerOwner) : this(3, context, owner)
     /**
      * The Int argument is not stored. The item becomes primary and the holder secondary, which is
      * the reverse of the parameter order.
      */
-    constructor(n1: Int, n2: ItemHolder, n3: SelectableItem) : this(4, n3, n2)
-    constructor(n1: ActionCallback, n2: DeviceInfo) : this(5, n1, n2)
-    constructor(n1: View, n2: ActionCallback) : this(6, n1, n2)
-    constructor(n1: String, n2: ActionCallback) : this(7, n1, n2)
-    constructor(n1: ItemListAdapter, n2: ListItem) : this(8, n1, n2)
-    constructor(n1: EntryClickHost, n2: EntryItem) : this(9, n1, n2)
-    constructor(n1: BooleanFlag, n2: LoginActivity) : this(10, n1, n2)
-    constructor(n1: OptionHolder, n2: OptionListAdapter) : this(11, n1, n2)
+    constructor(position: Int, holder: ItemHolder, item: SelectableItem) : this(4, item, holder)
+    constructor(action: ActionCallback, deviceInfo: DeviceInfo) : this(5, action, deviceInfo)
+    constructor(view: View, action: ActionCallback) : this(6, view, action)
+    constructor(key: String, action: ActionCallback) : this(7, key, action)
+    constructor(adapter: ItemListAdapter, item: ListItem) : this(8, adapter, item)
+    constructor(host: EntryClickHost, entry: EntryItem) : this(9, host, entry)
+    constructor(flag: BooleanFlag, activity: LoginActivity) : this(10, flag, activity)
+    constructor(holder: OptionHolder, adapter: OptionListAdapter) : this(11, holder, adapter)
     constructor(binding: OrderRecord, activity: MemberOrderRecordsActivity) : this(12, binding, activity)
-    constructor(n1: ChoiceHolder, n2: ChoiceAdapter) : this(13, n1, n2)
-    constructor(n1: OptionListAdapter, n2: OptionRow) : this(14, n1, n2)
-    constructor(n1: NavBrowseActivity, n2: NavBrowseBinding) : this(15, n1, n2)
-    constructor(n1: ListenerHolder, n2: ResultItem) : this(16, n1, n2)
-    constructor(n1: RefreshController, n2: ResultAdapter) : this(17, n1, n2)
-    constructor(n1: ResultAdapter, n2: CategoryHolder) : this(18, n1, n2)
-    constructor(n1: CardAdapter, n2: CardItem) : this(19, n1, n2)
+    constructor(holder: ChoiceHolder, adapter: ChoiceAdapter) : this(13, holder, adapter)
+    constructor(adapter: OptionListAdapter, item: OptionRow) : this(14, adapter, item)
+    constructor(activity: NavBrowseActivity, binding: NavBrowseBinding) : this(15, activity, binding)
+    constructor(holder: ListenerHolder, item: ResultItem) : this(16, holder, item)
+    constructor(controller: RefreshController, adapter: ResultAdapter) : this(17, controller, adapter)
+    constructor(adapter: ResultAdapter, holder: CategoryHolder) : this(18, adapter, holder)
+    constructor(adapter: CardAdapter, card: CardItem) : this(19, adapter, card)
     /**
      * The Int argument is dropped. The folder is stored as primary and the holder as secondary,
      * the reverse of the parameter order.
      */
-    constructor(n1: ListenerHolder, n2: Int, n3: MediaFolder) : this(20, n3, n1)
+    constructor(holder: ListenerHolder, position: Int, folder: MediaFolder) : this(20, folder, holder)
     /**
      * The activity argument is not kept; only the dialog and the binding reach onClick.
      */
-    constructor(n1: PromoAwardActivity, n2: Dialog, n3: PromoAwardBinding) : this(21, n2, n3)
-    constructor(n1: PromoAwardActivity, n2: PromoAwardBinding) : this(22, n1, n2)
-    constructor(n1: ContentListBinding, n2: ContentListFragment) : this(23, n1, n2)
-    constructor(n1: TabHolder, n2: TabAdapter) : this(24, n1, n2)
-    constructor(n1: SplashActivity, n2: SplashBinding) : this(25, n1, n2)
-    constructor(n1: SplashActivity, n2: AdItem) : this(26, n1, n2)
+    constructor(activity: PromoAwardActivity, dialog: Dialog, binding: PromoAwardBinding) : this(21, dialog, binding)
+    constructor(activity: PromoAwardActivity, binding: PromoAwardBinding) : this(22, activity, binding)
+    constructor(binding: ContentListBinding, fragment: ContentListFragment) : this(23, binding, fragment)
+    constructor(holder: TabHolder, adapter: TabAdapter) : this(24, holder, adapter)
+    constructor(activity: SplashActivity, binding: SplashBinding) : this(25, activity, binding)
+    constructor(activity: SplashActivity, ad: AdItem) : this(26, activity, ad)
     constructor(accessNetSlot: SlotAdapter, item: SlotItem) : this(27, accessNetSlot, item)
     constructor(dialog: ConfirmDialog, activity: TicketDetailActivity) : this(28, dialog, activity)
 
