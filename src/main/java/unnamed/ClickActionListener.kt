@@ -54,9 +54,9 @@ class ClickActionListener private constructor(
      */
     val clickGuard = ClickThrottle()
 
-    constructor(fragment: VideoFragment, targets: DrawableTargets) : this(0, fragment, targets)
+    constructor(fragment: VideoFragment, iconTarget: DrawableTargets) : this(0, fragment, iconTarget)
     constructor(fragment: VideoFragmentB, iconTarget: MuteIconTarget) : this(1, fragment, iconTarget)
-    constructor(fragment: VideoFragmentC, volumeTarget: VolumeTarget) : this(2, fragment, volumeTarget)
+    constructor(fragment: VideoFragmentC, iconTarget: VolumeTarget) : this(2, fragment, iconTarget)
     constructor(context: Context, owner: LogViewerOwner) : this(3, context, owner)
     /**
      * The Int argument is not stored. The item becomes primary and the holder secondary, which is
@@ -102,29 +102,29 @@ class ClickActionListener private constructor(
         when (actionType) {
             0 -> {
                 val fragment = primary as VideoFragment
-                val db = secondary as DrawableTargets
+                val iconTarget = secondary as DrawableTargets
                 // The flag is flipped first, and the icon and volume are both derived from the new
                 // value. For example, muted false becomes true, which shows volume_off and sets
                 // volume 0f. With no player, only the icon changes.
                 fragment.muted = !fragment.muted
-                db.imageView.setImageResource(if (fragment.muted) R.drawable.marketing_ic_volume_off else R.drawable.marketing_ic_volume_on)
+                iconTarget.imageView.setImageResource(if (fragment.muted) R.drawable.marketing_ic_volume_off else R.drawable.marketing_ic_volume_on)
                 fragment.player?.setVolume(if (fragment.muted) 0f else 1f)
             }
             1 -> {
-                val fragmentB = primary as VideoFragmentB
-                val iev = secondary as MuteIconTarget
+                val fragment = primary as VideoFragmentB
+                val iconTarget = secondary as MuteIconTarget
                 // Same mute toggle as code 0, applied to the second fragment type.
-                fragmentB.muted = !fragmentB.muted
-                iev.imageView.setImageResource(if (fragmentB.muted) R.drawable.marketing_ic_volume_off else R.drawable.marketing_ic_volume_on)
-                fragmentB.player?.setVolume(if (fragmentB.muted) 0f else 1f)
+                fragment.muted = !fragment.muted
+                iconTarget.imageView.setImageResource(if (fragment.muted) R.drawable.marketing_ic_volume_off else R.drawable.marketing_ic_volume_on)
+                fragment.player?.setVolume(if (fragment.muted) 0f else 1f)
             }
             2 -> {
-                val fragmentC = primary as VideoFragmentC
-                val vs = secondary as VolumeTarget
+                val fragment = primary as VideoFragmentC
+                val iconTarget = secondary as VolumeTarget
                 // Same mute toggle as code 0, applied to the third fragment type.
-                fragmentC.muted = !fragmentC.muted
-                vs.imageView.setImageResource(if (fragmentC.muted) R.drawable.marketing_ic_volume_off else R.drawable.marketing_ic_volume_on)
-                fragmentC.player?.setVolume(if (fragmentC.muted) 0f else 1f)
+                fragment.muted = !fragment.muted
+                iconTarget.imageView.setImageResource(if (fragment.muted) R.drawable.marketing_ic_volume_off else R.drawable.marketing_ic_volume_on)
+                fragment.player?.setVolume(if (fragment.muted) 0f else 1f)
             }
             3 -> {
                 val context = primary as Context
@@ -382,13 +382,13 @@ class ClickActionListener private constructor(
                 item.spinAnimator = animator
             }
             18 -> {
-                val adapterB = primary as ResultAdapter
-                val holderB = secondary as CategoryHolder
-                val position = holderB.bindingAdapterPosition
+                val adapter = primary as ResultAdapter
+                val holder = secondary as CategoryHolder
+                val position = holder.bindingAdapterPosition
                 // The safe cast means rows that are not CategoryItem are ignored. Only the
                 // category id reaches the callback.
-                val category = adapterB.itemAt(position) as? CategoryItem
-                category?.let { adapterB.onCategoryClick.invoke(it.category.id) }
+                val category = adapter.itemAt(position) as? CategoryItem
+                category?.let { adapter.onCategoryClick.invoke(it.category.id) }
             }
             19 -> {
                 val adapter = primary as CardAdapter
@@ -501,17 +501,17 @@ class ClickActionListener private constructor(
             }
             24 -> {
                 val holder = primary as TabHolder
-                val adapterE = secondary as TabAdapter
+                val adapter = secondary as TabAdapter
                 val position = holder.bindingAdapterPosition
                 // Re-selecting the current tab or clicking an unbound row does nothing.
-                if (position == RecyclerView.NO_POSITION || position == adapterE.selectedIndex) return
-                val oldIndex = adapterE.selectedIndex
-                adapterE.selectedIndex = position
+                if (position == RecyclerView.NO_POSITION || position == adapter.selectedIndex) return
+                val oldIndex = adapter.selectedIndex
+                adapter.selectedIndex = position
                 // The "text" payload lets the adapter rebind only part of each row. Both rows are
                 // notified before the listener hears of the new tab.
-                adapterE.notifyItemChanged(oldIndex, "text")
-                adapterE.notifyItemChanged(position, "text")
-                adapterE.tabListener.onTabSelected(position, adapterE.items[position])
+                adapter.notifyItemChanged(oldIndex, "text")
+                adapter.notifyItemChanged(position, "text")
+                adapter.tabListener.onTabSelected(position, adapter.items[position])
             }
             27 -> {
                 val slot = primary as SlotAdapter
