@@ -1,8 +1,8 @@
 /*
- * Collects three state flows from the splash view model. Each odd stage reruns its even stage
- * whenever the activity reaches STARTED, and cancels it when the activity drops below STARTED.
- * Each even stage collects one flow into a FastPathCallback tagged 0, 1 or 2, so the callback can
- * tell the three sources apart.
+ * Collects three state flows from the splash view model. Each WhileStarted function reruns its
+ * collector whenever the activity reaches STARTED, and cancels it when the activity drops below
+ * STARTED. Each collector collects one flow into a FastPathCallback tagged 0, 1 or 2, so the
+ * callback can tell the three sources apart.
  */
 package unnamed
 
@@ -11,43 +11,43 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.at.arknet.main.ui.splash.SplashActivity
 
 /*
- * Splash 启动阶段的状态收集: 奇数阶段在 STARTED 期间重复执行对应的偶数阶段,
- * 偶数阶段持续收集视图模型中的一条状态流.
+ * Splash 启动阶段的状态收集: 各 WhileStarted 函数在 STARTED 期间重复执行对应的收集函数,
+ * 收集函数持续收集视图模型中的一条状态流.
  */
-internal suspend fun splashStartupStage0(activity: SplashActivity) {
+internal suspend fun collectSplashCountdown(activity: SplashActivity) {
     activity.viewModel.primaryState.collect(
         FastPathCallback(activity, 0)
     )
 }
 
-internal suspend fun splashStartupStage1(activity: SplashActivity) {
+internal suspend fun collectSplashCountdownWhileStarted(activity: SplashActivity) {
     // repeatOnLifecycle suspends until the activity is destroyed, so the caller's coroutine stays
     // occupied for the activity's whole lifetime.
     activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        splashStartupStage0(activity)
+        collectSplashCountdown(activity)
     }
 }
 
-internal suspend fun splashStartupStage2(activity: SplashActivity) {
+internal suspend fun collectSplashAdPhase(activity: SplashActivity) {
     activity.viewModel.secondaryState.collect(
         FastPathCallback(activity, 1)
     )
 }
 
-internal suspend fun splashStartupStage3(activity: SplashActivity) {
+internal suspend fun collectSplashAdPhaseWhileStarted(activity: SplashActivity) {
     activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        splashStartupStage2(activity)
+        collectSplashAdPhase(activity)
     }
 }
 
-internal suspend fun splashStartupStage4(activity: SplashActivity) {
+internal suspend fun collectSplashStartupReady(activity: SplashActivity) {
     activity.viewModel.tertiaryState.collect(
         FastPathCallback(activity, 2)
     )
 }
 
-internal suspend fun splashStartupStage5(activity: SplashActivity) {
+internal suspend fun collectSplashStartupReadyWhileStarted(activity: SplashActivity) {
     activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        splashStartupStage4(activity)
+        collectSplashStartupReady(activity)
     }
 }

@@ -28,9 +28,9 @@ import unnamed.SplashAdRevealAction
 import unnamed.SplashBinding
 import unnamed.SplashStartCoroutine
 import unnamed.SwitchingFunction
-import unnamed.splashStartupStage1
-import unnamed.splashStartupStage3
-import unnamed.splashStartupStage5
+import unnamed.collectSplashCountdownWhileStarted
+import unnamed.collectSplashAdPhaseWhileStarted
+import unnamed.collectSplashStartupReadyWhileStarted
 
 class SplashActivity : AppCompatActivity() {
 
@@ -68,9 +68,9 @@ class SplashActivity : AppCompatActivity() {
         binding.skipButton.setOnClickListener { viewModel.skipAd() }
         binding.volumeButton.setOnClickListener(ClickActionListener(this, binding))
         lifecycleScope.launch { SplashStartCoroutine(this@SplashActivity, launchOptions).startWhenStarted() }
-        lifecycleScope.launch { splashStartupStage1(this@SplashActivity) }
-        lifecycleScope.launch { splashStartupStage3(this@SplashActivity) }
-        lifecycleScope.launch { splashStartupStage5(this@SplashActivity) }
+        lifecycleScope.launch { collectSplashCountdownWhileStarted(this@SplashActivity) }
+        lifecycleScope.launch { collectSplashAdPhaseWhileStarted(this@SplashActivity) }
+        lifecycleScope.launch { collectSplashStartupReadyWhileStarted(this@SplashActivity) }
         viewModel.start()
     }
 
