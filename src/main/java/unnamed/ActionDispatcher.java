@@ -132,25 +132,25 @@ public final class ActionDispatcher implements Action {
                     // The optional strings below are copied only when present, so a missing one
                     // leaves its new key untouched.
                     edit.putString("speed_node_selection.nodeId", preferences.getString("nodeId", NodeSelectionDefaults.DEFAULT_NODE_ID));
-                    final String string = preferences.getString("titleArg", (String)null);
-                    if (string != null) {
-                        edit.putString("speed_node_selection.titleArg", string);
+                    final String titleArg = preferences.getString("titleArg", (String)null);
+                    if (titleArg != null) {
+                        edit.putString("speed_node_selection.titleArg", titleArg);
                     }
-                    final String string2 = preferences.getString("subtitleArg", (String)null);
-                    if (string2 != null) {
-                        edit.putString("speed_node_selection.subtitleArg", string2);
+                    final String subtitleArg = preferences.getString("subtitleArg", (String)null);
+                    if (subtitleArg != null) {
+                        edit.putString("speed_node_selection.subtitleArg", subtitleArg);
                     }
-                    final String string3 = preferences.getString("nodeInfoJson", (String)null);
-                    if (string3 != null) {
-                        edit.putString("speed_node_selection.nodeInfoJson", string3);
+                    final String nodeInfoJson = preferences.getString("nodeInfoJson", (String)null);
+                    if (nodeInfoJson != null) {
+                        edit.putString("speed_node_selection.nodeInfoJson", nodeInfoJson);
                     }
-                    final String string4 = preferences.getString("lastConnectedIp", (String)null);
-                    if (string4 != null) {
-                        edit.putString("speed_node_selection.lastConnectedIp", string4);
+                    final String lastConnectedIp = preferences.getString("lastConnectedIp", (String)null);
+                    if (lastConnectedIp != null) {
+                        edit.putString("speed_node_selection.lastConnectedIp", lastConnectedIp);
                     }
-                    final String string5 = preferences.getString("lastConnectedRegion", (String)null);
-                    if (string5 != null) {
-                        edit.putString("speed_node_selection.lastConnectedRegion", string5);
+                    final String lastConnectedRegion = preferences.getString("lastConnectedRegion", (String)null);
+                    if (lastConnectedRegion != null) {
+                        edit.putString("speed_node_selection.lastConnectedRegion", lastConnectedRegion);
                     }
                     // A missing lastUsedPro is written as false rather than skipped, unlike the
                     // strings above.

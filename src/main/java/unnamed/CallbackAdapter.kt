@@ -250,15 +250,15 @@ class CallbackAdapter :
                     if (TextUtils.isEmpty(format)) {
                         contentValues.put("_display_name", FileNames.withPrefix("IMG_"))
                     } else {
-                        val index2: Int = format.lastIndexOf(".")
-                        if (index2 == -1) {
+                        val dotIndex: Int = format.lastIndexOf(".")
+                        if (dotIndex == -1) {
                             contentValues.put("_display_name", FileNames.withPrefix("IMG_"))
                         } else {
-                            val substring2: String = format.substring(index2)
+                            val extension: String = format.substring(dotIndex)
                             // The extension is used as a regular expression, as String.replaceAll does.
                             contentValues.put(
                                 "_display_name",
-                                format.replace(substring2.toRegex(), ""),
+                                format.replace(extension.toRegex(), ""),
                             )
                         }
                     }

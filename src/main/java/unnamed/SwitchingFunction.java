@@ -114,9 +114,9 @@ public final class SwitchingFunction implements Action
             case 6:
                 IconViewHolder holder = (IconViewHolder) first;
                 IconListAdapter iconAdapter = (IconListAdapter) second;
-                String str2 = (String) object;
-                str2.getClass();
-                if (z91.b(holder.iconKey, str2))
+                String iconKey = (String) object;
+                iconKey.getClass();
+                if (z91.b(holder.iconKey, iconKey))
                 {
                     // -1 means the holder has no adapter position, so no update is sent; otherwise
                     // the "icon" payload lets the item rebind only that part.
