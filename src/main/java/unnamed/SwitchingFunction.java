@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.SQLiteConnection;
 
 import com.at.arknet.main.ui.splash.SplashActivity;
@@ -118,9 +119,9 @@ public final class SwitchingFunction implements Action
                 iconKey.getClass();
                 if (z91.b(holder.iconKey, iconKey))
                 {
-                    // -1 means the holder has no adapter position, so no update is sent; otherwise
-                    // the "icon" payload lets the item rebind only that part.
-                    if (holder.getBindingAdapterPosition() != -1)
+                    // A holder with no adapter position gets no update; otherwise the "icon"
+                    // payload lets the item rebind only that part.
+                    if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION)
                     {
                         iconAdapter.notifyItemChanged(holder.getBindingAdapterPosition(), "icon");
                     }
