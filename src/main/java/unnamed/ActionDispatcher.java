@@ -119,9 +119,9 @@ public final class ActionDispatcher implements Action {
                     return p0;
                 }
                 case 21: {
-                    final Sequence it2 = (Sequence)p0;
-                    it2.getClass();
-                    return it2.iterator();
+                    final Sequence sequence = (Sequence)p0;
+                    sequence.getClass();
+                    return sequence.iterator();
                 }
                 case 20: {
                     final SharedPreferences preferences = (SharedPreferences)p0;
@@ -193,10 +193,10 @@ public final class ActionDispatcher implements Action {
                     return categoryItem.getId() + ":" + categoryItem.getName();
                 }
                 case 14: {
-                    final BannerAdapter.BannerItem bannerAdapter$BannerItem = (BannerAdapter.BannerItem)p0;
-                    bannerAdapter$BannerItem.getClass();
+                    final BannerAdapter.BannerItem bannerItem = (BannerAdapter.BannerItem)p0;
+                    bannerItem.getClass();
                     // Same colon join, using the image URL and the title.
-                    return bannerAdapter$BannerItem.getImageUrl() + ":" + bannerAdapter$BannerItem.getTitle();
+                    return bannerItem.getImageUrl() + ":" + bannerItem.getTitle();
                 }
                 case 13: {
                     final IndexedValue box = (IndexedValue)p0;
@@ -271,10 +271,10 @@ public final class ActionDispatcher implements Action {
                     // Copies only Integer entries. For example, "q7" -> 2 becomes
                     // "faq_feedback.q7" -> 2; strings, booleans and other types are skipped.
                     for (final Map.Entry<String, ?> entry : preferences3.getAll().entrySet()) {
-                        final String s = entry.getKey();
+                        final String key = entry.getKey();
                         final Object value = entry.getValue();
                         if (value instanceof Integer) {
-                            edit2.putInt("faq_feedback." + s, ((Integer)value).intValue());
+                            edit2.putInt("faq_feedback." + key, ((Integer)value).intValue());
                         }
                     }
                     return Unit.INSTANCE;
@@ -310,9 +310,9 @@ public final class ActionDispatcher implements Action {
                     return null;
                 }
                 case 4: {
-                    final MatchResult it3 = (MatchResult)p0;
-                    it3.getClass();
-                    final String scheme = it3.getGroupValues().get(1).toLowerCase(Locale.ROOT);
+                    final MatchResult match = (MatchResult)p0;
+                    match.getClass();
+                    final String scheme = match.getGroupValues().get(1).toLowerCase(Locale.ROOT);
                     scheme.getClass();
                     return scheme.concat("://");
                 }
@@ -365,7 +365,7 @@ public final class ActionDispatcher implements Action {
                 }
                 case 1: {
                     final CoroutineContext.Element coroutineElement = (CoroutineContext.Element)p0;
-                    // Returns the element only when it is a ScopedCoroutineElement and null
+                    // Returns the element only when it is a CoroutineDispatcher and null
                     // otherwise, so callers must handle a null result.
                     final boolean b = coroutineElement instanceof CoroutineDispatcher;
                     CoroutineDispatcher coroutineElement2;
@@ -378,10 +378,10 @@ public final class ActionDispatcher implements Action {
                     return coroutineElement2;
                 }
                 case 0: {
-                    final Integer errorMsg2 = (Integer)p0;
+                    final Integer number = (Integer)p0;
                     // Only checks that the number is non-null and reads ClientLogAuto.INSTANCE;
                     // the number itself is never used.
-                    errorMsg2.getClass();
+                    number.getClass();
                     final ClientLogAuto instance = ClientLogAuto.INSTANCE;
                     return Unit.INSTANCE;
                 }
