@@ -113,15 +113,13 @@ public final class ActionLambda implements Action {
             case 3: {
                 ArkApplication arkApplication = (ArkApplication) this.target;
                 List list = (List) arg;
-                int count = ArkApplication.STATE_NONE;
-                Unit unit = Unit.INSTANCE;
                 list.getClass();
                 Object result;
                 // Any Throwable from the call is captured as a Failure value instead of
                 // propagating; it is then only logged, and the branch returns Unit in both cases.
                 try {
                     AdJumper.bypass(arkApplication, list);
-                    result = unit;
+                    result = Unit.INSTANCE;
                 } catch (Throwable throwable) {
                     result = new Result.Failure(throwable);
                 }
@@ -130,7 +128,7 @@ public final class ActionLambda implements Action {
                     Logger3.error("ArkApp", "ad jump bypass fail " + throwable2.getMessage());
                 }
 
-                return unit;
+                return Unit.INSTANCE;
             }
             case 4: {
                 EventChannel eventChannel = (EventChannel) this.target;

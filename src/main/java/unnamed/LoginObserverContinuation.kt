@@ -25,8 +25,6 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val a: Any? = Unit
-        val d: Any? = COROUTINE_SUSPENDED
         return when (kind) {
             0 -> when (step) {
                 0 -> {
@@ -37,11 +35,11 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                     // step is set before collecting, so if collection suspends, the resume lands
                     // in branch 1 and only checks the result.
                     step = 1
-                    if (FlowSupport.collectBy(loginState, selector, collector, this) == d) d else a
+                    if (FlowSupport.collectBy(loginState, selector, collector, this) == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
                 }
                 1 -> {
                     RuntimeHelpers.throwOnFailure(result)
-                    a
+                    Unit
                 }
                 else -> {
                     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -56,11 +54,11 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                     // Same ordering as kind 0: the label changes before the events flow may
                     // suspend.
                     step = 1
-                    if (events.collect(collector, this) == d) d else a
+                    if (events.collect(collector, this) == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
                 }
                 1 -> {
                     RuntimeHelpers.throwOnFailure(result)
-                    a
+                    Unit
                 }
                 else -> {
                     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -75,12 +73,11 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
      * is collected.
      */
     override fun invoke(p: Any?, p1: Any?): Any? {
-        val a = Unit
         val scope = p as TaskScope
         val continuation = p1 as Continuation<*>
         return when (kind) {
-            0 -> (create(scope, continuation) as LoginObserverContinuation).invokeSuspend(a)
-            else -> (create(scope, continuation) as LoginObserverContinuation).invokeSuspend(a)
+            0 -> (create(scope, continuation) as LoginObserverContinuation).invokeSuspend(Unit)
+            else -> (create(scope, continuation) as LoginObserverContinuation).invokeSuspend(Unit)
         }
     }
 }
