@@ -14,7 +14,7 @@ import com.at.arknet.member.MemberActivity;
 public final class MemberMenuClickListener implements View.OnClickListener {
   public final int actionType;
   public final MemberActivity activity;
-  public final ClickThrottle loginGate;
+  public final ClickThrottle clickThrottle;
 
   /**
    * Every branch builds a fresh ClickThrottle, so each listener gates its clicks independently of
@@ -25,16 +25,16 @@ public final class MemberMenuClickListener implements View.OnClickListener {
     this.activity = activity;
     switch (type) {
       case 1:
-        this.loginGate = new ClickThrottle();
+        this.clickThrottle = new ClickThrottle();
         break;
       case 2:
-        this.loginGate = new ClickThrottle();
+        this.clickThrottle = new ClickThrottle();
         break;
       case 3:
-        this.loginGate = new ClickThrottle();
+        this.clickThrottle = new ClickThrottle();
         break;
       default:
-        this.loginGate = new ClickThrottle();
+        this.clickThrottle = new ClickThrottle();
         break;
     }
   }
@@ -44,7 +44,7 @@ public final class MemberMenuClickListener implements View.OnClickListener {
     switch (this.actionType) {
       case 0: {
         final MemberActivity activity = this.activity;
-        if (this.loginGate.isAllowed()) {
+        if (this.clickThrottle.isAllowed()) {
           // Tapping the mode that is already active changes nothing and skips the refresh.
           if (activity.mode != MemberMode.PLAN) {
             activity.mode = MemberMode.PLAN;
@@ -61,7 +61,7 @@ public final class MemberMenuClickListener implements View.OnClickListener {
 
       case 1: {
         final MemberActivity activity = this.activity;
-        if (this.loginGate.isAllowed()) {
+        if (this.clickThrottle.isAllowed()) {
           if (activity.mode != MemberMode.TRAFFIC) {
             activity.mode = MemberMode.TRAFFIC;
             final MemberPage page =
@@ -74,7 +74,7 @@ public final class MemberMenuClickListener implements View.OnClickListener {
       }
 
       case 2: {
-        if (!this.loginGate.isAllowed()) {
+        if (!this.clickThrottle.isAllowed()) {
           return;
         }
         // Without prior initialization this only logs and returns, but the throttle has already
@@ -103,7 +103,7 @@ public final class MemberMenuClickListener implements View.OnClickListener {
       // Covers type 3 and any other value not matched above, which all open the order records
       // route.
       default: {
-        if (!this.loginGate.isAllowed()) {
+        if (!this.clickThrottle.isAllowed()) {
           return;
         }
         if (!Router.initialized) {
