@@ -1,9 +1,10 @@
 /*
  * Coroutine body that shows an ad dialog for one AdItem, unless the tracker reports the ad was
- * already shown for the given scope. The variant chosen at construction picks the content. Variant
- * 0 passes the ad's reward mode and its display value and unit. Any other variant passes reward
- * mode "none" with no value and no unit. invoke and create copy tracker, scope, ad item and
- * variant into a fresh instance bound to the new continuation, which then runs invokeSuspend.
+ * already shown for the given fragment manager. The variant chosen at construction picks the
+ * content. Variant 0 passes the ad's reward mode and its display value and unit. Any other variant
+ * passes reward mode "none" with no value and no unit. invoke and create copy tracker, fragment
+ * manager, ad item and variant into a fresh instance bound to the new continuation, which then
+ * runs invokeSuspend.
  */
 package unnamed;
 
@@ -26,14 +27,14 @@ public final class MarketingAdConnectionContinuation extends SuspendLambda imple
     public final int variant;
 
     public final MarketingTracker tracker;
-    public final FragmentManager scope;
+    public final FragmentManager fragmentManager;
     public final AdItem adItem;
 
-    public MarketingAdConnectionContinuation(MarketingTracker tracker, FragmentManager scope, AdItem adItem, Continuation continuation, int variant) {
+    public MarketingAdConnectionContinuation(MarketingTracker tracker, FragmentManager fragmentManager, AdItem adItem, Continuation continuation, int variant) {
         super(2, continuation);
         this.variant = variant;
         this.tracker = tracker;
-        this.scope = scope;
+        this.fragmentManager = fragmentManager;
         this.adItem = adItem;
     }
 
@@ -59,10 +60,10 @@ public final class MarketingAdConnectionContinuation extends SuspendLambda imple
         // The copy's variant is set to 0 or 1, so any non-zero variant becomes 1.
         switch(this.variant) {
             case 0: {
-                return new MarketingAdConnectionContinuation(this.tracker, this.scope, this.adItem, continuation, 0);
+                return new MarketingAdConnectionContinuation(this.tracker, this.fragmentManager, this.adItem, continuation, 0);
             }
             default: {
-                return new MarketingAdConnectionContinuation(this.tracker, this.scope, this.adItem, continuation, 1);
+                return new MarketingAdConnectionContinuation(this.tracker, this.fragmentManager, this.adItem, continuation, 1);
             }
         }
     }
@@ -71,15 +72,15 @@ public final class MarketingAdConnectionContinuation extends SuspendLambda imple
     @Override
     public final Object invokeSuspend(Object result) {
         int v = this.variant;
-        FragmentManager scope = this.scope;
+        FragmentManager fragmentManager = this.fragmentManager;
         MarketingTracker tracker = this.tracker;
         AdItem adItem = this.adItem;
         switch(v) {
             case 0: {
                 // Rethrows if the resumed result is a failure, before any dialog is built.
                 ResultKt.throwOnFailure(result);
-                // Skips the dialog when the tracker says this scope has already shown it.
-                if(!tracker.isAlreadyShown(scope)) {
+                // Skips the dialog when the tracker says this manager has already shown it.
+                if(!tracker.isAlreadyShown(fragmentManager)) {
                     AdRewardSummary reward = adItem.getReward();
                     // A null reward leaves valueUnit null, so both value and unit fall back to
                     // empty strings below.
@@ -104,16 +105,16 @@ public final class MarketingAdConnectionContinuation extends SuspendLambda imple
                     }
                     // The dialog tag joins a fixed prefix with the ad id, so each ad gets its own
                     // tag.
-                    AdRequests.newInstance(adId, name, assetUrl, mediaKind, contentType, jumpUrl, browseDurationSec, rewardMode, value, unit).show(scope, "MarketingAdConnection_" + adItem.getAdId());
+                    AdRequests.newInstance(adId, name, assetUrl, mediaKind, contentType, jumpUrl, browseDurationSec, rewardMode, value, unit).show(fragmentManager, "MarketingAdConnection_" + adItem.getAdId());
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 ResultKt.throwOnFailure(result);
-                if(!tracker.isAlreadyShown(scope)) {
+                if(!tracker.isAlreadyShown(fragmentManager)) {
                     // Passes the same fields as the reward path, except that reward mode is "none"
                     // and value and unit are null rather than empty strings.
-                    AdRequests.newInstance(adItem.getAdId(), adItem.getName(), adItem.getAssetUrl(), adItem.getMediaKind(), adItem.getContentType(), adItem.getJumpUrl(), adItem.getBrowseDurationSec(), "none", null, null).show(scope, "MarketingAdConnection_" + adItem.getAdId());
+                    AdRequests.newInstance(adItem.getAdId(), adItem.getName(), adItem.getAssetUrl(), adItem.getMediaKind(), adItem.getContentType(), adItem.getJumpUrl(), adItem.getBrowseDurationSec(), "none", null, null).show(fragmentManager, "MarketingAdConnection_" + adItem.getAdId());
                 }
                 return Unit.INSTANCE;
             }
