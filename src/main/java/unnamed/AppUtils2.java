@@ -708,8 +708,8 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * Unwraps the type through s0(): a ut0 yields its field k, an o93 is returned as it is, and
-     * any other kind goes to es.d() and gives null.
+     * Unwraps the type: a FlexibleType yields its lower bound, a SimpleType is returned as it is,
+     * and any other kind goes to es.d() and gives null.
      */
     public static final SimpleType lowerIfFlexible(KotlinType type) {
         type.getClass();
