@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.SQLiteConnection;
 
 import com.at.arknet.main.ui.splash.SplashActivity;
@@ -114,13 +115,13 @@ public final class SwitchingFunction implements Action
             case 6:
                 IconViewHolder holder = (IconViewHolder) first;
                 IconListAdapter iconAdapter = (IconListAdapter) second;
-                String str2 = (String) object;
-                str2.getClass();
-                if (z91.b(holder.iconKey, str2))
+                String iconKey = (String) object;
+                iconKey.getClass();
+                if (z91.b(holder.iconKey, iconKey))
                 {
-                    // -1 means the holder has no adapter position, so no update is sent; otherwise
-                    // the "icon" payload lets the item rebind only that part.
-                    if (holder.getBindingAdapterPosition() != -1)
+                    // A holder with no adapter position gets no update; otherwise the "icon"
+                    // payload lets the item rebind only that part.
+                    if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION)
                     {
                         iconAdapter.notifyItemChanged(holder.getBindingAdapterPosition(), "icon");
                     }
