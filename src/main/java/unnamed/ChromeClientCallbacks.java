@@ -15,7 +15,9 @@ import android.widget.FrameLayout;
 
 import com.melancholy.webview.ui.webview.WebViewActivity;
 
-public final class ChromeClientCallbacks implements Continuation3 {
+import kotlin.jvm.functions.Function2;
+
+public final class ChromeClientCallbacks implements Function2<Object, Object, Object> {
     /**
      * Selects the branch in invoke: 0 takes the fullscreen path and every other value takes the
      * file chooser path.

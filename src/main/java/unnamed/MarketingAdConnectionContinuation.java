@@ -16,9 +16,10 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class MarketingAdConnectionContinuation extends SuspendLambda implements Continuation3 {
+public final class MarketingAdConnectionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * 0 selects the reward path and every other value the no-reward path; create keeps this choice
      * in each copy.
