@@ -113,6 +113,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
@@ -1107,7 +1108,7 @@ public abstract class AppUtils2 {
         if (state != Lifecycle.State.INITIALIZED) {
             Lifecycle.State currentState = lifecycle.getCurrentState();
             Lifecycle.State destroyed = Lifecycle.State.DESTROYED;
-            Object suspended = d70.COROUTINE_SUSPENDED;
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             Unit unit = Unit.INSTANCE;
             Object result;
             if (currentState == destroyed || (result = RepeatOnLifecycleKt.repeatOnLifecycle(lifecycle, state, block, continuation)) != suspended) {
@@ -1656,7 +1657,7 @@ public abstract class AppUtils2 {
                             return null;
                         }
                     } while (!decision.compareAndSet(dispatched, 0, 1));
-                    return d70.COROUTINE_SUSPENDED;
+                    return IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 }
                 UndispatchedCoroutine undispatched = new UndispatchedCoroutine(newContext, continuation);
                 CoroutineContext threadContext = undispatched.getContext();

@@ -8,7 +8,7 @@ package unnamed;
 /**
  * Suspended state of {@link ContinuationOwner#execute}.
  */
-public final class ContinuationState extends Continuation2 {
+public final class ContinuationState extends ContinuationFrame {
 
    public ContinuationOwner L$0;
    public ResultHolder L$1;
@@ -21,7 +21,7 @@ public final class ContinuationState extends Continuation2 {
    public int label;
    public final ContinuationOwner this$0;
 
-   public ContinuationState(ContinuationOwner owner, Continuation2 completion) {
+   public ContinuationState(ContinuationOwner owner, ContinuationFrame completion) {
       super(completion);
       this.this$0 = owner;
    }

@@ -1,8 +1,10 @@
 /* The marker a suspend function returns when it suspended (Kotlin's COROUTINE_SUSPENDED). */
 package unnamed;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 public final class CoroutineState {
-    public static final Object COROUTINE_SUSPENDED = d70.COROUTINE_SUSPENDED;
+    public static final Object COROUTINE_SUSPENDED = IntrinsicsKt.getCOROUTINE_SUSPENDED();
 
     private CoroutineState() {
     }

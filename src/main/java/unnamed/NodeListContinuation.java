@@ -8,7 +8,7 @@ import android.content.Context;
 
 import com.at.arknet.speed.entity.NodeListData;
 
-public final class NodeListContinuation extends Continuation2 {
+public final class NodeListContinuation extends ContinuationFrame {
 
     // Values kept across suspension points.
     public String text;
@@ -27,7 +27,7 @@ public final class NodeListContinuation extends Continuation2 {
     public final NodeListLoader owner;
 
 
-    public NodeListContinuation(NodeListLoader owner, Continuation2 completion) {
+    public NodeListContinuation(NodeListLoader owner, ContinuationFrame completion) {
         super(completion);
         // The owner is fixed for the life of this continuation, so every resume calls load on the
         // same loader.

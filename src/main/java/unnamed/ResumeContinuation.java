@@ -8,12 +8,12 @@ package unnamed;
 /**
  * 保存 SuspendingOperation.run 挂起调用状态的 Continuation。
  */
-public final class ResumeContinuation extends Continuation2 {
+public final class ResumeContinuation extends ContinuationFrame {
     public final SuspendingOperation owner;
     public Object result;
     public int label;
 
-    public ResumeContinuation(final SuspendingOperation owner, final Continuation2 continuation) {
+    public ResumeContinuation(final SuspendingOperation owner, final ContinuationFrame continuation) {
         super(continuation);
         this.owner = owner;
     }

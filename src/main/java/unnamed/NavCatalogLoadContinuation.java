@@ -4,13 +4,13 @@
  */
 package unnamed;
 
-public final class SuspendContinuation2 extends Continuation2 {
+public final class NavCatalogLoadContinuation extends ContinuationFrame {
     public final NavDataSource owner;
     public Object result;
     public int resultState;
 
-    public SuspendContinuation2(NavDataSource navDataSource, Continuation2 continuation2) {
-        super(continuation2);
+    public NavCatalogLoadContinuation(NavDataSource navDataSource, ContinuationFrame completion) {
+        super(completion);
         this.owner = navDataSource;
     }
 

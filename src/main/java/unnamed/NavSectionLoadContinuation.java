@@ -4,12 +4,12 @@
  */
 package unnamed;
 
-public final class SuspendContinuation extends Continuation2 {
+public final class NavSectionLoadContinuation extends ContinuationFrame {
     public Object result;
     public int label;
     public final NavDataSource target;
 
-    public SuspendContinuation(NavDataSource target, Continuation2 completion) {
+    public NavSectionLoadContinuation(NavDataSource target, ContinuationFrame completion) {
         super(completion);
         this.target = target;
     }

@@ -9,11 +9,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-public abstract class Continuation2 implements Continuation<Object> {
+public abstract class ContinuationFrame implements Continuation<Object> {
     public final Continuation<Object> completion;
 
     @SuppressWarnings("unchecked")
-    public Continuation2(Continuation<?> completion) {
+    public ContinuationFrame(Continuation<?> completion) {
         this.completion = (Continuation<Object>) completion;
     }
 
