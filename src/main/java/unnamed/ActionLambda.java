@@ -127,7 +127,7 @@ public final class ActionLambda implements Action {
                 }
                 Throwable throwable2 = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                 if (throwable2 != null) {
-                    Logger3.error("ArkApp", "ad jump bypass fail " + throwable2.getMessage());
+                    LeveledAppLog.error("ArkApp", "ad jump bypass fail " + throwable2.getMessage());
                 }
 
                 return unit;
@@ -460,10 +460,10 @@ public final class ActionLambda implements Action {
             }
             case 16: {
                 LifecycleEvent lifecycleEvent = (LifecycleEvent) this.target;
-                ResultCallback2 resultCallback2 = (ResultCallback2) arg;
-                resultCallback2.getClass();
+                ServiceEventCallback callback = (ServiceEventCallback) arg;
+                callback.getClass();
                 // Observers receive the event's ordinal, not the enum value.
-                resultCallback2.onEvent(lifecycleEvent.ordinal(), "");
+                callback.onEvent(lifecycleEvent.ordinal(), "");
                 return Unit.INSTANCE;
             }
             case 17: {
@@ -619,11 +619,11 @@ public final class ActionLambda implements Action {
                     } catch (IOException ex) {
                         // Only an IOException is caught here; it is logged and the file reset to
                         // null. Other throwables propagate out of invoke.
-                        Logger3.fail("uriToCacheFile failed: " + ex);
+                        LeveledAppLog.fail("uriToCacheFile failed: " + ex);
                         cacheFile = null;
                     }
                 }
-                Logger3.debug("file:" + cacheFile);
+                LeveledAppLog.debug("file:" + cacheFile);
                 if (cacheFile == null) {
                     UploadCallback.fail(photoPicker, "选取失败");
                     return Unit.INSTANCE;

@@ -6,5 +6,5 @@ package unnamed;
 import java.nio.ByteBuffer;
 
 public abstract class BaseMetadataDecoder {
-    public abstract MetadataResult decode(ValueHolder2 inputBuffer, ByteBuffer data);
+    public abstract MetadataResult decode(MetadataInputBuffer inputBuffer, ByteBuffer data);
 }

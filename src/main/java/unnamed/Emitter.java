@@ -4,7 +4,7 @@ package unnamed;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class Emitter {
-    public final CopyOnWriteArrayList<ResultCallback2> observers = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<ServiceEventCallback> observers = new CopyOnWriteArrayList<>();
     public BoxServiceController controller;
 
     public Emitter() {
@@ -18,7 +18,7 @@ public final class Emitter {
 
     /* Calls action once per observer, in registration order. */
     public void notifyObservers(Action action) {
-        for (ResultCallback2 observer : observers) {
+        for (ServiceEventCallback observer : observers) {
             action.invoke(observer);
         }
     }

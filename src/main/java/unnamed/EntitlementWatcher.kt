@@ -91,7 +91,7 @@ class EntitlementWatcher(val kind: Int, val primary: Any?, val secondary: Any?) 
                 val last = previous.value
                 // NO_VALUE marks that nothing has been seen yet, so the first value is always
                 // forwarded; later values are compared with equals.
-                if (last === Objects2.NO_VALUE || last != value) {
+                if (last === FlowMarkers.NO_VALUE || last != value) {
                     previous.value = value
                     (secondary as SuspendFunction).emit(value)
                 }

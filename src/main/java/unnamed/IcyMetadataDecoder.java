@@ -28,7 +28,7 @@ public final class IcyMetadataDecoder extends BaseMetadataDecoder {
     }
 
     @Override
-    public final MetadataResult decode(ValueHolder2 valueHolder2, ByteBuffer byteBuffer) {
+    public final MetadataResult decode(MetadataInputBuffer inputBuffer, ByteBuffer byteBuffer) {
         // Decode as UTF-8 first and fall back to ISO-8859-1; null when neither works.
         String text;
         try {

@@ -20,7 +20,7 @@ public final class Id3Decoder extends BaseMetadataDecoder {
     }
 
     @Override
-    public MetadataResult decode(ValueHolder2 inputBuffer, ByteBuffer data) {
+    public MetadataResult decode(MetadataInputBuffer inputBuffer, ByteBuffer data) {
         if (data.remaining() < 10 || data.get() != 'I' || data.get() != 'D' || data.get() != '3') {
             return null;
         }

@@ -55,7 +55,7 @@ public final class OrderWebViewClient extends WebViewClient {
             // this client; WebView runs it once the page's current state is ready to draw.
             webView.postVisualStateCallback(0L, new PageVisualStateCallback(webView, url, this));
         }
-        Logger3.debug("thread:" + Thread.currentThread().getName());
+        LeveledAppLog.debug("thread:" + Thread.currentThread().getName());
         if (url != null) {
             // Prefix match against the base URL joined with "customer?token="; for example, with a
             // base of "B/", the URL "B/customer?token=abc" matches and "B/home" does not.

@@ -1,5 +1,5 @@
 /*
- * Default presenter that ViewFactory2 builds on every call.
+ * Default presenter that DefaultViewFactory builds on every call.
  */
 package unnamed;
 

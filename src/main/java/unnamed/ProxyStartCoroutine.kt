@@ -17,7 +17,7 @@ internal suspend fun proxyStartCoroutine(
     reason: String,
 ) {
     val started = RebuildCoordinator.runExclusive(
-        FastPathCallback2(
+        PathRequestFastPath(
             kind,
             baseConfig,
             pathOptions,

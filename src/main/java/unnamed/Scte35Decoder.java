@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
 public final class Scte35Decoder extends BaseMetadataDecoder {
 
     @Override
-    public MetadataResult decode(ValueHolder2 inputBuffer, ByteBuffer data) {
+    public MetadataResult decode(MetadataInputBuffer inputBuffer, ByteBuffer data) {
         if (data.remaining() < 14 || (data.get() & 0xFF) != 0xFC) {
             return null;
         }

@@ -133,7 +133,7 @@ public final class ServiceProxy implements SingBoxRemoteService {
     }
 
     @Override
-    public void registerCallback(ResultCallback2 callback) throws RemoteException {
+    public void registerCallback(ServiceEventCallback callback) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
@@ -244,7 +244,7 @@ public final class ServiceProxy implements SingBoxRemoteService {
     }
 
     @Override
-    public void unregisterCallback(ResultCallback2 callback) throws RemoteException {
+    public void unregisterCallback(ServiceEventCallback callback) throws RemoteException {
         Parcel _data = Parcel.obtain();
         try {
             _data.writeInterfaceToken("com.melancholy.arknetcore.aidl.IService");

@@ -20,7 +20,7 @@ public final class SimpleMetadataDecoder extends BaseMetadataDecoder {
     }
 
     @Override
-    public MetadataResult decode(ValueHolder2 inputBuffer, ByteBuffer data) {
+    public MetadataResult decode(MetadataInputBuffer inputBuffer, ByteBuffer data) {
         if (kind == 1) {
             String schemeIdUri = nulTerminated(data);
             String value = nulTerminated(data);

@@ -66,12 +66,12 @@ public final class SwitchingFunction implements Action
             case 1:
                 ArrayList arrayList = (ArrayList) first;
                 ArrayList arrayList2 = (ArrayList) second;
-                ((ResultCallback2) object).onResults(arrayList, arrayList2);
+                ((ServiceEventCallback) object).onResults(arrayList, arrayList2);
                 return r;
             case 2:
                 LifecycleEvent code = (LifecycleEvent) first;
                 String str = (String) second;
-                ((ResultCallback2) object).onEvent(code.ordinal(), str == null ? "" : str);
+                ((ServiceEventCallback) object).onEvent(code.ordinal(), str == null ? "" : str);
                 return r;
             case 3:
                 return DeviceUserDao_Impl.applyDeviceUser((DeviceUserDao_Impl) first, (DeviceUser) second, (SQLiteConnection) object);

@@ -1,4 +1,4 @@
-/* A link host whose link is its data (WebViewClickListener2); handleClick runs its primary action. */
+/* A link host whose link is its data (WebViewHostClickListener); handleClick runs its primary action. */
 package unnamed;
 
 import android.content.Context;

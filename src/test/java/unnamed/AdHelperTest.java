@@ -30,7 +30,7 @@ public class AdHelperTest {
         assertTrue(AdHelper.KIND_1.isMetadataMime(icy));
         byte[] raw = "StreamTitle='Ärzte - Song';StreamUrl='https://radio.example/now';".getBytes(StandardCharsets.UTF_8);
 
-        MetadataResult result = AdHelper.KIND_1.createDecoder(icy).decode(new ValueHolder2(0), ByteBuffer.wrap(raw));
+        MetadataResult result = AdHelper.KIND_1.createDecoder(icy).decode(new MetadataInputBuffer(0), ByteBuffer.wrap(raw));
         IcyMetadataEntry entry = (IcyMetadataEntry) result.entries[0];
         assertEquals("Ärzte - Song", entry.title);
         assertEquals("https://radio.example/now", entry.url);

@@ -8,16 +8,16 @@ package com.melancholy.arknetcore.aidl;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import unnamed.ResultCallback2;
+import unnamed.ServiceEventCallback;
 
 public interface IService extends IInterface {
     String DESCRIPTOR = "com.melancholy.arknetcore.aidl.IService";
 
     int getStatus();
 
-    void registerCallback(ResultCallback2 callback) throws RemoteException;
+    void registerCallback(ServiceEventCallback callback) throws RemoteException;
 
-    void unregisterCallback(ResultCallback2 callback) throws RemoteException;
+    void unregisterCallback(ServiceEventCallback callback) throws RemoteException;
 
     void putValue(String data, String filePath) throws RemoteException;
 

@@ -9,7 +9,7 @@ package unnamed
 import android.content.Context
 import kotlin.coroutines.Continuation
 
-class FastPathCallback2(
+class PathRequestFastPath(
     val kind: Int,
     val request: NodePathRequest,
     val trigger: NodeTrigger,

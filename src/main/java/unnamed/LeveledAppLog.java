@@ -3,10 +3,10 @@ package unnamed;
 
 import android.util.Log;
 
-public final class Logger3 {
+public final class LeveledAppLog {
     private static final String TAG = "ArkNet";
 
-    private Logger3() {
+    private LeveledAppLog() {
     }
 
     public static void error(String tag, String message) {

@@ -3,10 +3,10 @@
  */
 package unnamed;
 
-public final class ValueHolder2 extends SizedBase {
+public final class MetadataInputBuffer extends SizedBase {
     public long value;
 
-    public ValueHolder2(int i) {
+    public MetadataInputBuffer(int i) {
         super(i);
     }
 }

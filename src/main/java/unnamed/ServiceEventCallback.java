@@ -7,7 +7,7 @@ import android.os.IInterface;
 
 import java.util.ArrayList;
 
-public interface ResultCallback2 extends IInterface {
+public interface ServiceEventCallback extends IInterface {
     void onEvent(int status, String result);
 
     void onResults(ArrayList data, ArrayList file);

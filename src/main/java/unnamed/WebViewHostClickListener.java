@@ -9,7 +9,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-public final class WebViewClickListener2 implements View.OnClickListener {
+public final class WebViewHostClickListener implements View.OnClickListener {
     public final int variant;
     public final WebViewHost host;
     public final ClickThrottle throttle;
@@ -79,7 +79,7 @@ public final class WebViewClickListener2 implements View.OnClickListener {
         }
     }
 
-    public WebViewClickListener2(WebViewHost host, int i) {
+    public WebViewHostClickListener(WebViewHost host, int i) {
         this.variant = i;
         this.host = host;
         // Every branch builds a new ClickThrottle of the same type, so the variant does not change

@@ -1,9 +1,9 @@
 /* Shared markers of the flow helpers: NO_VALUE stands for "nothing collected yet". */
 package unnamed;
 
-public final class Objects2 {
+public final class FlowMarkers {
     public static final Object NO_VALUE = new Object();
 
-    private Objects2() {
+    private FlowMarkers() {
     }
 }

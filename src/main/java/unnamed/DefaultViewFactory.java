@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class ViewFactory2 implements ViewFactory {
+public final class DefaultViewFactory implements ViewFactory {
     @Override
     public final Presenter create(ViewGroupContext viewGroupContext, ViewParams viewParams) {
         viewGroupContext.getClass();
