@@ -17,14 +17,14 @@ import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
 import kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream;
 import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
 
-public final class Message2 extends GeneratedProto {
+public final class ProtoTypeAlias extends GeneratedProto {
     /** Parses one type alias from protocol buffer input. */
     public interface Parser {
-        Message2 parse(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtoError;
+        ProtoTypeAlias parse(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtoError;
     }
 
-    public static final Parser PARSER = Message2::new;
-    public static final Message2 DEFAULT_INSTANCE = MessageBuilder2.create().buildPartial();
+    public static final Parser PARSER = ProtoTypeAlias::new;
+    public static final ProtoTypeAlias DEFAULT_INSTANCE = ProtoTypeAliasBuilder.create().buildPartial();
 
     public int stateKey;
     public int minVersion = 6;
@@ -38,12 +38,12 @@ public final class Message2 extends GeneratedProto {
     public List pendingItems = Collections.emptyList();
     public ByteSequence copyableKey = Segment.EMPTY;
 
-    public Message2(MessageBuilder2 builder) {
+    public ProtoTypeAlias(ProtoTypeAliasBuilder builder) {
         this.copyableKey = builder.unknownFields;
         this.extensions.putAll(builder.extensions);
     }
 
-    public Message2(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtoError {
+    public ProtoTypeAlias(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtoError {
         List<ByteSequence> typeParameters = new ArrayList<>();
         List<ByteSequence> annotations = new ArrayList<>();
         List<Integer> versionRequirements = new ArrayList<>();

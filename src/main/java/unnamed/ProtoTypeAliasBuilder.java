@@ -1,7 +1,7 @@
 /*
- * Accumulates field values for a Message2 and produces one, with field presence tracked in
+ * Accumulates field values for a ProtoTypeAlias and produces one, with field presence tracked in
  * bitField. Values arrive through mergeFromMessage, either directly from another message or from a
- * parsed input stream. buildPartial copies them into a new Message2 and translates the builder's
+ * parsed input stream. buildPartial copies them into a new ProtoTypeAlias and maps the builder's
  * bits into the message's stateKey. The three list fields share their backing list with built
  * messages, so each list has its own bit marking whether this builder owns a private mutable copy.
  * Every add first makes that copy when the bit is clear.
@@ -15,7 +15,7 @@ import java.util.List;
 import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
 import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
 
-public final class MessageBuilder2 extends GeneratedProtoBuilder {
+public final class ProtoTypeAliasBuilder extends GeneratedProtoBuilder {
 
     /**
      * Builder bits: 0x1 minVersion, 0x2 count, 0x4 items owned, 0x8 keyType, 0x10 flags, 0x20
@@ -36,8 +36,8 @@ public final class MessageBuilder2 extends GeneratedProtoBuilder {
      * Starts with minVersion 6, default message fields and shared empty lists. No bits are set, so
      * the first add to any list through mergeFromMessage copies it before writing.
      */
-    public static MessageBuilder2 create() {
-        MessageBuilder2 b = new MessageBuilder2();
+    public static ProtoTypeAliasBuilder create() {
+        ProtoTypeAliasBuilder b = new ProtoTypeAliasBuilder();
 
         b.minVersion = 6;
         b.items = Collections.EMPTY_LIST;
@@ -53,7 +53,7 @@ public final class MessageBuilder2 extends GeneratedProtoBuilder {
     public final ProtoMessage build() {
         // build rejects a message whose isInitialized check fails, while buildPartial returns it
         // either way.
-        Message2 result = this.buildPartial();
+        ProtoTypeAlias result = this.buildPartial();
 
         if (result.isInitialized()) {
             return result;
@@ -68,15 +68,15 @@ public final class MessageBuilder2 extends GeneratedProtoBuilder {
         // If parsing fails part way, the finally block still merges the exception's partly read
         // message before the error propagates. Fields read before the failure therefore stay in
         // this builder.
-        Message2 ro = null;
+        ProtoTypeAlias ro = null;
 
         try {
-            Message2.PARSER.getClass();
+            ProtoTypeAlias.PARSER.getClass();
 
-            ro = new Message2(input, extensionRegistry);
+            ro = new ProtoTypeAlias(input, extensionRegistry);
         }
         catch (InvalidProtoError e) {
-            ro = (Message2) e.unfinishedMessage;
+            ro = (ProtoTypeAlias) e.unfinishedMessage;
 
             throw e;
         }
@@ -93,9 +93,9 @@ public final class MessageBuilder2 extends GeneratedProtoBuilder {
         // Copies by building this builder's state and merging it into a fresh builder.
         // buildPartial freezes this builder's lists, so both builders share them until one adds to
         // a list and thereby copies it.
-        MessageBuilder2 msg = MessageBuilder2.create();
-        MessageBuilder2 builder = msg;
-        Message2 result = this.buildPartial();
+        ProtoTypeAliasBuilder msg = ProtoTypeAliasBuilder.create();
+        ProtoTypeAliasBuilder builder = msg;
+        ProtoTypeAlias result = this.buildPartial();
 
         builder.mergeFromMessage(result);
 
@@ -104,14 +104,14 @@ public final class MessageBuilder2 extends GeneratedProtoBuilder {
 
     @Override
     public final ProtoBuilder mergeFrom(GeneratedProto other) {
-        Message2 msg = (Message2) other;
+        ProtoTypeAlias msg = (ProtoTypeAlias) other;
 
         this.mergeFromMessage(msg);
         return this;
     }
 
-    public final Message2 buildPartial() {
-        Message2 result = new Message2(this);
+    public final ProtoTypeAlias buildPartial() {
+        ProtoTypeAlias result = new ProtoTypeAlias(this);
         // Message bits omit the three list-ownership bits, so builder bits above 0x4 shift down.
         // For example, builder 0x10 (flags) becomes message 0x8, and builder 0x40 (level) becomes
         // message 0x20. Scalars and message fields are copied even when unset, carrying their
@@ -164,9 +164,9 @@ public final class MessageBuilder2 extends GeneratedProtoBuilder {
         return result;
     }
 
-    public final void mergeFromMessage(Message2 from) {
+    public final void mergeFromMessage(ProtoTypeAlias from) {
         // The default instance carries nothing, so merging it is skipped.
-        if (from == Message2.DEFAULT_INSTANCE) {
+        if (from == ProtoTypeAlias.DEFAULT_INSTANCE) {
             return;
         }
         ProtoType pc;
