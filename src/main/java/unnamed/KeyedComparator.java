@@ -1,5 +1,5 @@
 /*
- * Orderings picked by kind: 11 orders cache spans (i93) least recently used first, then by key and
+ * Orderings picked by kind: 11 orders cache spans (CacheSpan) least recently used first, then by key and
  * position.
  */
 package unnamed;
@@ -18,8 +18,8 @@ public final class KeyedComparator implements Comparator<Object> {
         if (kind != 11) {
             throw new IllegalStateException("KeyedComparator kind " + kind);
         }
-        i93 left = (i93) a;
-        i93 right = (i93) b;
+        CacheSpan left = (CacheSpan) a;
+        CacheSpan right = (CacheSpan) b;
         int byTime = Long.compare(left.lastTouchTimestamp, right.lastTouchTimestamp);
         if (byTime != 0) {
             return byTime;

@@ -15,7 +15,7 @@ public final class SizeBoundedCache {
    }
 
    // Removes the first entries until the total plus the extra bytes fits in 100 MiB.
-   public final void evict(h93 cache, long extra) {
+   public final void evict(SimpleCache cache, long extra) {
       while(true) {
          long size = this.totalSize;
          // With totalSize 104857000 and extra 1000 the sum is 104858000, above 104857600, so
@@ -28,19 +28,19 @@ public final class SizeBoundedCache {
             break;
          }
 
-         i93 first = (i93)this.entries.first();
+         CacheSpan first = (CacheSpan)this.entries.first();
          synchronized(cache) {
-            cache.k(first);
+            cache.removeSpan(first);
          }
          this.entries.remove(first);
-         this.totalSize -= first.l;
+         this.totalSize -= first.length;
       }
 
    }
 
-   public final void addEntry(h93 cache, i93 entry) {
+   public final void addEntry(SimpleCache cache, CacheSpan entry) {
       this.entries.add(entry);
-      this.totalSize += entry.l;
+      this.totalSize += entry.length;
       this.evict(cache, 0L);
    }
 }

@@ -1,6 +1,6 @@
 /*
  * Drives a RecyclerView in one of two modes, fixed by the constructor. Mode 0 lists settings rows
- * from parallel title, subtitle and icon arrays, collapsing rows the qi2's player does not allow.
+ * from parallel title, subtitle and icon arrays, collapsing rows the player does not allow.
  * Mode 1 lists the screenshot Uris held in payload, followed by an add tile while fewer than nine
  * are held. getItemCount, getItemViewType, onCreateViewHolder and onBindViewHolder all branch on
  * mode and must agree on that position layout.
@@ -29,8 +29,8 @@ public final class TicketScreenshotAdapter extends RecyclerView.Adapter {
     public final int mode;
     /**
      * Meaning depends on mode. In mode 0, first, second and third are titles, subtitles and icons,
-     * and payload is the qi2. In mode 1, first is the host, second and third are the callbacks,
-     * and payload is the Uri list.
+     * and payload is the PlayerControlView. In mode 1, first is the host, second and third are the
+     * callbacks, and payload is the Uri list.
      */
     public final Object first;
     public final Object second;
@@ -45,7 +45,7 @@ public final class TicketScreenshotAdapter extends RecyclerView.Adapter {
         this.payload = new ArrayList();
     }
 
-    public TicketScreenshotAdapter(qi2 controlView, String[] titles, Drawable[] icons) {
+    public TicketScreenshotAdapter(PlayerControlView controlView, String[] titles, Drawable[] icons) {
         this.mode = 0;
         this.payload = controlView;
         this.first = titles;
@@ -60,13 +60,13 @@ public final class TicketScreenshotAdapter extends RecyclerView.Adapter {
      * u(13), row 1 needs both u(30) and u(29), and any later row is enabled.
      */
     public boolean isEnabledAt(int i) {
-        qi2 controlView = (qi2) this.payload;
-        ci2 player = controlView.z0;
+        PlayerControlView controlView = (PlayerControlView) this.payload;
+        Player player = controlView.player;
         if (player != null) {
             if (i == 0) {
-                return ((zp0) player).u(13);
+                return ((BasePlayer) player).isCommandAvailable(13);
             }
-            if (i == 1 && (!((zp0) player).u(30) || !((zp0) controlView.z0).u(29))) {
+            if (i == 1 && (!((BasePlayer) player).isCommandAvailable(30) || !((BasePlayer) controlView.player).isCommandAvailable(29))) {
                 return false;
             }
             return true;
@@ -182,7 +182,7 @@ public final class TicketScreenshotAdapter extends RecyclerView.Adapter {
         switch (this.mode) {
             case 0:
                 Object owner = this.payload;
-                return new ki2((qi2) owner, LayoutInflater.from(((qi2) owner).getContext()).inflate(R.layout.exo_styled_settings_list_item, viewGroup, false));
+                return new ki2((PlayerControlView) owner, LayoutInflater.from(((PlayerControlView) owner).getContext()).inflate(R.layout.exo_styled_settings_list_item, viewGroup, false));
             default:
                 viewGroup.getClass();
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.at.arknetdefault.R;
 
 public final class ki2 extends RecyclerView.ViewHolder {
-    public final qi2 owner;
+    public final PlayerControlView owner;
     public final TextView a;
     public final TextView b;
     public final ImageView c;
 
-    public ki2(qi2 owner, View itemView) {
+    public ki2(PlayerControlView owner, View itemView) {
         super(itemView);
         this.owner = owner;
         a = itemView.findViewById(R.id.exo_main_text);
