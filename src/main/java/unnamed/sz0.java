@@ -1,8 +1,0 @@
-/*
- * A function of two arguments.
- */
-package unnamed;
-
-public interface sz0 {
-    Object j(Object first, Object second);
-}
