@@ -1,5 +1,5 @@
 /*
- * Collects dialog settings in the d9 held as P, then in create copies them into the i9 dialog's g9
+ * Collects dialog settings in the AlertDialogParams P, then in create copies them into the dialog's
  * controller. Setters only store values and return this for chaining, so they must all be called
  * before create. create applies title and icon (or a custom title view), message, up to three
  * buttons, an optional list, a custom view, and the cancel and key behaviour.
@@ -15,32 +15,32 @@ import android.widget.ListView;
 
 public class AlertDialogBuilder
 {
-    public final d9 P;
+    public final AlertDialogParams P;
 
     public final int mTheme;
 
     public AlertDialogBuilder(Context context)
     {
-        // Theme id 0 is passed through i9.j to resolve the effective dialog theme for this
+        // Theme id 0 goes through resolveDialogTheme to resolve the effective dialog theme for this
         // context.
-        this(context, i9.j(context, 0));
+        this(context, ControlledAlertDialog.resolveDialogTheme(context, 0));
     }
 
     public AlertDialogBuilder(Context context, int themeResId)
     {
         // The stored context is wrapped in the resolved theme, while mTheme keeps the id as given;
-        // create passes that raw id on to i9.
-        P = new d9(new ContextThemeWrapper(context, i9.j(context, themeResId)));
+        // create passes that raw id on to the dialog.
+        P = new AlertDialogParams(new ContextThemeWrapper(context, ControlledAlertDialog.resolveDialogTheme(context, themeResId)));
         mTheme = themeResId;
     }
 
 
 
-    public i9 create()
+    public ControlledAlertDialog create()
     {
-        final i9 dialog = new i9(P.a, mTheme);
-        d9 p = P;
-        final g9 controller = dialog.p;
+        final ControlledAlertDialog dialog = new ControlledAlertDialog(P.a, mTheme);
+        AlertDialogParams p = P;
+        final AlertDialogController controller = dialog.controller;
         // A custom title view takes precedence: when p.e is set, the title text and icon are not
         // applied at all.
         if (p.e != null)
@@ -83,17 +83,17 @@ public class AlertDialogBuilder
         {
             // Button ids follow DialogInterface: -1 positive, -2 negative, -3 neutral. The neutral
             // button always gets a null listener here.
-            controller.c(-1, p.g, p.h);
+            controller.setButton(-1, p.g, p.h);
         }
 
         if (p.i != null)
         {
-            controller.c(-2, p.i, p.j);
+            controller.setButton(-2, p.i, p.j);
         }
 
         if (p.k != null)
         {
-            controller.c(-3, p.k, null);
+            controller.setButton(-3, p.k, null);
         }
 
         if (p.n != null)
@@ -118,7 +118,7 @@ public class AlertDialogBuilder
             }
             else
             {
-                listAdapter = new f9(p.a, layout, android.R.id.text1, null);
+                listAdapter = new CheckedItemAdapter(p.a, layout, android.R.id.text1, null);
             }
 
             controller.x = listAdapter;
@@ -127,7 +127,7 @@ public class AlertDialogBuilder
             if (p.o != null)
             {
                 // An item click listener is added only when a click callback was supplied.
-                listView.setOnItemClickListener(new c9(p, controller));
+                listView.setOnItemClickListener(new AlertListItemClickListener(p, controller));
             }
 
             if (p.q)
@@ -172,7 +172,7 @@ public class AlertDialogBuilder
 
     public AlertDialogBuilder setNegativeButton(int textId, DialogInterface.OnClickListener listener)
     {
-        d9 p = P;
+        AlertDialogParams p = P;
         // The resource text is resolved at call time through the builder's themed context; a later
         // positive or negative call replaces the earlier text and listener.
         p.i = p.a.getText(textId);
@@ -182,7 +182,7 @@ public class AlertDialogBuilder
 
     public AlertDialogBuilder setPositiveButton(int textId, DialogInterface.OnClickListener listener)
     {
-        d9 p = P;
+        AlertDialogParams p = P;
         p.g = p.a.getText(textId);
         p.h = listener;
         return this;

@@ -32,7 +32,7 @@ public class AlertDialogBuilderTest {
         TextView body = new TextView(activity);
         body.setText("body");
         List<Integer> clicks = new ArrayList<>();
-        i9 dialog = new AlertDialogBuilder(activity)
+        ControlledAlertDialog dialog = new AlertDialogBuilder(activity)
                 .setTitle("Title")
                 .setView(body)
                 .setPositiveButton(android.R.string.ok, (d, which) -> clicks.add(which))

@@ -1,5 +1,5 @@
 /*
- * The AppCompat AlertDialog that AlertDialogBuilder creates; its controller p holds what the
+ * The AppCompat AlertDialog that AlertDialogBuilder creates; its controller holds what the
  * builder set and puts it on the dialog when the dialog is first created.
  */
 package unnamed;
@@ -10,16 +10,16 @@ import android.util.TypedValue;
 
 import androidx.appcompat.app.AlertDialog;
 
-public class i9 extends AlertDialog {
-    public final g9 p;
+public class ControlledAlertDialog extends AlertDialog {
+    public final AlertDialogController controller;
 
-    public i9(Context context, int themeResId) {
-        super(context, j(context, themeResId));
-        this.p = new g9(getContext(), this);
+    public ControlledAlertDialog(Context context, int themeResId) {
+        super(context, resolveDialogTheme(context, themeResId));
+        this.controller = new AlertDialogController(getContext(), this);
     }
 
     /** A full resource id is used as given; 0 falls back to the context theme's alertDialogTheme. */
-    public static int j(Context context, int themeResId) {
+    public static int resolveDialogTheme(Context context, int themeResId) {
         if (((themeResId >>> 24) & 0xFF) >= 1) {
             return themeResId;
         }
@@ -30,7 +30,7 @@ public class i9 extends AlertDialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        p.apply();
+        controller.apply();
         super.onCreate(savedInstanceState);
     }
 }

@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListAdapter;
 
-public final class d9 {
+public final class AlertDialogParams {
     public final Context a;
     public final LayoutInflater b;
     public Drawable c;
@@ -33,7 +33,7 @@ public final class d9 {
     public boolean q;
     public int r = -1;
 
-    public d9(Context context) {
+    public AlertDialogParams(Context context) {
         this.a = context;
         this.b = LayoutInflater.from(context);
     }

@@ -7,11 +7,11 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
-public final class c9 implements AdapterView.OnItemClickListener {
-    public final d9 params;
-    public final g9 controller;
+public final class AlertListItemClickListener implements AdapterView.OnItemClickListener {
+    public final AlertDialogParams params;
+    public final AlertDialogController controller;
 
-    public c9(d9 params, g9 controller) {
+    public AlertListItemClickListener(AlertDialogParams params, AlertDialogController controller) {
         this.params = params;
         this.controller = controller;
     }

@@ -1,9 +1,9 @@
 /*
- * Controller of an i9 dialog (AppCompat's AlertController): title (d), message (e), list view (f)
- * with its adapter (x) and checked item (y), custom view (g, h = view spacing given), icon (s),
- * custom title (w), the title/icon/message views once shown (u, t, v), and the list layouts of the
- * dialog theme (A list, B single choice item, C item). Buttons go straight to the dialog (c); the
- * rest is put on it by apply, before the dialog builds its content.
+ * Controller of a ControlledAlertDialog (AppCompat's AlertController): title (d), message (e), list
+ * view (f) with its adapter (x) and checked item (y), custom view (g, h = view spacing given), icon
+ * (s), custom title (w), the title/icon/message views once shown (u, t, v), and the list layouts of
+ * the dialog theme (A list, B single choice item, C item). Buttons go straight to the dialog
+ * (setButton); the rest is put on it by apply, before the dialog builds its content.
  */
 package unnamed;
 
@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-public final class g9 {
+public final class AlertDialogController {
     public final AlertDialog dialog;
     public CharSequence d;
     public CharSequence e;
@@ -37,7 +37,7 @@ public final class g9 {
     public final int B;
     public final int C;
 
-    public g9(Context context, AlertDialog dialog) {
+    public AlertDialogController(Context context, AlertDialog dialog) {
         this.dialog = dialog;
         TypedArray a = context.obtainStyledAttributes(null, androidx.appcompat.R.styleable.AlertDialog,
                 androidx.appcompat.R.attr.alertDialogStyle, 0);
@@ -48,7 +48,7 @@ public final class g9 {
     }
 
     /** Sets the button text and listener for DialogInterface.BUTTON_POSITIVE, NEGATIVE or NEUTRAL. */
-    public void c(int which, CharSequence text, DialogInterface.OnClickListener listener) {
+    public void setButton(int which, CharSequence text, DialogInterface.OnClickListener listener) {
         dialog.setButton(which, text, listener);
     }
 

@@ -6,8 +6,8 @@ package unnamed;
 import android.content.Context;
 import android.widget.ArrayAdapter;
 
-public final class f9 extends ArrayAdapter<CharSequence> {
-    public f9(Context context, int resource, int textViewResourceId, CharSequence[] objects) {
+public final class CheckedItemAdapter extends ArrayAdapter<CharSequence> {
+    public CheckedItemAdapter(Context context, int resource, int textViewResourceId, CharSequence[] objects) {
         super(context, resource, textViewResourceId, objects);
     }
 
