@@ -46,6 +46,8 @@ import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -109,12 +111,15 @@ import javax.net.ssl.SSLSession;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
@@ -127,7 +132,9 @@ import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescripto
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
 import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
 import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructorKt;
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
 import kotlin.reflect.jvm.internal.impl.types.FlexibleType;
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 import kotlin.reflect.jvm.internal.impl.types.SimpleType;
@@ -136,10 +143,12 @@ import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution;
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution;
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
 import kotlin.reflect.jvm.internal.impl.types.Variance;
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorType;
 import kotlin.reflect.jvm.internal.impl.types.typesApproximation.CapturedTypeApproximationKt;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -147,6 +156,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.EventLoop;
+import kotlinx.coroutines.JobSupportKt;
 import kotlinx.coroutines.UndispatchedCoroutine;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
@@ -327,26 +337,26 @@ public abstract class AppUtils2 {
 
     /**
      * Returns a related descriptor only when the descriptor's name is in zc3.j or the name of
-     * gf0.i(descriptor) is in uq.d. In that case tm2 and rm2 instances are resolved through gf0.b
-     * with wk1.I and m93 instances with wk1.J; any other kind, or a name outside both sets, gives
-     * null.
+     * getPropertyIfAccessor(descriptor) is in uq.d. In that case tm2 and rm2 instances are
+     * resolved through firstOverridden with wk1.I and m93 instances with wk1.J; any other kind, or
+     * a name outside both sets, gives null.
      */
     public static final CallableMemberDescriptor findSpecialBuiltin(CallableMemberDescriptor descriptor) {
         descriptor.getClass();
-        if (zc3.j.contains(descriptor.getName()) || uq.d.contains(gf0.i(descriptor).getName())) {
+        if (zc3.j.contains(descriptor.getName()) || uq.d.contains(DescriptorUtilsKt.getPropertyIfAccessor(descriptor).getName())) {
             if (descriptor instanceof PropertyDescriptor ? true : descriptor instanceof PropertyAccessorDescriptor) {
-                return gf0.b(descriptor, wk1.I);
+                return DescriptorUtilsKt.firstOverridden(descriptor, false, wk1.I);
             }
             if (descriptor instanceof SimpleFunctionDescriptor) {
-                return gf0.b(descriptor, wk1.J);
+                return DescriptorUtilsKt.firstOverridden(descriptor, false, wk1.J);
             }
         }
         return null;
     }
 
     /**
-     * Tries findSpecialBuiltin first; otherwise only a name in zc3.e goes on to gf0.b with wk1.K,
-     * and any other name returns null without that lookup.
+     * Tries findSpecialBuiltin first; otherwise only a name in zc3.e goes on to firstOverridden
+     * with wk1.K, and any other name returns null without that lookup.
      */
     public static final CallableMemberDescriptor findOverriddenBuiltin(CallableMemberDescriptor descriptor) {
         descriptor.getClass();
@@ -360,7 +370,7 @@ public abstract class AppUtils2 {
         if (!zc3.e.contains(name)) {
             return null;
         }
-        return gf0.b(descriptor, wk1.K);
+        return DescriptorUtilsKt.firstOverridden(descriptor, false, wk1.K);
     }
 
     /**
@@ -402,7 +412,7 @@ public abstract class AppUtils2 {
     /**
      * Returns true when some other installed app that passes addIfUserApp and has a non-empty
      * label has no launcher activity. Each package query that throws is wrapped in oy2, detected
-     * by that type and replaced by km0.j, so a failing query does not escape this method.
+     * by that type and replaced by an empty list, so a failing query does not escape this method.
      */
     public static boolean hasDuplicateLauncherApps(Context context) {
         PackageManager packageManager = context.getPackageManager();
@@ -421,7 +431,7 @@ public abstract class AppUtils2 {
             installedApplications = new oy2(e);
         }
         boolean failed = installedApplications instanceof oy2;
-        Object emptyList = km0.j;
+        Object emptyList = CollectionsKt.emptyList();
         for (ApplicationInfo info : (List<ApplicationInfo>) (List) (failed ? emptyList : installedApplications)) {
             String appPackage = info.packageName;
             if (appPackage == null || !addIfUserApp(packageName, appPackage, info, seen)) {
@@ -429,10 +439,10 @@ public abstract class AppUtils2 {
             }
             Object label;
             try {
-                // A label that throws while loading counts as missing; qi3.g1 is applied before
+                // A label that throws while loading counts as missing; trim is applied before
                 // the emptiness check, so its result must be non-empty for the package to be
                 // recorded.
-                label = qi3.g1(packageManager.getApplicationLabel(info).toString()).toString();
+                label = StringsKt.trim(packageManager.getApplicationLabel(info).toString()).toString();
             } catch (Throwable e) {
                 label = new oy2(e);
             }
@@ -499,10 +509,11 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * Walks outward from subclass through ef0.j, skipping fk1 steps, and for each step runs a
-     * breadth-first search over that class's supertypes for a type whose constructor equals that
-     * of the container of supertype. The first step where the search succeeds decides the result,
-     * which is true unless yi1.z holds for that step. Reaching the end of the chain gives false.
+     * Walks outward from subclass through getSuperClassDescriptor, skipping fk1 steps, and for each
+     * step runs a breadth-first search over that class's supertypes for a type whose constructor
+     * equals that of the container of supertype. The first step where the search succeeds decides
+     * the result, which is true unless isBuiltIn holds for that step. The end of the chain gives
+     * false.
      */
     public static final boolean hasCorrespondingSupertype(ClassDescriptor subclass, CallableMemberDescriptor supertype) {
         subclass.getClass();
@@ -513,7 +524,7 @@ public abstract class AppUtils2 {
         superType.getClass();
         // A step whose Z() is null raises the IllegalArgumentException below instead of being
         // skipped.
-        for (ClassDescriptor current = ef0.j(subclass); current != null; current = ef0.j(current)) {
+        for (ClassDescriptor current = DescriptorUtils.getSuperClassDescriptor(subclass); current != null; current = DescriptorUtils.getSuperClassDescriptor(current)) {
             if (!(current instanceof JavaClassDescriptor)) {
                 SimpleType currentType = current.getDefaultType();
                 if (currentType == null) {
@@ -600,11 +611,11 @@ public abstract class AppUtils2 {
                                 + ts3.a(substitutedConstructor) + ", \n\nsupertype: " + ts3.a(superConstructor) + " \n"
                                 + substitutedConstructor.equals(superConstructor));
                     }
-                    found = yv3.h(type, nullable);
+                    found = TypeUtils.makeNullableAsSpecified(type, nullable);
                     break;
                 }
                 if (found != null) {
-                    return !yi1.z(current);
+                    return !KotlinBuiltIns.isBuiltIn(current);
                 }
             }
         }
@@ -681,25 +692,25 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * Bit 1 of mask replaces context with im0.j, and bit 2 selects start mode DEFAULT; without bit
-     * 2 the start mode is UNDISPATCHED. For example, mask 3 uses im0.j with DEFAULT, while mask 0
-     * keeps the given context but still starts UNDISPATCHED.
+     * Bit 1 of mask replaces context with the empty context, and bit 2 selects start mode DEFAULT;
+     * without bit 2 the start mode is UNDISPATCHED. For example, mask 3 uses the empty context with
+     * DEFAULT, while mask 0 keeps the given context but still starts UNDISPATCHED.
      */
     public static hh3 launchDefault(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
         if ((mask & 1) != 0) {
-            context = im0.j;
+            context = EmptyCoroutineContext.INSTANCE;
         }
         CoroutineStart start;
         if ((mask & 2) != 0) {
-            start = f70.DEFAULT;
+            start = CoroutineStart.DEFAULT;
         } else {
-            start = f70.UNDISPATCHED;
+            start = CoroutineStart.UNDISPATCHED;
         }
         // iv3.X combines the scope with the given context; the coroutine is started through m0
         // with itself as receiver and then returned to the caller.
         CoroutineContext newContext = iv3.X(scope, context);
         hh3 coroutine;
-        if (start == f70.LAZY) {
+        if (start == CoroutineStart.LAZY) {
             coroutine = new fl1(newContext, block);
         } else {
             coroutine = new hh3(newContext, true, true);
@@ -814,7 +825,7 @@ public abstract class AppUtils2 {
     /**
      * Returns null for an empty list before building anything. Otherwise three NodeSortLambda
      * layers, variants 9, 10 and 11, are stacked with latencies at the innermost one, and the
-     * outermost is passed with nodes to q00.w0, whose result is cast to NodeDto.
+     * outermost is passed with nodes to minWithOrNull, whose result is cast to NodeDto.
      */
     public static NodeDto pickByLatency(ArrayList nodes, Map latencies) {
         latencies.getClass();
@@ -823,7 +834,7 @@ public abstract class AppUtils2 {
         }
         NodeSortLambda latencyOrder = new NodeSortLambda(9, latencies);
         NodeSortLambda thenOrder = new NodeSortLambda(10, latencyOrder);
-        return (NodeDto) q00.w0(nodes, new NodeSortLambda(11, thenOrder));
+        return (NodeDto) CollectionsKt.minWithOrNull(nodes, new NodeSortLambda(11, thenOrder));
     }
 
     /**
@@ -847,8 +858,8 @@ public abstract class AppUtils2 {
      * Candidates are nodes flagged autoSelect that are not over their group's usage threshold. A
      * threshold of 0 disables the limit; otherwise usage at or above it excludes the node, so
      * threshold 80 drops usage 80 and keeps 79. A node in no group is never excluded by a
-     * threshold. The candidates go to q00.w0 with a LatencyComparator built from score variant 19
-     * and sort variant 12.
+     * threshold. The candidates go to minWithOrNull with a LatencyComparator built from score
+     * variant 19 and sort variant 12.
      */
     public static NodeDto pickAutoSelect(NodeListData data, ArrayList nodes, Map latencies) {
         ArrayList candidates = new ArrayList<>();
@@ -873,7 +884,7 @@ public abstract class AppUtils2 {
         }
         NodeScoreLambda score = new NodeScoreLambda(19);
         NodeSortLambda scoreOrder = new NodeSortLambda(12, score);
-        return (NodeDto) q00.w0(candidates, new LatencyComparator(scoreOrder, latencies));
+        return (NodeDto) CollectionsKt.minWithOrNull(candidates, new LatencyComparator(scoreOrder, latencies));
     }
 
     /**
@@ -888,7 +899,7 @@ public abstract class AppUtils2 {
         Iterable groups = data.getGroups();
         ArrayList nodes = new ArrayList<>();
         for (NodeGroupDto group : (Iterable<NodeGroupDto>) groups) {
-            w00.c0(nodes, group.getNodes());
+            CollectionsKt.addAll(nodes, group.getNodes());
         }
         NodeDto picked;
         if (nodes.isEmpty()) {
@@ -920,7 +931,7 @@ public abstract class AppUtils2 {
     /**
      * Picks a replacement for current, preferring its own group: sameGroup is that group without
      * current, and others is every remaining node outside that group. Nodes are compared by id
-     * through z91.b, so any node with current's id is excluded. Six tiers run in order: autoSelect
+     * with areEqual, so any node with current's id is excluded. Six tiers run in order: autoSelect
      * in sameGroup, then in others, measured in sameGroup, then in others, and finally
      * pickByLatency over sameGroup, then over others.
      */
@@ -934,33 +945,33 @@ public abstract class AppUtils2 {
         } else {
             nodes = null;
         }
-        Iterable groupNodes = nodes == null ? km0.j : nodes;
+        Iterable groupNodes = nodes == null ? CollectionsKt.emptyList() : nodes;
         ArrayList sameGroup = new ArrayList<>();
         for (Object item : groupNodes) {
             Object candidate;
             Object element = candidate = item;
-            if (!z91.b(((NodeDto) candidate).getNodeId(), current.getNodeId())) {
+            if (!Intrinsics.areEqual(((NodeDto) candidate).getNodeId(), current.getNodeId())) {
                 sameGroup.add(element);
             }
         }
-        ArrayList sameGroupIds = new ArrayList<>(s00.Y(sameGroup, 10));
+        ArrayList sameGroupIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sameGroup, 10));
         for (NodeDto node : (ArrayList<NodeDto>) sameGroup) {
             sameGroupIds.add(node.getNodeId());
         }
         // Excluding others by the id set keeps a node that also appears in another group in
         // sameGroup only, so the same node is not tried in both halves of a tier.
-        Set sameGroupIdSet = q00.P0(sameGroupIds);
+        Set sameGroupIdSet = CollectionsKt.toSet(sameGroupIds);
         Iterable groups = data.getGroups();
         ArrayList allNodes = new ArrayList<>();
         for (NodeGroupDto otherGroup : (Iterable<NodeGroupDto>) groups) {
-            w00.c0(allNodes, otherGroup.getNodes());
+            CollectionsKt.addAll(allNodes, otherGroup.getNodes());
         }
         ArrayList others = new ArrayList<>();
         for (Object item : allNodes) {
             Object candidate;
             Object element = candidate = item;
             NodeDto node = (NodeDto) candidate;
-            if (!z91.b(node.getNodeId(), current.getNodeId()) && !sameGroupIdSet.contains(node.getNodeId())) {
+            if (!Intrinsics.areEqual(node.getNodeId(), current.getNodeId()) && !sameGroupIdSet.contains(node.getNodeId())) {
                 others.add(element);
             }
         }
@@ -1202,7 +1213,7 @@ public abstract class AppUtils2 {
             Thread thread = Thread.currentThread();
             ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key;
             ContinuationInterceptor interceptor = context.get(interceptorKey);
-            EmptyCoroutineContext emptyContext = im0.j;
+            EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
             EventLoop eventLoop;
             CoroutineContext newContext;
             if (interceptor == null) {
@@ -1221,7 +1232,7 @@ public abstract class AppUtils2 {
                 }
             }
             yn coroutine = new yn(newContext, thread, eventLoop);
-            coroutine.m0(f70.DEFAULT, coroutine, block);
+            coroutine.m0(CoroutineStart.DEFAULT, coroutine, block);
             // V(false) before waiting is paired with U(false) in the finally block, which runs
             // whether waiting ends normally or by interruption.
             EventLoop loop = coroutine.p;
@@ -1253,7 +1264,7 @@ public abstract class AppUtils2 {
             }
             // A final state of type r20 carries a failure in field a, which is thrown; any other
             // state is the block's result and is returned.
-            Object state = ze2.d0(coroutine.J());
+            Object state = JobSupportKt.unboxState(coroutine.J());
             CompletedExceptionally failure;
             if (state instanceof CompletedExceptionally) {
                 failure = (CompletedExceptionally) state;
@@ -1279,21 +1290,21 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * Blocks the calling thread using the im0.j context; waiting, interruption and failures behave
-     * as in runBlockingOn.
+     * Blocks the calling thread using the empty coroutine context; waiting, interruption and
+     * failures behave as in runBlockingOn.
      */
     public static Object runBlocking(Function2 block) {
-        return runBlockingOn(im0.j, block);
+        return runBlockingOn(EmptyCoroutineContext.INSTANCE, block);
     }
 
     /**
-     * Bit 1 of mask substitutes im0.j for context; unlike launchDefault, the start mode here is
-     * always DEFAULT.
+     * Bit 1 of mask substitutes the empty context for context; unlike launchDefault, the start mode
+     * here is always DEFAULT.
      */
     public static ud0 asyncDefault(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
-        CoroutineContext newContext = iv3.X(scope, (mask & 1) != 0 ? im0.j : context);
+        CoroutineContext newContext = iv3.X(scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context);
         ud0 deferred = new ud0(newContext, true, true);
-        deferred.m0(f70.DEFAULT, deferred, block);
+        deferred.m0(CoroutineStart.DEFAULT, deferred, block);
         return deferred;
     }
 
@@ -1369,7 +1380,7 @@ public abstract class AppUtils2 {
                 keyBuilder.add(iterator.next());
             }
             zm1 keys = ki.c(keyBuilder);
-            int capacity = s00.Y(keys, 10);
+            int capacity = CollectionsKt.collectionSizeOrDefault(keys, 10);
             ArrayList children = new ArrayList<>(capacity);
             ListIterator keyIterator = keys.listIterator(0);
             while (true) {
@@ -1380,9 +1391,9 @@ public abstract class AppUtils2 {
                 Object item = cursor.next();
                 int next = index + 1;
                 // index counts up from 0, so it can only turn negative after an int overflow, and
-                // that case is handed to r00.X().
+                // that case is handed to throwIndexOverflow().
                 if (index < 0) {
-                    r00.X();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 String childKey = (String) item;
@@ -1625,13 +1636,14 @@ public abstract class AppUtils2 {
                 result = mu3.j(scoped, scoped, block);
             } else {
                 ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key;
-                if (!z91.b(newContext.get(interceptorKey), callerContext.get(interceptorKey))) {
+                if (!Intrinsics.areEqual(newContext.get(interceptorKey), callerContext.get(interceptorKey))) {
                     oi0 dispatched = new oi0(newContext, continuation);
                     try {
-                        // nc2.r builds the continuation, nc2.D is applied to it and cs.S resumes
-                        // it with the unit value; if starting throws, the failure is first
+                        // createCoroutineUnintercepted builds the continuation, intercepted is
+                        // applied to it and cs.S resumes it with the unit value; if starting
+                        // throws, the failure is first
                         // delivered to dispatched as an oy2 result and then rethrown.
-                        Continuation intercepted = nc2.D(nc2.r(block, dispatched, dispatched));
+                        Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, dispatched, dispatched));
                         cs.S(Unit.INSTANCE, intercepted);
                     } catch (Throwable e) {
                         dispatched.resumeWith(ResultKt.createFailure(e));
@@ -1647,7 +1659,7 @@ public abstract class AppUtils2 {
                         int state = decision.get(dispatched);
                         if (state != 0) {
                             if (state == 2) {
-                                result = ze2.d0(dispatched.J());
+                                result = JobSupportKt.unboxState(dispatched.J());
                                 if (result instanceof CompletedExceptionally) {
                                     throw ((CompletedExceptionally) result).cause;
                                 }
@@ -1769,7 +1781,7 @@ public abstract class AppUtils2 {
 
     /**
      * Searches groups in order, and the nodes of each group in order, for the first node whose id
-     * z91.b matches against nodeId; null when no group holds one. nodeId must not be null, since
+     * areEqual matches with nodeId; null when no group holds one. nodeId must not be null, since
      * the getClass() call on it fails first.
      */
     public static NodeDto findNodeById(NodeListData data, String nodeId) {
@@ -1788,7 +1800,7 @@ public abstract class AppUtils2 {
             while (nodeIterator.hasNext()) {
                 Object candidate;
                 Object element = candidate = nodeIterator.next();
-                if (z91.b(((NodeDto) candidate).getNodeId(), nodeId)) {
+                if (Intrinsics.areEqual(((NodeDto) candidate).getNodeId(), nodeId)) {
                     match = element;
                     break;
                 }
@@ -1818,7 +1830,7 @@ public abstract class AppUtils2 {
      * protocol NONE go to kp0.t, and null is returned in each of these cases.
      */
     public static Handshake getHandshakeInfo(SSLSession session) {
-        List emptyList = km0.j;
+        List emptyList = CollectionsKt.emptyList();
         String cipherSuite = session.getCipherSuite();
         if (cipherSuite != null) {
             if (cipherSuite.equals("TLS_NULL_WITH_NULL_NULL") ? false : !cipherSuite.equals("SSL_NULL_WITH_NULL_NULL")) {
@@ -1828,7 +1840,7 @@ public abstract class AppUtils2 {
                     if (!"NONE".equals(protocol)) {
                         TlsVersion tlsVersion = TlsVersion.Companion.forJavaName(protocol);
                         List peerCertificates;
-                        // An SSLPeerUnverifiedException or a null array makes the peer list km0.j,
+                        // An SSLPeerUnverifiedException or a null array makes the peer list empty,
                         // the same fallback used for absent local certificates; certificate arrays
                         // are copied with Arrays.copyOf before ly3.k wraps them.
                         try {
@@ -1931,13 +1943,13 @@ public abstract class AppUtils2 {
         resources.getValue(id, value, true);
         int type = value.type;
         // Types 28 through 31 are TypedValue's plain color integers and are not parsed as XML; any
-        // other type is inflated by a10.a from the resource XML. A plain color, or an inflation
+        // other type is inflated by createFromXml from the XML. A plain color, or an inflation
         // that fails, falls back to resources.getColorStateList, and only lists inflated here are
         // cached.
         if (type < 28 || type > 31) {
             XmlResourceParser xml = resources.getXml(id);
             try {
-                list = a10.a(resources, xml, theme);
+                list = ColorStateListInflaterCompat.createFromXml(resources, xml, theme);
             } catch (Exception e) {
                 Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
             } finally {
@@ -2000,7 +2012,7 @@ public abstract class AppUtils2 {
     }
 
     public static Drawable getDrawable(Context context, int id) {
-        return dy2.c().d(context, id);
+        return ResourceManagerInternal.get().getDrawable(context, id);
     }
 
     /**
@@ -2086,7 +2098,7 @@ public abstract class AppUtils2 {
                                     break yunOs;
                                 }
                                 if (yunOsVersion != null && yunOsVersion.length() != 0
-                                        && qi3.g1(yunOsVersion).toString().length() > 0) {
+                                        && StringsKt.trim(yunOsVersion).toString().length() > 0) {
                                     break yunOs;
                                 }
                             } catch (Exception ignored) {}
@@ -2268,25 +2280,25 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * Only a descriptor for which yi1.z holds is looked up through findSpecialBuiltin. A tm2
-     * result is mapped through gf0.b with ra.u and then through uq.a keyed by gf0.g; an m93 result
-     * is looked up in zc3.i by the signature string from qk.j. Either path returns b() of the name
-     * it finds, and null otherwise.
+     * Only a descriptor for which isBuiltIn holds is looked up through findSpecialBuiltin. A tm2
+     * result is mapped through firstOverridden with ra.u and then through uq.a keyed by
+     * getFqNameSafe; an m93 result is looked up in zc3.i by the signature string from qk.j. Either
+     * path returns b() of the name it finds, and null otherwise.
      */
     public static final String getJavaClassName(CallableMemberDescriptor descriptor) {
         CallableMemberDescriptor builtin;
-        if (yi1.z(descriptor)) {
+        if (KotlinBuiltIns.isBuiltIn(descriptor)) {
             builtin = findSpecialBuiltin(descriptor);
         } else {
             builtin = null;
         }
         if (builtin != null) {
-            CallableMemberDescriptor original = gf0.i(builtin);
+            CallableMemberDescriptor original = DescriptorUtilsKt.getPropertyIfAccessor(builtin);
             if (original instanceof PropertyDescriptor) {
-                yi1.z(original);
-                CallableMemberDescriptor mapped = gf0.b(gf0.i(original), ra.u);
+                KotlinBuiltIns.isBuiltIn(original);
+                CallableMemberDescriptor mapped = DescriptorUtilsKt.firstOverridden(DescriptorUtilsKt.getPropertyIfAccessor(original), false, ra.u);
                 if (mapped != null) {
-                    Name name = (Name) uq.a.get(gf0.g(mapped));
+                    Name name = (Name) uq.a.get(DescriptorUtilsKt.getFqNameSafe(mapped));
                     if (name != null) {
                         return name.asString();
                     }

@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SwitchingFunction implements Action
 {
@@ -116,7 +117,7 @@ public final class SwitchingFunction implements Action
                 IconListAdapter iconAdapter = (IconListAdapter) second;
                 String str2 = (String) object;
                 str2.getClass();
-                if (z91.b(holder.iconKey, str2))
+                if (Intrinsics.areEqual(holder.iconKey, str2))
                 {
                     // -1 means the holder has no adapter position, so no update is sent; otherwise
                     // the "icon" payload lets the item rebind only that part.

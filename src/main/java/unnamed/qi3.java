@@ -1,15 +1,10 @@
-/* Shared text helpers backed by kotlin.text. */
+/* Shared text helper backed by kotlin.text. */
 package unnamed;
 
 import kotlin.text.StringsKt;
 
 public final class qi3 {
     private qi3() {
-    }
-
-    /* The text without leading and trailing whitespace. */
-    public static CharSequence g1(CharSequence text) {
-        return StringsKt.trim(text);
     }
 
     /* The part after the first delimiter, or the whole text when there is none. */
