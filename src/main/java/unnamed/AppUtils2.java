@@ -1569,33 +1569,33 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * Returns 0, 1 or 2 for video/avc decoders: decoders for the MIME type and for pu1.c's
-     * alternative are listed together, and the first one whose capabilities have a non-empty
-     * performance point list decides. If any of its points covers oj0.g() the result is 2,
-     * otherwise 1. When no decoder has points, or an nu1 is thrown while listing, the result is 0.
+     * Returns 0, 1 or 2 for video/avc decoders: decoders for the MIME type and for its alternative
+     * are listed together, and the first one whose capabilities have a non-empty performance point
+     * list decides. If any of its points covers hd720At60() the result is 2, otherwise 1. When no
+     * decoder has points, or a DecoderQueryException is thrown while listing, the result is 0.
      */
     public static int getMaxVideoPerformanceLevel(boolean secure) {
         try {
-            fw0 builder = new fw0();
-            builder.n = dz1.l("video/avc");
-            gw0 format = new gw0(builder);
-            String mimeType = format.o;
+            SampleFormatBuilder builder = new SampleFormatBuilder();
+            builder.sampleMimeType = MimeTypes.normalizeMimeType("video/avc");
+            SampleFormat format = new SampleFormat(builder);
+            String mimeType = format.sampleMimeType;
             if (mimeType != null) {
-                List decoders = pu1.e(mimeType, secure, false);
-                String alternativeMimeType = pu1.c(format);
-                List alternativeDecoders = alternativeMimeType == null ? pw2.n : pu1.e(alternativeMimeType, secure, false);
-                x71 listBuilder = a81.o();
-                listBuilder.c(decoders);
-                listBuilder.c(alternativeDecoders);
-                pw2 codecs = listBuilder.f();
-                for (int i = 0; i < codecs.m; i++) {
-                    if (((gu1) codecs.get(i)).d != null) {
-                        MediaCodecInfo.VideoCapabilities videoCapabilities = ((gu1) codecs.get(i)).d.getVideoCapabilities();
+                List decoders = MediaCodecUtil.getDecoderInfos(mimeType, secure, false);
+                String alternativeMimeType = MediaCodecUtil.getAlternativeCodecMimeType(format);
+                List alternativeDecoders = alternativeMimeType == null ? RegularFrozenList.EMPTY : MediaCodecUtil.getDecoderInfos(alternativeMimeType, secure, false);
+                FrozenListBuilder listBuilder = new FrozenListBuilder();
+                listBuilder.addAll(decoders);
+                listBuilder.addAll(alternativeDecoders);
+                FrozenList codecs = listBuilder.build();
+                for (int i = 0; i < codecs.size(); i++) {
+                    if (((DecoderInfo) codecs.get(i)).capabilities != null) {
+                        MediaCodecInfo.VideoCapabilities videoCapabilities = ((DecoderInfo) codecs.get(i)).capabilities.getVideoCapabilities();
                         if (videoCapabilities != null) {
                             List<MediaCodecInfo.VideoCapabilities.PerformancePoint> supportedPerformancePoints = videoCapabilities.getSupportedPerformancePoints();
                             if (supportedPerformancePoints != null && !supportedPerformancePoints.isEmpty()) {
-                                oj0.p();
-                                MediaCodecInfo.VideoCapabilities.PerformancePoint point = oj0.g();
+                                PerformancePoints.checkAvailable();
+                                MediaCodecInfo.VideoCapabilities.PerformancePoint point = PerformancePoints.hd720At60();
                                 for (int j = 0; j < supportedPerformancePoints.size(); j++) {
                                     if (supportedPerformancePoints.get(j).covers(point)) {
                                         return 2;
@@ -1607,7 +1607,7 @@ public abstract class AppUtils2 {
                     }
                 }
             }
-        } catch (nu1 e) {}
+        } catch (DecoderQueryException e) {}
         return 0;
     }
 

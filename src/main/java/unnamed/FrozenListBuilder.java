@@ -1,13 +1,13 @@
-/* Builder of a pw2: c adds every element of a list, f builds the immutable list. */
+/* Builder of a FrozenList: addAll adds every element of a list, build makes the immutable list. */
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-public final class x71 {
+public final class FrozenListBuilder {
     private final ArrayList<Object> items = new ArrayList<>();
 
-    public x71 c(Collection elements) {
+    public FrozenListBuilder addAll(Collection elements) {
         for (Object element : elements) {
             if (element == null) {
                 throw new NullPointerException("null element");
@@ -17,7 +17,7 @@ public final class x71 {
         return this;
     }
 
-    public pw2 f() {
-        return items.isEmpty() ? pw2.n : new pw2(items.toArray());
+    public FrozenList build() {
+        return items.isEmpty() ? RegularFrozenList.EMPTY : new RegularFrozenList(items.toArray());
     }
 }

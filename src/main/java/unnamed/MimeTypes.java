@@ -3,11 +3,11 @@ package unnamed;
 
 import java.util.Locale;
 
-public final class dz1 {
-    private dz1() {
+public final class MimeTypes {
+    private MimeTypes() {
     }
 
-    public static String l(String mimeType) {
+    public static String normalizeMimeType(String mimeType) {
         if (mimeType == null) {
             return null;
         }

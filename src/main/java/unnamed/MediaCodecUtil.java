@@ -1,6 +1,7 @@
 /*
- * Decoder queries: e lists the device's decoders for a MIME type (secure or tunneled playback
- * when asked), c gives the MIME type a Dolby Vision format can also be decoded as.
+ * Decoder queries: getDecoderInfos lists the device's decoders for a MIME type (secure or tunneled
+ * playback when asked), getAlternativeCodecMimeType gives the MIME type a Dolby Vision format can
+ * also be decoded as.
  */
 package unnamed;
 
@@ -10,12 +11,12 @@ import android.media.MediaCodecList;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class pu1 {
-    private pu1() {
+public final class MediaCodecUtil {
+    private MediaCodecUtil() {
     }
 
-    public static List e(String mimeType, boolean secure, boolean tunneling) throws nu1 {
-        ArrayList<gu1> decoders = new ArrayList<>();
+    public static List getDecoderInfos(String mimeType, boolean secure, boolean tunneling) throws DecoderQueryException {
+        ArrayList<DecoderInfo> decoders = new ArrayList<>();
         try {
             for (MediaCodecInfo info : new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos()) {
                 if (info.isEncoder()) {
@@ -32,17 +33,17 @@ public final class pu1 {
                     if (tunneling && !capabilities.isFeatureSupported(MediaCodecInfo.CodecCapabilities.FEATURE_TunneledPlayback)) {
                         continue;
                     }
-                    decoders.add(new gu1(info.getName(), mimeType, capabilities));
+                    decoders.add(new DecoderInfo(info.getName(), mimeType, capabilities));
                 }
             }
         } catch (RuntimeException e) {
-            throw new nu1(e);
+            throw new DecoderQueryException(e);
         }
         return decoders;
     }
 
-    public static String c(gw0 format) {
-        if (!"video/dolby-vision".equals(format.o) || format.codecs == null) {
+    public static String getAlternativeCodecMimeType(SampleFormat format) {
+        if (!"video/dolby-vision".equals(format.sampleMimeType) || format.codecs == null) {
             return null;
         }
         // Dolby Vision profiles: dvav/dva1 carry an AVC base layer, dvhe/dvh1 an HEVC one, dav1 AV1.
