@@ -151,12 +151,14 @@ import kotlin.reflect.jvm.internal.impl.types.typesApproximation.CapturedTypeApp
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.EventLoop;
 import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.ThreadLocalEventLoop;
 import kotlinx.coroutines.UndispatchedCoroutine;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
@@ -164,6 +166,8 @@ import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl;
 import kotlinx.coroutines.internal.ScopeCoroutine;
 import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlinx.coroutines.intrinsics.UndispatchedKt;
 
 import okhttp3.CipherSuite;
 import okhttp3.Handshake;
@@ -545,11 +549,11 @@ public abstract class AppUtils2 {
                     KotlinType type = node.a;
                     TypeConstructor constructor = type.getConstructor();
                     if (constructor == null) {
-                        mu3.a(3);
+                        NotNullChecks.reportNull(3);
                         throw null;
                     }
                     if (superConstructor == null) {
-                        mu3.a(4);
+                        NotNullChecks.reportNull(4);
                         throw null;
                     }
                     // A type that does not match enqueues all of its direct supertypes from
@@ -600,7 +604,7 @@ public abstract class AppUtils2 {
                     }
                     TypeConstructor substitutedConstructor = type.getConstructor();
                     if (substitutedConstructor == null) {
-                        mu3.a(3);
+                        NotNullChecks.reportNull(3);
                         throw null;
                     }
                     // Substitution must keep the type constructor; if it does not, the supertype
@@ -696,7 +700,7 @@ public abstract class AppUtils2 {
      * without bit 2 the start mode is UNDISPATCHED. For example, mask 3 uses the empty context with
      * DEFAULT, while mask 0 keeps the given context but still starts UNDISPATCHED.
      */
-    public static hh3 launchDefault(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
+    public static StandaloneCoroutine launchDefault(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
         if ((mask & 1) != 0) {
             context = EmptyCoroutineContext.INSTANCE;
         }
@@ -706,16 +710,16 @@ public abstract class AppUtils2 {
         } else {
             start = CoroutineStart.UNDISPATCHED;
         }
-        // iv3.X combines the scope with the given context; the coroutine is started through m0
+        // newCoroutineContext combines the scope with the given context; the coroutine is started
         // with itself as receiver and then returned to the caller.
-        CoroutineContext newContext = iv3.X(scope, context);
-        hh3 coroutine;
+        CoroutineContext newContext = CoroutineContextKt.newCoroutineContext(scope, context);
+        StandaloneCoroutine coroutine;
         if (start == CoroutineStart.LAZY) {
-            coroutine = new fl1(newContext, block);
+            coroutine = new LazyStandaloneCoroutine(newContext, block);
         } else {
-            coroutine = new hh3(newContext, true, true);
+            coroutine = new StandaloneCoroutine(newContext, true, true);
         }
-        coroutine.m0(start, coroutine, block);
+        coroutine.start(start, coroutine, block);
         return coroutine;
     }
 
@@ -1134,9 +1138,9 @@ public abstract class AppUtils2 {
         return null;
     }
 
-    public static l20 createDefaultInstance() {
-        l20 job = new l20(true);
-        job.M(null);
+    public static PlainCompletableJob createDefaultInstance() {
+        PlainCompletableJob job = new PlainCompletableJob(true);
+        job.attachToParent(null);
         return job;
     }
 
@@ -1163,12 +1167,12 @@ public abstract class AppUtils2 {
 
     /**
      * A negative capacity is refused through es.h with the bad value in the message; 0 or more
-     * creates the q83 with that capacity.
+     * creates the NoReplaySharedFlow with that capacity.
      */
-    public static final q83 createSharedFlow(int extraBufferCapacity) {
+    public static final NoReplaySharedFlow createSharedFlow(int extraBufferCapacity) {
         if (extraBufferCapacity >= 0) {
             int capacity = extraBufferCapacity < 0 ? Integer.MAX_VALUE : extraBufferCapacity;
-            return new q83(capacity);
+            return new NoReplaySharedFlow(capacity);
         }
         es.h(uj0.j(extraBufferCapacity, "extraBufferCapacity cannot be negative, but was "));
         return null;
@@ -1198,14 +1202,14 @@ public abstract class AppUtils2 {
      * Bit 2 of mask replaces extraBufferCapacity with 0, so mask 2 with capacity 5 still gives
      * capacity 0.
      */
-    public static <T> q83<T> createSharedFlowDefault(int extraBufferCapacity, int mask) {
+    public static <T> NoReplaySharedFlow<T> createSharedFlowDefault(int extraBufferCapacity, int mask) {
         return createSharedFlow((mask & 2) != 0 ? 0 : extraBufferCapacity);
     }
 
     /**
      * Runs block on a yn coroutine bound to the calling thread and parks that thread until
-     * coroutine.O() reports true. With no interceptor in context, the event loop from mn3.a() is
-     * added to the context; with one, the loop comes from mn3.a.get() and the given context is
+     * coroutine.O() reports true. With no interceptor in context, the thread's event loop is
+     * added to the context; with one, the loop is the thread's current one and the given context is
      * kept. ri0.a is added whenever the combined context still has no interceptor entry.
      */
     public static final Object runBlockingOn(CoroutineContext context, Function2 block) {
@@ -1217,15 +1221,15 @@ public abstract class AppUtils2 {
             EventLoop eventLoop;
             CoroutineContext newContext;
             if (interceptor == null) {
-                eventLoop = mn3.a();
-                newContext = iv3.C(emptyContext, context.plus(eventLoop), true);
+                eventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
+                newContext = ContextFolds.foldCopies(emptyContext, context.plus(eventLoop), true);
                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 if (newContext != defaultDispatcher && newContext.get(interceptorKey) == null) {
                     newContext = newContext.plus(defaultDispatcher);
                 }
             } else {
-                eventLoop = (EventLoop) mn3.a.get();
-                newContext = iv3.C(emptyContext, context, true);
+                eventLoop = ThreadLocalEventLoop.INSTANCE.currentOrNull$kotlinx_coroutines_core();
+                newContext = ContextFolds.foldCopies(emptyContext, context, true);
                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 if (newContext != defaultDispatcher && newContext.get(interceptorKey) == null) {
                     newContext = newContext.plus(defaultDispatcher);
@@ -1301,10 +1305,10 @@ public abstract class AppUtils2 {
      * Bit 1 of mask substitutes the empty context for context; unlike launchDefault, the start mode
      * here is always DEFAULT.
      */
-    public static ud0 asyncDefault(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
-        CoroutineContext newContext = iv3.X(scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context);
-        ud0 deferred = new ud0(newContext, true, true);
-        deferred.m0(CoroutineStart.DEFAULT, deferred, block);
+    public static DeferredCoroutine asyncDefault(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
+        CoroutineContext newContext = CoroutineContextKt.newCoroutineContext(scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context);
+        DeferredCoroutine deferred = new DeferredCoroutine(newContext, true, true);
+        deferred.start(CoroutineStart.DEFAULT, deferred, block);
         return deferred;
     }
 
@@ -1614,7 +1618,7 @@ public abstract class AppUtils2 {
     /**
      * Runs block with context combined into the caller's and returns its result, or
      * COROUTINE_SUSPENDED when it completes later. The contexts are combined with plain F unless
-     * folding context from false with c10(2) gives true, in which case iv3.C combines them. An
+     * folding context from false with CopyableElementFold(2) gives true, when foldCopies does. An
      * unchanged context runs block directly, a different interceptor dispatches it, and the same
      * interceptor with other elements runs it undispatched in a tw3.
      */
@@ -1622,27 +1626,27 @@ public abstract class AppUtils2 {
         try {
             CoroutineContext callerContext = continuation.getContext();
             CoroutineContext newContext;
-            if (!(Boolean) context.fold(Boolean.FALSE, new c10(2))) {
+            if (!(Boolean) context.fold(Boolean.FALSE, new CopyableElementFold(2))) {
                 newContext = callerContext.plus(context);
             } else {
-                newContext = iv3.C(callerContext, context, false);
+                newContext = ContextFolds.foldCopies(callerContext, context, false);
             }
             wo.t(newContext);
             Object result;
             if (newContext == callerContext) {
                 // When combining changed nothing, block runs in a b53 scope on the caller's
-                // continuation through mu3.j, with no dispatch.
+                // continuation through startUndispatchedOrReturn, with no dispatch.
                 ScopeCoroutine scoped = new ScopeCoroutine(newContext, continuation);
-                result = mu3.j(scoped, scoped, block);
+                result = UndispatchedKt.startUndispatchedOrReturn(scoped, scoped, block);
             } else {
                 ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key;
                 if (!Intrinsics.areEqual(newContext.get(interceptorKey), callerContext.get(interceptorKey))) {
-                    oi0 dispatched = new oi0(newContext, continuation);
+                    DispatchedCoroutine dispatched = new DispatchedCoroutine(newContext, continuation);
                     try {
                         // createCoroutineUnintercepted builds the continuation, intercepted is
                         // applied to it and cs.S resumes it with the unit value; if starting
-                        // throws, the failure is first
-                        // delivered to dispatched as an oy2 result and then rethrown.
+                        // throws, the failure is first delivered to dispatched as an oy2 result
+                        // and then rethrown.
                         Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, dispatched, dispatched));
                         cs.S(Unit.INSTANCE, intercepted);
                     } catch (Throwable e) {
@@ -1654,12 +1658,12 @@ public abstract class AppUtils2 {
                     // suspends; finding 2 means it already completed, so its state is returned or
                     // its failure thrown. Any other value sends the already-suspended message to
                     // es.p.
-                    AtomicIntegerFieldUpdater decision = oi0.p;
+                    AtomicIntegerFieldUpdater decision = DispatchedCoroutine.DECISION;
                     do {
                         int state = decision.get(dispatched);
                         if (state != 0) {
                             if (state == 2) {
-                                result = JobSupportKt.unboxState(dispatched.J());
+                                result = JobSupportKt.unboxState(dispatched.currentState());
                                 if (result instanceof CompletedExceptionally) {
                                     throw ((CompletedExceptionally) result).cause;
                                 }
@@ -1673,13 +1677,14 @@ public abstract class AppUtils2 {
                 }
                 UndispatchedCoroutine undispatched = new UndispatchedCoroutine(newContext, continuation);
                 CoroutineContext threadContext = undispatched.getContext();
-                // er3.Z is called before block runs, and its returned value is handed back to
-                // er3.P in finally, so the pairing holds even when block throws.
-                Object oldValue = er3.Z(threadContext, null);
+                // updateThreadContext is called before block runs, and its returned value is
+                // handed back to restoreThreadContext in finally, so the pairing holds even when
+                // block throws.
+                Object oldValue = ThreadContextKt.updateThreadContext(threadContext, null);
                 try {
-                    result = mu3.j(undispatched, undispatched, block);
+                    result = UndispatchedKt.startUndispatchedOrReturn(undispatched, undispatched, block);
                 } finally {
-                    er3.P(threadContext, oldValue);
+                    ThreadContextKt.restoreThreadContext(threadContext, oldValue);
                 }
             }
             return result;
@@ -2063,7 +2068,7 @@ public abstract class AppUtils2 {
     /**
      * Collects class names from the app's APK and, when the runtime lacks multidex support, from
      * the secondary dex archives that the multidex loader extracted. Each path is scanned by a
-     * ClassScanTask on the er3.p() executor, all of them sharing classNames and one latch, and the
+     * ClassScanTask on the ScanThreadPool executor, all sharing classNames and one latch, and the
      * call blocks until that latch is released. A missing secondary file makes the method return
      * null; any other exception leaves through rethrow.
      */
@@ -2182,7 +2187,7 @@ public abstract class AppUtils2 {
             // returns only once it reaches zero.
             CountDownLatch latch = new CountDownLatch(paths.size());
             for (String path : (ArrayList<String>) paths) {
-                er3.p().execute(new ClassScanTask(path, classNames, latch, 1));
+                ScanThreadPool.executor().execute(new ClassScanTask(path, classNames, latch, 1));
             }
             latch.await();
             Log.d("Router::", "Filter " + classNames.size() + " classes by packageName <com.melancholy.router.routes>");

@@ -128,7 +128,7 @@ public class AppUtils2Test {
 
     @Test
     public void sharedFlowCapacityMustNotBeNegativeUnlessTheMaskResetsIt() {
-        q83 flow = AppUtils2.createSharedFlowDefault(1, 5);
+        NoReplaySharedFlow flow = AppUtils2.createSharedFlowDefault(1, 5);
         assertTrue(flow.tryEmit(Boolean.TRUE));
         assertTrue(flow.getReplayCache().isEmpty());
 

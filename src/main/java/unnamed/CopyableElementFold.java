@@ -5,10 +5,10 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CopyableThreadContextElement;
 
-public final class c10 implements Function2<Object, Object, Object> {
+public final class CopyableElementFold implements Function2<Object, Object, Object> {
     public final int kind;
 
-    public c10(int kind) {
+    public CopyableElementFold(int kind) {
         this.kind = kind;
     }
 

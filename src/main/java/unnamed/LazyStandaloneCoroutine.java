@@ -8,10 +8,10 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.intrinsics.CancellableKt;
 
-public final class fl1 extends hh3 {
+public final class LazyStandaloneCoroutine extends StandaloneCoroutine {
     private final Continuation<Unit> continuation;
 
-    public fl1(CoroutineContext context, Function2 block) {
+    public LazyStandaloneCoroutine(CoroutineContext context, Function2 block) {
         super(context, true, false);
         continuation = IntrinsicsKt.createCoroutineUnintercepted(block, this, this);
     }

@@ -4,8 +4,8 @@ package unnamed;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.SharedFlowImpl;
 
-public final class q83<T> extends SharedFlowImpl<T> {
-    public q83(int extraBufferCapacity) {
+public final class NoReplaySharedFlow<T> extends SharedFlowImpl<T> {
+    public NoReplaySharedFlow(int extraBufferCapacity) {
         super(0, extraBufferCapacity, BufferOverflow.SUSPEND);
     }
 }

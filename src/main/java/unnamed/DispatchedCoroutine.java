@@ -1,5 +1,5 @@
 /*
- * A coroutine that runs on another dispatcher and then resumes its caller. decision (through p)
+ * A coroutine that runs on another dispatcher and then resumes its caller. decision (through DECISION)
  * settles the race between the caller suspending (0 to 1) and the block finishing (0 to 2): when
  * the block finishes after the caller suspended, the caller is resumed through its dispatcher.
  */
@@ -14,11 +14,11 @@ import kotlinx.coroutines.CompletionStateKt;
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
 import kotlinx.coroutines.internal.ScopeCoroutine;
 
-public final class oi0 extends ScopeCoroutine<Object> {
-    public static final AtomicIntegerFieldUpdater<oi0> p = AtomicIntegerFieldUpdater.newUpdater(oi0.class, "decision");
+public final class DispatchedCoroutine extends ScopeCoroutine<Object> {
+    public static final AtomicIntegerFieldUpdater<DispatchedCoroutine> DECISION = AtomicIntegerFieldUpdater.newUpdater(DispatchedCoroutine.class, "decision");
     public volatile int decision;
 
-    public oi0(CoroutineContext context, Continuation continuation) {
+    public DispatchedCoroutine(CoroutineContext context, Continuation continuation) {
         super(context, continuation);
     }
 
@@ -26,7 +26,7 @@ public final class oi0 extends ScopeCoroutine<Object> {
         while (true) {
             int state = decision;
             if (state == 0) {
-                if (p.compareAndSet(this, 0, 2)) {
+                if (DECISION.compareAndSet(this, 0, 2)) {
                     return true;
                 }
             } else if (state == 1) {
@@ -50,7 +50,7 @@ public final class oi0 extends ScopeCoroutine<Object> {
         DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(uCont), CompletionStateKt.recoverResult(state, uCont));
     }
 
-    public Object J() {
+    public Object currentState() {
         return getState$kotlinx_coroutines_core();
     }
 }

@@ -1,28 +1,22 @@
 /*
- * Coroutine context combination: X gives a new coroutine's context from its scope, C adds one
- * context to another, copying or merging copyable thread-context elements for a child.
+ * Coroutine context combination: foldCopies adds one context to another, copying or merging
+ * copyable thread-context elements for a child.
  */
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CopyableThreadContextElement;
-import kotlinx.coroutines.CoroutineContextKt;
-import kotlinx.coroutines.CoroutineScope;
 
-public final class iv3 {
-    private iv3() {
-    }
-
-    public static CoroutineContext X(CoroutineScope scope, CoroutineContext context) {
-        return CoroutineContextKt.newCoroutineContext(scope, context);
+public final class ContextFolds {
+    private ContextFolds() {
     }
 
     private static boolean hasCopyableElements(CoroutineContext context) {
         return context.fold(Boolean.FALSE, (result, element) -> result || element instanceof CopyableThreadContextElement);
     }
 
-    public static CoroutineContext C(CoroutineContext original, CoroutineContext appended, boolean isNewCoroutine) {
+    public static CoroutineContext foldCopies(CoroutineContext original, CoroutineContext appended, boolean isNewCoroutine) {
         boolean hasLeft = hasCopyableElements(original);
         boolean hasRight = hasCopyableElements(appended);
         if (!hasLeft && !hasRight) {
