@@ -1313,10 +1313,10 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * From API 30 the request goes through the decor view's WindowInsetsController, using w2.t for
-     * light and w2.A otherwise, and nothing happens if that controller is null. Older versions
-     * change only bit 0x2000 of the decor view's system UI visibility and leave every other bit as
-     * it was.
+     * From API 30 the request goes through the decor view's WindowInsetsController, using setLight
+     * for light and clearLight otherwise, and nothing happens if that controller is null. Older
+     * versions change only bit 0x2000 of the decor view's system UI visibility and leave every
+     * other bit as it was.
      */
     public static final void setLightStatusBar(Activity activity, boolean light) {
         activity.getClass();
@@ -1326,10 +1326,10 @@ public abstract class AppUtils2 {
             WindowInsetsController windowInsetsController = window.getDecorView().getWindowInsetsController();
             if (windowInsetsController != null) {
                 if (light) {
-                    w2.t(windowInsetsController);
+                    StatusBarAppearance.setLight(windowInsetsController);
                     return;
                 }
-                w2.A(windowInsetsController);
+                StatusBarAppearance.clearLight(windowInsetsController);
             }
             return;
         }
@@ -1377,18 +1377,18 @@ public abstract class AppUtils2 {
         if (isObject) {
             // Keys are gathered through ki.h and ki.c, and children follow the order of the list
             // ki.c returns.
-            zm1 keyBuilder = ki.h();
+            FreezableList keyBuilder = ki.h();
             JSONObject object = (JSONObject) value;
             Iterator<String> iterator = object.keys();
             while (iterator.hasNext()) {
                 keyBuilder.add(iterator.next());
             }
-            zm1 keys = ki.c(keyBuilder);
+            FreezableList keys = ki.c(keyBuilder);
             int capacity = CollectionsKt.collectionSizeOrDefault(keys, 10);
             ArrayList children = new ArrayList<>(capacity);
             ListIterator keyIterator = keys.listIterator(0);
             while (true) {
-                xm1 cursor = (xm1) keyIterator;
+                FreezableListIterator cursor = (FreezableListIterator) keyIterator;
                 if (!cursor.hasNext()) {
                     break;
                 }
@@ -1906,26 +1906,26 @@ public abstract class AppUtils2 {
      * Checks a cache keyed by the pair of resources and theme before resolving the resource. An
      * entry counts only if it was stored under an equal Configuration and the same theme hash,
      * with 0 standing for no theme; an entry that fails this check is removed so it can be
-     * rebuilt. The cache map and its arrays are read and written only under the hy2.c lock.
+     * rebuilt. The cache map and its arrays are read and written only under the cache's LOCK.
      */
     public static ColorStateList getColorStateList(Context context, int id) {
         Resources resources = context.getResources();
         Resources.Theme theme = context.getTheme();
-        gy2 cacheKey = new gy2(resources, theme);
+        ColorStateListCacheKey cacheKey = new ColorStateListCacheKey(resources, theme);
         Object lock;
-        lock = hy2.c;
+        lock = ColorStateListCache.LOCK;
         ColorStateList list;
         ColorStateList cached;
         lookup: {
             synchronized (lock) {
-                SparseArray array = (SparseArray) hy2.b.get(cacheKey);
+                SparseArray array = (SparseArray) ColorStateListCache.CACHES.get(cacheKey);
                 list = null;
                 if (array != null && array.size() > 0) {
-                    fy2 entry = (fy2) array.get(id);
+                    ColorStateListCacheEntry entry = (ColorStateListCacheEntry) array.get(id);
                     if (entry != null) {
-                        if (entry.b.equals(resources.getConfiguration())
-                                && (theme == null && entry.c == 0 || theme != null && entry.c == theme.hashCode())) {
-                            cached = entry.a;
+                        if (entry.configuration.equals(resources.getConfiguration())
+                                && (theme == null && entry.themeHash == 0 || theme != null && entry.themeHash == theme.hashCode())) {
+                            cached = entry.value;
                             break lookup;
                         }
                         array.remove(id);
@@ -1937,9 +1937,9 @@ public abstract class AppUtils2 {
         if (cached != null) {
             return cached;
         }
-        // One TypedValue is kept per thread in hy2.a and reused, so resolving does not allocate on
-        // every call and threads never share an instance.
-        ThreadLocal typedValueHolder = hy2.a;
+        // One TypedValue is kept per thread in TEMP_TYPED_VALUE and reused, so resolving does not
+        // allocate on every call and threads never share an instance.
+        ThreadLocal typedValueHolder = ColorStateListCache.TEMP_TYPED_VALUE;
         TypedValue value = (TypedValue) typedValueHolder.get();
         if (value == null) {
             value = new TypedValue();
@@ -1963,9 +1963,9 @@ public abstract class AppUtils2 {
         }
         if (list != null) {
             Object cacheLock;
-            cacheLock = hy2.c;
+            cacheLock = ColorStateListCache.LOCK;
             synchronized (cacheLock) {
-                WeakHashMap cache = hy2.b;
+                WeakHashMap cache = ColorStateListCache.CACHES;
                 SparseArray array = (SparseArray) cache.get(cacheKey);
                 if (array == null) {
                     array = new SparseArray<>();
@@ -1973,7 +1973,7 @@ public abstract class AppUtils2 {
                 }
                 // The stored configuration is the one in effect when caching happens, so a later
                 // configuration change makes the entry fail the check in the lookup above.
-                array.append(id, new fy2(list, cacheKey.a.getConfiguration(), theme));
+                array.append(id, new ColorStateListCacheEntry(list, cacheKey.resources.getConfiguration(), theme));
             }
         } else {
             list = resources.getColorStateList(id, theme);

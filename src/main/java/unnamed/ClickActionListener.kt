@@ -492,7 +492,7 @@ class ClickActionListener private constructor(
                 val fragment = secondary as ContentListFragment
                 // Clicks are ignored while the loading view is visible.
                 if (binding.loadingView.visibility == View.VISIBLE) return
-                fragment.setSelection(lm0.j)
+                fragment.setSelection(ContentListSelection.j)
                 ContentListFragment.resetState(fragment)
                 // Sends the toggle button's current selected state after the fragment's state is
                 // reset. This branch does not flip the button itself.

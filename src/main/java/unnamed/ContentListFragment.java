@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 public final class ContentListFragment extends Fragment {
-    public lm0 selection = lm0.j;
+    public ContentListSelection selection = ContentListSelection.j;
     public int page = 1;
 
-    public void setSelection(lm0 selection) {
+    public void setSelection(ContentListSelection selection) {
         this.selection = selection;
     }
 

@@ -15,12 +15,12 @@ import java.util.Set;
 
 public final class NodeSelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Set<String> selectedKeys = new LinkedHashSet<>();
-    public cd1 rootNode;
+    public SelectionTreeNode rootNode;
     public List<Object> visibleNodes;
 
-    public NodeSelectionAdapter(cd1 rootNode) {
+    public NodeSelectionAdapter(SelectionTreeNode rootNode) {
         this.rootNode = rootNode;
-        zm1 builder = ki.h();
+        FreezableList builder = ki.h();
         if (rootNode != null) {
             collectNodes(builder, rootNode, 0);
         }
@@ -28,10 +28,10 @@ public final class NodeSelectionAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /** Lists node and, below it, all of its children one level deeper. */
-    public void collectNodes(zm1 builder, cd1 node, int depth) {
+    public void collectNodes(FreezableList builder, SelectionTreeNode node, int depth) {
         node.depth = depth;
         builder.add(node);
-        for (cd1 child : node.children) {
+        for (SelectionTreeNode child : node.children) {
             collectNodes(builder, child, depth + 1);
         }
     }
@@ -50,7 +50,7 @@ public final class NodeSelectionAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CheckedTextView row = (CheckedTextView) holder.itemView;
-        cd1 node = (cd1) visibleNodes.get(position);
+        SelectionTreeNode node = (SelectionTreeNode) visibleNodes.get(position);
         int pad = (int) (12 * row.getResources().getDisplayMetrics().density);
         row.setPadding(pad * (1 + node.depth), pad, pad, pad);
         row.setText(node.label);

@@ -86,7 +86,7 @@ public final class SwitchingFunction implements Action
                 return r;
             case 5:
                 NodeSelectionAdapter selectionAdapter = (NodeSelectionAdapter) first;
-                cd1 node = (cd1) second;
+                SelectionTreeNode node = (SelectionTreeNode) second;
                 View view = (View) object;
                 Set<String> set = (LinkedHashSet<String>) selectionAdapter.selectedKeys;
                 boolean selectable = node.isSelectable();
@@ -99,8 +99,8 @@ public final class SwitchingFunction implements Action
                     {
                         set.remove(key);
                     }
-                    zm1 builder = ki.h();
-                    cd1 rootNode = (cd1) selectionAdapter.rootNode;
+                    FreezableList builder = ki.h();
+                    SelectionTreeNode rootNode = (SelectionTreeNode) selectionAdapter.rootNode;
                     // The visible list is rebuilt from the root, starting at depth 0, then the
                     // whole adapter is refreshed; with no root the builder stays empty and the
                     // list becomes empty.

@@ -1,18 +1,18 @@
-/* Status bar appearance: t makes the status bar light (dark icons), A turns that off. */
+/* Status bar appearance: setLight makes the status bar light (dark icons), clearLight undoes it. */
 package unnamed;
 
 import android.view.WindowInsetsController;
 
-public final class w2 {
-    private w2() {
+public final class StatusBarAppearance {
+    private StatusBarAppearance() {
     }
 
-    public static void t(WindowInsetsController controller) {
+    public static void setLight(WindowInsetsController controller) {
         controller.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
                 WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 
-    public static void A(WindowInsetsController controller) {
+    public static void clearLight(WindowInsetsController controller) {
         controller.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * A list that is filled while building and becomes read-only once built; any change after that
- * throws UnsupportedOperationException. Its list iterators are xm1 cursors.
+ * throws UnsupportedOperationException. Its list iterators are FreezableListIterator cursors.
  */
 package unnamed;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.ListIterator;
 import java.util.RandomAccess;
 
-public final class zm1 extends AbstractList<Object> implements RandomAccess {
+public final class FreezableList extends AbstractList<Object> implements RandomAccess {
     private final ArrayList<Object> items = new ArrayList<>();
     private boolean built;
 
@@ -55,6 +55,6 @@ public final class zm1 extends AbstractList<Object> implements RandomAccess {
 
     @Override
     public ListIterator<Object> listIterator(int index) {
-        return new xm1(super.listIterator(index));
+        return new FreezableListIterator(super.listIterator(index));
     }
 }

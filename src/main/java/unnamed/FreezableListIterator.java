@@ -1,12 +1,12 @@
-/* List iterator of a zm1; forwards every step to the list's own iterator. */
+/* List iterator of a FreezableList; forwards every step to the list's own iterator. */
 package unnamed;
 
 import java.util.ListIterator;
 
-public final class xm1 implements ListIterator<Object> {
+public final class FreezableListIterator implements ListIterator<Object> {
     private final ListIterator<Object> cursor;
 
-    xm1(ListIterator<Object> cursor) {
+    FreezableListIterator(ListIterator<Object> cursor) {
         this.cursor = cursor;
     }
 

@@ -6,14 +6,14 @@ package unnamed;
 
 import java.util.List;
 
-public final class cd1 {
+public final class SelectionTreeNode {
     public final String key;
     public final String label;
     public final boolean selectable;
-    public final List<cd1> children;
+    public final List<SelectionTreeNode> children;
     public int depth;
 
-    public cd1(String key, String label, boolean selectable, List<cd1> children) {
+    public SelectionTreeNode(String key, String label, boolean selectable, List<SelectionTreeNode> children) {
         this.key = key;
         this.label = label;
         this.selectable = selectable;
