@@ -340,27 +340,28 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * Returns a related descriptor only when the descriptor's name is in zc3.j or the name of
-     * getPropertyIfAccessor(descriptor) is in uq.d. In that case tm2 and rm2 instances are
-     * resolved through firstOverridden with wk1.I and m93 instances with wk1.J; any other kind, or
-     * a name outside both sets, gives null.
+     * Returns a related descriptor only when the descriptor's name is in ORIGINAL_SHORT_NAMES or
+     * the name of getPropertyIfAccessor(descriptor) is in uq.d. In that case tm2 and rm2 instances
+     * are resolved through firstOverridden with SPECIAL_PROPERTY and m93 instances with
+     * DIFFERENT_JVM_NAME; any other kind, or a name outside both sets, gives null.
      */
     public static final CallableMemberDescriptor findSpecialBuiltin(CallableMemberDescriptor descriptor) {
         descriptor.getClass();
-        if (zc3.j.contains(descriptor.getName()) || uq.d.contains(DescriptorUtilsKt.getPropertyIfAccessor(descriptor).getName())) {
+        if (SpecialSignatureNames.ORIGINAL_SHORT_NAMES.contains(descriptor.getName()) || uq.d.contains(DescriptorUtilsKt.getPropertyIfAccessor(descriptor).getName())) {
             if (descriptor instanceof PropertyDescriptor ? true : descriptor instanceof PropertyAccessorDescriptor) {
-                return DescriptorUtilsKt.firstOverridden(descriptor, false, wk1.I);
+                return DescriptorUtilsKt.firstOverridden(descriptor, false, BuiltinOverridePredicates.SPECIAL_PROPERTY);
             }
             if (descriptor instanceof SimpleFunctionDescriptor) {
-                return DescriptorUtilsKt.firstOverridden(descriptor, false, wk1.J);
+                return DescriptorUtilsKt.firstOverridden(descriptor, false, BuiltinOverridePredicates.DIFFERENT_JVM_NAME);
             }
         }
         return null;
     }
 
     /**
-     * Tries findSpecialBuiltin first; otherwise only a name in zc3.e goes on to firstOverridden
-     * with wk1.K, and any other name returns null without that lookup.
+     * Tries findSpecialBuiltin first; otherwise only a name in ERASED_PARAMETER_NAMES goes on to
+     * firstOverridden with SPECIAL_GENERIC_SIGNATURE, and any other name returns null without that
+     * lookup.
      */
     public static final CallableMemberDescriptor findOverriddenBuiltin(CallableMemberDescriptor descriptor) {
         descriptor.getClass();
@@ -371,10 +372,10 @@ public abstract class AppUtils2 {
         BuiltinMethodsWithSpecialGenericSignature ignored = BuiltinMethodsWithSpecialGenericSignature.INSTANCE;
         Name name = descriptor.getName();
         name.getClass();
-        if (!zc3.e.contains(name)) {
+        if (!SpecialSignatureNames.ERASED_PARAMETER_NAMES.contains(name)) {
             return null;
         }
-        return DescriptorUtilsKt.firstOverridden(descriptor, false, wk1.K);
+        return DescriptorUtilsKt.firstOverridden(descriptor, false, BuiltinOverridePredicates.SPECIAL_GENERIC_SIGNATURE);
     }
 
     /**
@@ -386,7 +387,7 @@ public abstract class AppUtils2 {
         if (saved != null) {
             return saved;
         }
-        es.k(bc3.h("No valid saved state was found for the key '", key,
+        es.k(TextConcat.join("No valid saved state was found for the key '", key,
                 "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
         return null;
     }
@@ -415,8 +416,8 @@ public abstract class AppUtils2 {
 
     /**
      * Returns true when some other installed app that passes addIfUserApp and has a non-empty
-     * label has no launcher activity. Each package query that throws is wrapped in oy2, detected
-     * by that type and replaced by an empty list, so a failing query does not escape this method.
+     * label has no launcher activity. Each package query that throws is wrapped in a CaughtFailure,
+     * found by that type and replaced by an empty list, so a failing query does not escape.
      */
     public static boolean hasDuplicateLauncherApps(Context context) {
         PackageManager packageManager = context.getPackageManager();
@@ -432,9 +433,9 @@ public abstract class AppUtils2 {
         try {
             installedApplications = packageManager.getInstalledApplications(128);
         } catch (Throwable e) {
-            installedApplications = new oy2(e);
+            installedApplications = new CaughtFailure(e);
         }
-        boolean failed = installedApplications instanceof oy2;
+        boolean failed = installedApplications instanceof CaughtFailure;
         Object emptyList = CollectionsKt.emptyList();
         for (ApplicationInfo info : (List<ApplicationInfo>) (List) (failed ? emptyList : installedApplications)) {
             String appPackage = info.packageName;
@@ -448,9 +449,9 @@ public abstract class AppUtils2 {
                 // recorded.
                 label = StringsKt.trim(packageManager.getApplicationLabel(info).toString()).toString();
             } catch (Throwable e) {
-                label = new oy2(e);
+                label = new CaughtFailure(e);
             }
-            if (label instanceof oy2) {
+            if (label instanceof CaughtFailure) {
                 label = null;
             }
             String labelText = (String) label;
@@ -477,9 +478,9 @@ public abstract class AppUtils2 {
         try {
             launcherActivities = packageManager.queryIntentActivities(intent, 65536);
         } catch (Throwable e) {
-            launcherActivities = new oy2(e);
+            launcherActivities = new CaughtFailure(e);
         }
-        List list = (List) (!(launcherActivities instanceof oy2) ? launcherActivities : emptyList);
+        List list = (List) (!(launcherActivities instanceof CaughtFailure) ? launcherActivities : emptyList);
         HashSet launcherSeen = new HashSet<>(list.size());
         HashSet launcherPackages = new HashSet<>();
         // Resolve entries without activity info or application info are skipped, and the rest pass
@@ -537,16 +538,16 @@ public abstract class AppUtils2 {
                             "findCorrespondingSupertype");
                     throw new IllegalArgumentException(message);
                 }
-                // Each queue entry is a yj3 that holds a type in field a and the entry it was
-                // reached from in field b, so a match can be traced back to where the search
+                // Each queue entry is a SupertypeSearchStep that holds a type and the entry it was
+                // reached from (previous), so a match can be traced back to where the search
                 // started.
                 ArrayDeque deque = new ArrayDeque<>();
                 KotlinType found = null;
-                deque.add(new yj3(currentType, null));
+                deque.add(new SupertypeSearchStep(currentType, null));
                 TypeConstructor superConstructor = superType.getConstructor();
                 while (!deque.isEmpty()) {
-                    yj3 node = (yj3) deque.poll();
-                    KotlinType type = node.a;
+                    SupertypeSearchStep node = (SupertypeSearchStep) deque.poll();
+                    KotlinType type = node.type;
                     TypeConstructor constructor = type.getConstructor();
                     if (constructor == null) {
                         NotNullChecks.reportNull(3);
@@ -561,7 +562,7 @@ public abstract class AppUtils2 {
                     // once, and the first match in queue order wins.
                     if (!constructor.equals(superConstructor)) {
                         for (KotlinType nodeSupertype : constructor.getSupertypes()) {
-                            deque.add(new yj3(Objects.requireNonNull(nodeSupertype), node));
+                            deque.add(new SupertypeSearchStep(Objects.requireNonNull(nodeSupertype), node));
                         }
                         continue;
                     }
@@ -571,8 +572,8 @@ public abstract class AppUtils2 {
                     // starting class's arguments. Nullability builds up along the way: once the
                     // match or any parent on the path is nullable according to q0(), the result
                     // stays nullable.
-                    for (yj3 parent = node.b; parent != null; parent = parent.b) {
-                        KotlinType parentType = parent.a;
+                    for (SupertypeSearchStep parent = node.previous; parent != null; parent = parent.previous) {
+                        KotlinType parentType = parent.type;
                         List arguments = parentType.getArguments();
                         TypeConstructorSubstitution.Companion substitutorFactory = TypeConstructorSubstitution.Companion;
                         substituted: {
@@ -612,7 +613,7 @@ public abstract class AppUtils2 {
                     // constructors is raised.
                     if (!substitutedConstructor.equals(superConstructor)) {
                         throw new AssertionError("Type constructors should be equals!\nsubstitutedSuperType: "
-                                + ts3.a(substitutedConstructor) + ", \n\nsupertype: " + ts3.a(superConstructor) + " \n"
+                                + TypeConstructorDebug.describe(substitutedConstructor) + ", \n\nsupertype: " + TypeConstructorDebug.describe(superConstructor) + " \n"
                                 + substitutedConstructor.equals(superConstructor));
                     }
                     found = TypeUtils.makeNullableAsSpecified(type, nullable);
@@ -926,7 +927,7 @@ public abstract class AppUtils2 {
         Integer weight = picked != null ? Integer.valueOf(picked.getWeight()) : null;
         Integer latency = picked != null ? (Integer) latencies.get(picked.getNodeId()) : null;
         String name = picked != null ? picked.getName() : null;
-        CoroutineResults.log(bc3.k(preference, "[SmartSelect] smart(\u5168\u5217\u8868) pref=", size, " pool=", " pick=").append(nodeId)
+        CoroutineResults.log(TextConcat.builder(preference, "[SmartSelect] smart(\u5168\u5217\u8868) pref=", size, " pool=", " pick=").append(nodeId)
                 .append(" usage=").append(usage).append(" weight=").append(weight).append(" latency=")
                 .append(latency).append(" name=").append(name).toString(), null);
         return picked;
@@ -1017,7 +1018,7 @@ public abstract class AppUtils2 {
         for (int offset = 0; offset < length; offset += read) {
             read = stream.read(bytes, offset, length - offset);
             if (read < 0) {
-                es.p(uj0.j(length, "Not enough bytes to read: "));
+                es.p(TextConcat.withNumber(length, "Not enough bytes to read: "));
                 return null;
             }
         }
@@ -1174,7 +1175,7 @@ public abstract class AppUtils2 {
             int capacity = extraBufferCapacity < 0 ? Integer.MAX_VALUE : extraBufferCapacity;
             return new NoReplaySharedFlow(capacity);
         }
-        es.h(uj0.j(extraBufferCapacity, "extraBufferCapacity cannot be negative, but was "));
+        es.h(TextConcat.withNumber(extraBufferCapacity, "extraBufferCapacity cannot be negative, but was "));
         return null;
     }
 
@@ -1355,12 +1356,12 @@ public abstract class AppUtils2 {
                 throw new IllegalArgumentException(new StringBuilder("The AndroidManifest.xml file <uses-permission android:name=\"")
                         .append(permission).append("\" android:maxSdkVersion=\"").append(maxSdk)
                         .append("\" /> does not meet the requirements, ")
-                        .append(minSdk != Integer.MAX_VALUE ? uj0.j(minSdk, "the minimum requirement for maxSdkVersion is ")
+                        .append(minSdk != Integer.MAX_VALUE ? TextConcat.withNumber(minSdk, "the minimum requirement for maxSdkVersion is ")
                         : "please delete the android:maxSdkVersion=\"" + maxSdk + "\" attribute").toString());
             }
             return;
         }
-        es.p(bc3.h("Please register permissions in the AndroidManifest.xml file <uses-permission android:name=\"", permission,
+        es.p(TextConcat.join("Please register permissions in the AndroidManifest.xml file <uses-permission android:name=\"", permission,
                 "\" />"));
     }
 
@@ -1452,19 +1453,19 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * The image strings may carry a prefix that ends in a comma; the qi3.a1 result for ',' is
+     * The image strings may carry a prefix that ends in a comma; the afterFirst result for ',' is
      * decoded when it is non-empty, otherwise the whole string is. Malformed Base64 makes
      * Base64.decode throw an IllegalArgumentException. expiresIn is taken as seconds and turned
      * into an absolute time in milliseconds, so 120 gives now + 120000.
      */
     public static final CaptchaChallenge toCaptchaChallenge(CaptchaData data) {
         String captchaId = data.getCaptchaId();
-        String masterBase64 = qi3.a1(data.getMasterImage(), ',');
+        String masterBase64 = StringParts.afterFirst(data.getMasterImage(), ',');
         byte[] masterImage = Base64.decode(masterBase64.length() == 0 ? data.getMasterImage() : masterBase64, 0);
         masterImage.getClass();
         long currentTimeMillis = System.currentTimeMillis();
         long expiresAt = data.getExpiresIn() * 1000L + currentTimeMillis;
-        String tileBase64 = qi3.a1(data.getTileImage(), ',');
+        String tileBase64 = StringParts.afterFirst(data.getTileImage(), ',');
         byte[] tileImage = Base64.decode(tileBase64.length() == 0 ? data.getTileImage() : tileBase64, 0);
         tileImage.getClass();
         int tileX = data.getTileX();
@@ -1645,8 +1646,8 @@ public abstract class AppUtils2 {
                     try {
                         // createCoroutineUnintercepted builds the continuation, intercepted is
                         // applied to it and cs.S resumes it with the unit value; if starting
-                        // throws, the failure is first delivered to dispatched as an oy2 result
-                        // and then rethrown.
+                        // throws, the failure is first delivered to dispatched as a CaughtFailure
+                        // result and then rethrown.
                         Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, dispatched, dispatched));
                         cs.S(Unit.INSTANCE, intercepted);
                     } catch (Throwable e) {
@@ -1830,9 +1831,9 @@ public abstract class AppUtils2 {
 
     /**
      * Builds a p21 from the session's protocol through u74.q, its cipher suite through mx.b.n, its
-     * local certificates and its peer certificates wrapped in an e2(10, ...). A null cipher suite
-     * or null protocol goes to es.p; TLS_NULL_WITH_NULL_NULL, SSL_NULL_WITH_NULL_NULL and the
-     * protocol NONE go to kp0.t, and null is returned in each of these cases.
+     * local certificates and its peer certificates wrapped in a ValueSupplier(10, ...). A null
+     * cipher suite or null protocol goes to es.p; TLS_NULL_WITH_NULL_NULL, SSL_NULL_WITH_NULL_NULL
+     * and the protocol NONE go to throwIOException, and null is returned in each of these cases.
      */
     public static Handshake getHandshakeInfo(SSLSession session) {
         List emptyList = CollectionsKt.emptyList();
@@ -1862,15 +1863,15 @@ public abstract class AppUtils2 {
                         return new Handshake(tlsVersion, suite,
                                 (localCertificates = session.getLocalCertificates()) != null
                                 ? ly3.k(Arrays.copyOf(localCertificates, localCertificates.length)) : emptyList,
-                                new e2(10, peerCertificates));
+                                new ValueSupplier(10, peerCertificates));
                     }
-                    kp0.t("tlsVersion == NONE");
+                    IoFailures.throwIOException("tlsVersion == NONE");
                     return null;
                 }
                 es.p("tlsVersion == null");
                 return null;
             }
-            kp0.t("cipherSuite == ".concat(cipherSuite));
+            IoFailures.throwIOException("cipherSuite == ".concat(cipherSuite));
             return null;
         }
         es.p("cipherSuite == null");
@@ -2175,7 +2176,7 @@ public abstract class AppUtils2 {
                     String fileName = prefix + dexIndex + ".zip";
                     File dexFile = new File(dexDir, fileName);
                     if (!dexFile.isFile()) {
-                        kp0.t(bc3.h("Missing extracted secondary dex file '", dexFile.getPath(), "'"));
+                        IoFailures.throwIOException(TextConcat.join("Missing extracted secondary dex file '", dexFile.getPath(), "'"));
                         return null;
                     }
                     String absolutePath = dexFile.getAbsolutePath();
@@ -2287,8 +2288,8 @@ public abstract class AppUtils2 {
     /**
      * Only a descriptor for which isBuiltIn holds is looked up through findSpecialBuiltin. A tm2
      * result is mapped through firstOverridden with ra.u and then through uq.a keyed by
-     * getFqNameSafe; an m93 result is looked up in zc3.i by the signature string from qk.j. Either
-     * path returns b() of the name it finds, and null otherwise.
+     * getFqNameSafe; an m93 result is looked up in JVM_NAMES_BY_SIGNATURE by the signature string
+     * from qk.j. Either path returns b() of the name it finds, and null otherwise.
      */
     public static final String getJavaClassName(CallableMemberDescriptor descriptor) {
         CallableMemberDescriptor builtin;
@@ -2311,7 +2312,7 @@ public abstract class AppUtils2 {
             } else if (original instanceof SimpleFunctionDescriptor) {
                 BuiltinMethodsWithDifferentJvmName ignored = BuiltinMethodsWithDifferentJvmName.INSTANCE;
                 SimpleFunctionDescriptor property = (SimpleFunctionDescriptor) original;
-                LinkedHashMap signatureMap = zc3.i;
+                LinkedHashMap signatureMap = SpecialSignatureNames.JVM_NAMES_BY_SIGNATURE;
                 String signature = qk.j(property);
                 Name name;
                 if (signature == null) {

@@ -1,6 +1,7 @@
 /*
- * Predicates over overridden descriptors: I is a builtin property with a special JVM getter name,
- * J a builtin function with a different JVM name, K a builtin with a special generic signature.
+ * Predicates over overridden descriptors: SPECIAL_PROPERTY is a builtin property with a special JVM
+ * getter name, DIFFERENT_JVM_NAME a builtin function with a different JVM name,
+ * SPECIAL_GENERIC_SIGNATURE a builtin with a special generic signature.
  */
 package unnamed;
 
@@ -13,15 +14,15 @@ import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithSpecialGener
 import kotlin.reflect.jvm.internal.impl.load.java.ClassicBuiltinSpecialProperties;
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
 
-public final class wk1 {
-    public static final Function1<CallableMemberDescriptor, Boolean> I = descriptor ->
+public final class BuiltinOverridePredicates {
+    public static final Function1<CallableMemberDescriptor, Boolean> SPECIAL_PROPERTY = descriptor ->
             ClassicBuiltinSpecialProperties.INSTANCE.hasBuiltinSpecialPropertyFqName(DescriptorUtilsKt.getPropertyIfAccessor(descriptor));
-    public static final Function1<CallableMemberDescriptor, Boolean> J = descriptor ->
+    public static final Function1<CallableMemberDescriptor, Boolean> DIFFERENT_JVM_NAME = descriptor ->
             descriptor instanceof SimpleFunctionDescriptor
                     && BuiltinMethodsWithDifferentJvmName.INSTANCE.isBuiltinFunctionWithDifferentNameInJvm((SimpleFunctionDescriptor) descriptor);
-    public static final Function1<CallableMemberDescriptor, Boolean> K = descriptor ->
+    public static final Function1<CallableMemberDescriptor, Boolean> SPECIAL_GENERIC_SIGNATURE = descriptor ->
             KotlinBuiltIns.isBuiltIn(descriptor) && BuiltinMethodsWithSpecialGenericSignature.getSpecialSignatureInfo(descriptor) != null;
 
-    private wk1() {
+    private BuiltinOverridePredicates() {
     }
 }

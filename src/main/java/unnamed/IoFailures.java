@@ -3,12 +3,12 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class kp0 {
-    private kp0() {
+public final class IoFailures {
+    private IoFailures() {
     }
 
-    public static void t(String message) {
-        kp0.<RuntimeException>sneakyThrow(new IOException(message));
+    public static void throwIOException(String message) {
+        IoFailures.<RuntimeException>sneakyThrow(new IOException(message));
     }
 
     private static <T extends Throwable> void sneakyThrow(Throwable thrown) throws T {

@@ -3,11 +3,11 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-public final class e2 implements Function0 {
+public final class ValueSupplier implements Function0 {
     public final int kind;
     public final Object value;
 
-    public e2(int kind, Object value) {
+    public ValueSupplier(int kind, Object value) {
         this.kind = kind;
         this.value = value;
     }

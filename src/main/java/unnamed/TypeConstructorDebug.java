@@ -3,11 +3,11 @@ package unnamed;
 
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
 
-public final class ts3 {
-    private ts3() {
+public final class TypeConstructorDebug {
+    private TypeConstructorDebug() {
     }
 
-    public static String a(TypeConstructor constructor) {
+    public static String describe(TypeConstructor constructor) {
         return constructor + " [" + constructor.getClass().getSimpleName() + "@" + Integer.toHexString(System.identityHashCode(constructor))
                 + "] declaration: " + constructor.getDeclarationDescriptor();
     }

@@ -1,10 +1,10 @@
 /* A failed result: marks a value slot that holds the exception the computation threw. */
 package unnamed;
 
-public final class oy2 {
+public final class CaughtFailure {
     public final Throwable exception;
 
-    public oy2(Throwable exception) {
+    public CaughtFailure(Throwable exception) {
         this.exception = exception;
     }
 }
