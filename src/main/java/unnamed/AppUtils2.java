@@ -172,6 +172,7 @@ import kotlinx.coroutines.intrinsics.UndispatchedKt;
 import okhttp3.CipherSuite;
 import okhttp3.Handshake;
 import okhttp3.TlsVersion;
+import okhttp3.internal.Util;
 
 import okio.FileSystem;
 import okio.Path;
@@ -1474,7 +1475,7 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * Sums the lengths as a long so a total beyond Integer.MAX_VALUE can be detected; r73.j
+     * Sums the lengths as a long so a total beyond Integer.MAX_VALUE can be detected; checkArgument
      * receives the total and whether it survived the int cast. Arrays are copied in argument order
      * at running offsets, so lengths 2 and 3 fill positions 0 to 1 and then 2 to 4. With no
      * arguments the result is an empty array.
@@ -1485,7 +1486,7 @@ public abstract class AppUtils2 {
             total += (long) array.length;
         }
         int size = (int) total;
-        r73.j(total, "the total number of elements (%s) in the arrays must fit in an int", total == size);
+        ArgumentChecks.checkArgument(total, "the total number of elements (%s) in the arrays must fit in an int", total == size);
         long[] result = new long[size];
         int offset = 0;
         for (long[] array : arrays) {
@@ -1848,11 +1849,11 @@ public abstract class AppUtils2 {
                         List peerCertificates;
                         // An SSLPeerUnverifiedException or a null array makes the peer list empty,
                         // the same fallback used for absent local certificates; certificate arrays
-                        // are copied with Arrays.copyOf before ly3.k wraps them.
+                        // are copied with Arrays.copyOf before immutableListOf wraps them.
                         try {
                             Certificate[] peerCertificatesArray = session.getPeerCertificates();
                             if (peerCertificatesArray != null) {
-                                peerCertificates = ly3.k(Arrays.copyOf(peerCertificatesArray, peerCertificatesArray.length));
+                                peerCertificates = Util.immutableListOf(Arrays.copyOf(peerCertificatesArray, peerCertificatesArray.length));
                             } else {
                                 peerCertificates = emptyList;
                             }
@@ -1862,7 +1863,7 @@ public abstract class AppUtils2 {
                         Certificate[] localCertificates;
                         return new Handshake(tlsVersion, suite,
                                 (localCertificates = session.getLocalCertificates()) != null
-                                ? ly3.k(Arrays.copyOf(localCertificates, localCertificates.length)) : emptyList,
+                                ? Util.immutableListOf(Arrays.copyOf(localCertificates, localCertificates.length)) : emptyList,
                                 new ValueSupplier(10, peerCertificates));
                     }
                     IoFailures.throwIOException("tlsVersion == NONE");
