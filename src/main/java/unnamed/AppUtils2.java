@@ -46,6 +46,8 @@ import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -109,11 +111,15 @@ import javax.net.ssl.SSLSession;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
@@ -126,7 +132,9 @@ import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescripto
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
 import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
 import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructorKt;
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
 import kotlin.reflect.jvm.internal.impl.types.FlexibleType;
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 import kotlin.reflect.jvm.internal.impl.types.SimpleType;
@@ -135,17 +143,22 @@ import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution;
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution;
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
 import kotlin.reflect.jvm.internal.impl.types.Variance;
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorType;
 import kotlin.reflect.jvm.internal.impl.types.typesApproximation.CapturedTypeApproximationKt;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.EventLoop;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.ThreadLocalEventLoop;
 import kotlinx.coroutines.UndispatchedCoroutine;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
@@ -153,10 +166,13 @@ import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl;
 import kotlinx.coroutines.internal.ScopeCoroutine;
 import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlinx.coroutines.intrinsics.UndispatchedKt;
 
 import okhttp3.CipherSuite;
 import okhttp3.Handshake;
 import okhttp3.TlsVersion;
+import okhttp3.internal.Util;
 
 import okio.FileSystem;
 import okio.Path;
@@ -325,27 +341,28 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * Returns a related descriptor only when the descriptor's name is in zc3.j or the name of
-     * gf0.i(descriptor) is in uq.d. In that case tm2 and rm2 instances are resolved through gf0.b
-     * with wk1.I and m93 instances with wk1.J; any other kind, or a name outside both sets, gives
-     * null.
+     * Returns a related descriptor only when the descriptor's name is in ORIGINAL_SHORT_NAMES or
+     * the name of getPropertyIfAccessor(descriptor) is in uq.d. In that case tm2 and rm2 instances
+     * are resolved through firstOverridden with SPECIAL_PROPERTY and m93 instances with
+     * DIFFERENT_JVM_NAME; any other kind, or a name outside both sets, gives null.
      */
     public static final CallableMemberDescriptor findSpecialBuiltin(CallableMemberDescriptor descriptor) {
         descriptor.getClass();
-        if (zc3.j.contains(descriptor.getName()) || uq.d.contains(gf0.i(descriptor).getName())) {
+        if (SpecialSignatureNames.ORIGINAL_SHORT_NAMES.contains(descriptor.getName()) || uq.d.contains(DescriptorUtilsKt.getPropertyIfAccessor(descriptor).getName())) {
             if (descriptor instanceof PropertyDescriptor ? true : descriptor instanceof PropertyAccessorDescriptor) {
-                return gf0.b(descriptor, wk1.I);
+                return DescriptorUtilsKt.firstOverridden(descriptor, false, BuiltinOverridePredicates.SPECIAL_PROPERTY);
             }
             if (descriptor instanceof SimpleFunctionDescriptor) {
-                return gf0.b(descriptor, wk1.J);
+                return DescriptorUtilsKt.firstOverridden(descriptor, false, BuiltinOverridePredicates.DIFFERENT_JVM_NAME);
             }
         }
         return null;
     }
 
     /**
-     * Tries findSpecialBuiltin first; otherwise only a name in zc3.e goes on to gf0.b with wk1.K,
-     * and any other name returns null without that lookup.
+     * Tries findSpecialBuiltin first; otherwise only a name in ERASED_PARAMETER_NAMES goes on to
+     * firstOverridden with SPECIAL_GENERIC_SIGNATURE, and any other name returns null without that
+     * lookup.
      */
     public static final CallableMemberDescriptor findOverriddenBuiltin(CallableMemberDescriptor descriptor) {
         descriptor.getClass();
@@ -356,10 +373,10 @@ public abstract class AppUtils2 {
         BuiltinMethodsWithSpecialGenericSignature ignored = BuiltinMethodsWithSpecialGenericSignature.INSTANCE;
         Name name = descriptor.getName();
         name.getClass();
-        if (!zc3.e.contains(name)) {
+        if (!SpecialSignatureNames.ERASED_PARAMETER_NAMES.contains(name)) {
             return null;
         }
-        return gf0.b(descriptor, wk1.K);
+        return DescriptorUtilsKt.firstOverridden(descriptor, false, BuiltinOverridePredicates.SPECIAL_GENERIC_SIGNATURE);
     }
 
     /**
@@ -371,7 +388,7 @@ public abstract class AppUtils2 {
         if (saved != null) {
             return saved;
         }
-        es.k(bc3.h("No valid saved state was found for the key '", key,
+        es.k(TextConcat.join("No valid saved state was found for the key '", key,
                 "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
         return null;
     }
@@ -400,8 +417,8 @@ public abstract class AppUtils2 {
 
     /**
      * Returns true when some other installed app that passes addIfUserApp and has a non-empty
-     * label has no launcher activity. Each package query that throws is wrapped in oy2, detected
-     * by that type and replaced by km0.j, so a failing query does not escape this method.
+     * label has no launcher activity. Each package query that throws is wrapped in a CaughtFailure,
+     * found by that type and replaced by an empty list, so a failing query does not escape.
      */
     public static boolean hasDuplicateLauncherApps(Context context) {
         PackageManager packageManager = context.getPackageManager();
@@ -417,10 +434,10 @@ public abstract class AppUtils2 {
         try {
             installedApplications = packageManager.getInstalledApplications(128);
         } catch (Throwable e) {
-            installedApplications = new oy2(e);
+            installedApplications = new CaughtFailure(e);
         }
-        boolean failed = installedApplications instanceof oy2;
-        Object emptyList = km0.j;
+        boolean failed = installedApplications instanceof CaughtFailure;
+        Object emptyList = CollectionsKt.emptyList();
         for (ApplicationInfo info : (List<ApplicationInfo>) (List) (failed ? emptyList : installedApplications)) {
             String appPackage = info.packageName;
             if (appPackage == null || !addIfUserApp(packageName, appPackage, info, seen)) {
@@ -428,14 +445,14 @@ public abstract class AppUtils2 {
             }
             Object label;
             try {
-                // A label that throws while loading counts as missing; qi3.g1 is applied before
+                // A label that throws while loading counts as missing; trim is applied before
                 // the emptiness check, so its result must be non-empty for the package to be
                 // recorded.
-                label = qi3.g1(packageManager.getApplicationLabel(info).toString()).toString();
+                label = StringsKt.trim(packageManager.getApplicationLabel(info).toString()).toString();
             } catch (Throwable e) {
-                label = new oy2(e);
+                label = new CaughtFailure(e);
             }
-            if (label instanceof oy2) {
+            if (label instanceof CaughtFailure) {
                 label = null;
             }
             String labelText = (String) label;
@@ -462,9 +479,9 @@ public abstract class AppUtils2 {
         try {
             launcherActivities = packageManager.queryIntentActivities(intent, 65536);
         } catch (Throwable e) {
-            launcherActivities = new oy2(e);
+            launcherActivities = new CaughtFailure(e);
         }
-        List list = (List) (!(launcherActivities instanceof oy2) ? launcherActivities : emptyList);
+        List list = (List) (!(launcherActivities instanceof CaughtFailure) ? launcherActivities : emptyList);
         HashSet launcherSeen = new HashSet<>(list.size());
         HashSet launcherPackages = new HashSet<>();
         // Resolve entries without activity info or application info are skipped, and the rest pass
@@ -498,10 +515,11 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * Walks outward from subclass through ef0.j, skipping fk1 steps, and for each step runs a
-     * breadth-first search over that class's supertypes for a type whose constructor equals that
-     * of the container of supertype. The first step where the search succeeds decides the result,
-     * which is true unless yi1.z holds for that step. Reaching the end of the chain gives false.
+     * Walks outward from subclass through getSuperClassDescriptor, skipping fk1 steps, and for each
+     * step runs a breadth-first search over that class's supertypes for a type whose constructor
+     * equals that of the container of supertype. The first step where the search succeeds decides
+     * the result, which is true unless isBuiltIn holds for that step. The end of the chain gives
+     * false.
      */
     public static final boolean hasCorrespondingSupertype(ClassDescriptor subclass, CallableMemberDescriptor supertype) {
         subclass.getClass();
@@ -512,7 +530,7 @@ public abstract class AppUtils2 {
         superType.getClass();
         // A step whose Z() is null raises the IllegalArgumentException below instead of being
         // skipped.
-        for (ClassDescriptor current = ef0.j(subclass); current != null; current = ef0.j(current)) {
+        for (ClassDescriptor current = DescriptorUtils.getSuperClassDescriptor(subclass); current != null; current = DescriptorUtils.getSuperClassDescriptor(current)) {
             if (!(current instanceof JavaClassDescriptor)) {
                 SimpleType currentType = current.getDefaultType();
                 if (currentType == null) {
@@ -521,23 +539,23 @@ public abstract class AppUtils2 {
                             "findCorrespondingSupertype");
                     throw new IllegalArgumentException(message);
                 }
-                // Each queue entry is a yj3 that holds a type in field a and the entry it was
-                // reached from in field b, so a match can be traced back to where the search
+                // Each queue entry is a SupertypeSearchStep that holds a type and the entry it was
+                // reached from (previous), so a match can be traced back to where the search
                 // started.
                 ArrayDeque deque = new ArrayDeque<>();
                 KotlinType found = null;
-                deque.add(new yj3(currentType, null));
+                deque.add(new SupertypeSearchStep(currentType, null));
                 TypeConstructor superConstructor = superType.getConstructor();
                 while (!deque.isEmpty()) {
-                    yj3 node = (yj3) deque.poll();
-                    KotlinType type = node.a;
+                    SupertypeSearchStep node = (SupertypeSearchStep) deque.poll();
+                    KotlinType type = node.type;
                     TypeConstructor constructor = type.getConstructor();
                     if (constructor == null) {
-                        mu3.a(3);
+                        NotNullChecks.reportNull(3);
                         throw null;
                     }
                     if (superConstructor == null) {
-                        mu3.a(4);
+                        NotNullChecks.reportNull(4);
                         throw null;
                     }
                     // A type that does not match enqueues all of its direct supertypes from
@@ -545,7 +563,7 @@ public abstract class AppUtils2 {
                     // once, and the first match in queue order wins.
                     if (!constructor.equals(superConstructor)) {
                         for (KotlinType nodeSupertype : constructor.getSupertypes()) {
-                            deque.add(new yj3(Objects.requireNonNull(nodeSupertype), node));
+                            deque.add(new SupertypeSearchStep(Objects.requireNonNull(nodeSupertype), node));
                         }
                         continue;
                     }
@@ -555,8 +573,8 @@ public abstract class AppUtils2 {
                     // starting class's arguments. Nullability builds up along the way: once the
                     // match or any parent on the path is nullable according to q0(), the result
                     // stays nullable.
-                    for (yj3 parent = node.b; parent != null; parent = parent.b) {
-                        KotlinType parentType = parent.a;
+                    for (SupertypeSearchStep parent = node.previous; parent != null; parent = parent.previous) {
+                        KotlinType parentType = parent.type;
                         List arguments = parentType.getArguments();
                         TypeConstructorSubstitution.Companion substitutorFactory = TypeConstructorSubstitution.Companion;
                         substituted: {
@@ -588,7 +606,7 @@ public abstract class AppUtils2 {
                     }
                     TypeConstructor substitutedConstructor = type.getConstructor();
                     if (substitutedConstructor == null) {
-                        mu3.a(3);
+                        NotNullChecks.reportNull(3);
                         throw null;
                     }
                     // Substitution must keep the type constructor; if it does not, the supertype
@@ -596,14 +614,14 @@ public abstract class AppUtils2 {
                     // constructors is raised.
                     if (!substitutedConstructor.equals(superConstructor)) {
                         throw new AssertionError("Type constructors should be equals!\nsubstitutedSuperType: "
-                                + ts3.a(substitutedConstructor) + ", \n\nsupertype: " + ts3.a(superConstructor) + " \n"
+                                + TypeConstructorDebug.describe(substitutedConstructor) + ", \n\nsupertype: " + TypeConstructorDebug.describe(superConstructor) + " \n"
                                 + substitutedConstructor.equals(superConstructor));
                     }
-                    found = yv3.h(type, nullable);
+                    found = TypeUtils.makeNullableAsSpecified(type, nullable);
                     break;
                 }
                 if (found != null) {
-                    return !yi1.z(current);
+                    return !KotlinBuiltIns.isBuiltIn(current);
                 }
             }
         }
@@ -680,30 +698,30 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * Bit 1 of mask replaces context with im0.j, and bit 2 selects start mode DEFAULT; without bit
-     * 2 the start mode is UNDISPATCHED. For example, mask 3 uses im0.j with DEFAULT, while mask 0
-     * keeps the given context but still starts UNDISPATCHED.
+     * Bit 1 of mask replaces context with the empty context, and bit 2 selects start mode DEFAULT;
+     * without bit 2 the start mode is UNDISPATCHED. For example, mask 3 uses the empty context with
+     * DEFAULT, while mask 0 keeps the given context but still starts UNDISPATCHED.
      */
-    public static hh3 launchDefault(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
+    public static StandaloneCoroutine launchDefault(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
         if ((mask & 1) != 0) {
-            context = im0.j;
+            context = EmptyCoroutineContext.INSTANCE;
         }
         CoroutineStart start;
         if ((mask & 2) != 0) {
-            start = f70.DEFAULT;
+            start = CoroutineStart.DEFAULT;
         } else {
-            start = f70.UNDISPATCHED;
+            start = CoroutineStart.UNDISPATCHED;
         }
-        // iv3.X combines the scope with the given context; the coroutine is started through m0
+        // newCoroutineContext combines the scope with the given context; the coroutine is started
         // with itself as receiver and then returned to the caller.
-        CoroutineContext newContext = iv3.X(scope, context);
-        hh3 coroutine;
-        if (start == f70.LAZY) {
-            coroutine = new fl1(newContext, block);
+        CoroutineContext newContext = CoroutineContextKt.newCoroutineContext(scope, context);
+        StandaloneCoroutine coroutine;
+        if (start == CoroutineStart.LAZY) {
+            coroutine = new LazyStandaloneCoroutine(newContext, block);
         } else {
-            coroutine = new hh3(newContext, true, true);
+            coroutine = new StandaloneCoroutine(newContext, true, true);
         }
-        coroutine.m0(start, coroutine, block);
+        coroutine.start(start, coroutine, block);
         return coroutine;
     }
 
@@ -813,7 +831,7 @@ public abstract class AppUtils2 {
     /**
      * Returns null for an empty list before building anything. Otherwise three NodeSortLambda
      * layers, variants 9, 10 and 11, are stacked with latencies at the innermost one, and the
-     * outermost is passed with nodes to q00.w0, whose result is cast to NodeDto.
+     * outermost is passed with nodes to minWithOrNull, whose result is cast to NodeDto.
      */
     public static NodeDto pickByLatency(ArrayList nodes, Map latencies) {
         latencies.getClass();
@@ -822,7 +840,7 @@ public abstract class AppUtils2 {
         }
         NodeSortLambda latencyOrder = new NodeSortLambda(9, latencies);
         NodeSortLambda thenOrder = new NodeSortLambda(10, latencyOrder);
-        return (NodeDto) q00.w0(nodes, new NodeSortLambda(11, thenOrder));
+        return (NodeDto) CollectionsKt.minWithOrNull(nodes, new NodeSortLambda(11, thenOrder));
     }
 
     /**
@@ -846,8 +864,8 @@ public abstract class AppUtils2 {
      * Candidates are nodes flagged autoSelect that are not over their group's usage threshold. A
      * threshold of 0 disables the limit; otherwise usage at or above it excludes the node, so
      * threshold 80 drops usage 80 and keeps 79. A node in no group is never excluded by a
-     * threshold. The candidates go to q00.w0 with a LatencyComparator built from score variant 19
-     * and sort variant 12.
+     * threshold. The candidates go to minWithOrNull with a LatencyComparator built from score
+     * variant 19 and sort variant 12.
      */
     public static NodeDto pickAutoSelect(NodeListData data, ArrayList nodes, Map latencies) {
         ArrayList candidates = new ArrayList<>();
@@ -872,7 +890,7 @@ public abstract class AppUtils2 {
         }
         NodeScoreLambda score = new NodeScoreLambda(19);
         NodeSortLambda scoreOrder = new NodeSortLambda(12, score);
-        return (NodeDto) q00.w0(candidates, new LatencyComparator(scoreOrder, latencies));
+        return (NodeDto) CollectionsKt.minWithOrNull(candidates, new LatencyComparator(scoreOrder, latencies));
     }
 
     /**
@@ -887,7 +905,7 @@ public abstract class AppUtils2 {
         Iterable groups = data.getGroups();
         ArrayList nodes = new ArrayList<>();
         for (NodeGroupDto group : (Iterable<NodeGroupDto>) groups) {
-            w00.c0(nodes, group.getNodes());
+            CollectionsKt.addAll(nodes, group.getNodes());
         }
         NodeDto picked;
         if (nodes.isEmpty()) {
@@ -910,7 +928,7 @@ public abstract class AppUtils2 {
         Integer weight = picked != null ? Integer.valueOf(picked.getWeight()) : null;
         Integer latency = picked != null ? (Integer) latencies.get(picked.getNodeId()) : null;
         String name = picked != null ? picked.getName() : null;
-        CoroutineResults.log(bc3.k(preference, "[SmartSelect] smart(\u5168\u5217\u8868) pref=", size, " pool=", " pick=").append(nodeId)
+        CoroutineResults.log(TextConcat.builder(preference, "[SmartSelect] smart(\u5168\u5217\u8868) pref=", size, " pool=", " pick=").append(nodeId)
                 .append(" usage=").append(usage).append(" weight=").append(weight).append(" latency=")
                 .append(latency).append(" name=").append(name).toString(), null);
         return picked;
@@ -919,7 +937,7 @@ public abstract class AppUtils2 {
     /**
      * Picks a replacement for current, preferring its own group: sameGroup is that group without
      * current, and others is every remaining node outside that group. Nodes are compared by id
-     * through z91.b, so any node with current's id is excluded. Six tiers run in order: autoSelect
+     * with areEqual, so any node with current's id is excluded. Six tiers run in order: autoSelect
      * in sameGroup, then in others, measured in sameGroup, then in others, and finally
      * pickByLatency over sameGroup, then over others.
      */
@@ -933,33 +951,33 @@ public abstract class AppUtils2 {
         } else {
             nodes = null;
         }
-        Iterable groupNodes = nodes == null ? km0.j : nodes;
+        Iterable groupNodes = nodes == null ? CollectionsKt.emptyList() : nodes;
         ArrayList sameGroup = new ArrayList<>();
         for (Object item : groupNodes) {
             Object candidate;
             Object element = candidate = item;
-            if (!z91.b(((NodeDto) candidate).getNodeId(), current.getNodeId())) {
+            if (!Intrinsics.areEqual(((NodeDto) candidate).getNodeId(), current.getNodeId())) {
                 sameGroup.add(element);
             }
         }
-        ArrayList sameGroupIds = new ArrayList<>(s00.Y(sameGroup, 10));
+        ArrayList sameGroupIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sameGroup, 10));
         for (NodeDto node : (ArrayList<NodeDto>) sameGroup) {
             sameGroupIds.add(node.getNodeId());
         }
         // Excluding others by the id set keeps a node that also appears in another group in
         // sameGroup only, so the same node is not tried in both halves of a tier.
-        Set sameGroupIdSet = q00.P0(sameGroupIds);
+        Set sameGroupIdSet = CollectionsKt.toSet(sameGroupIds);
         Iterable groups = data.getGroups();
         ArrayList allNodes = new ArrayList<>();
         for (NodeGroupDto otherGroup : (Iterable<NodeGroupDto>) groups) {
-            w00.c0(allNodes, otherGroup.getNodes());
+            CollectionsKt.addAll(allNodes, otherGroup.getNodes());
         }
         ArrayList others = new ArrayList<>();
         for (Object item : allNodes) {
             Object candidate;
             Object element = candidate = item;
             NodeDto node = (NodeDto) candidate;
-            if (!z91.b(node.getNodeId(), current.getNodeId()) && !sameGroupIdSet.contains(node.getNodeId())) {
+            if (!Intrinsics.areEqual(node.getNodeId(), current.getNodeId()) && !sameGroupIdSet.contains(node.getNodeId())) {
                 others.add(element);
             }
         }
@@ -1001,7 +1019,7 @@ public abstract class AppUtils2 {
         for (int offset = 0; offset < length; offset += read) {
             read = stream.read(bytes, offset, length - offset);
             if (read < 0) {
-                es.p(uj0.j(length, "Not enough bytes to read: "));
+                es.p(TextConcat.withNumber(length, "Not enough bytes to read: "));
                 return null;
             }
         }
@@ -1107,7 +1125,7 @@ public abstract class AppUtils2 {
         if (state != Lifecycle.State.INITIALIZED) {
             Lifecycle.State currentState = lifecycle.getCurrentState();
             Lifecycle.State destroyed = Lifecycle.State.DESTROYED;
-            Object suspended = d70.COROUTINE_SUSPENDED;
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             Unit unit = Unit.INSTANCE;
             Object result;
             if (currentState == destroyed || (result = RepeatOnLifecycleKt.repeatOnLifecycle(lifecycle, state, block, continuation)) != suspended) {
@@ -1122,9 +1140,9 @@ public abstract class AppUtils2 {
         return null;
     }
 
-    public static l20 createDefaultInstance() {
-        l20 job = new l20(true);
-        job.M(null);
+    public static PlainCompletableJob createDefaultInstance() {
+        PlainCompletableJob job = new PlainCompletableJob(true);
+        job.attachToParent(null);
         return job;
     }
 
@@ -1151,14 +1169,14 @@ public abstract class AppUtils2 {
 
     /**
      * A negative capacity is refused through es.h with the bad value in the message; 0 or more
-     * creates the q83 with that capacity.
+     * creates the NoReplaySharedFlow with that capacity.
      */
-    public static final q83 createSharedFlow(int extraBufferCapacity) {
+    public static final NoReplaySharedFlow createSharedFlow(int extraBufferCapacity) {
         if (extraBufferCapacity >= 0) {
             int capacity = extraBufferCapacity < 0 ? Integer.MAX_VALUE : extraBufferCapacity;
-            return new q83(capacity);
+            return new NoReplaySharedFlow(capacity);
         }
-        es.h(uj0.j(extraBufferCapacity, "extraBufferCapacity cannot be negative, but was "));
+        es.h(TextConcat.withNumber(extraBufferCapacity, "extraBufferCapacity cannot be negative, but was "));
         return null;
     }
 
@@ -1186,14 +1204,14 @@ public abstract class AppUtils2 {
      * Bit 2 of mask replaces extraBufferCapacity with 0, so mask 2 with capacity 5 still gives
      * capacity 0.
      */
-    public static <T> q83<T> createSharedFlowDefault(int extraBufferCapacity, int mask) {
+    public static <T> NoReplaySharedFlow<T> createSharedFlowDefault(int extraBufferCapacity, int mask) {
         return createSharedFlow((mask & 2) != 0 ? 0 : extraBufferCapacity);
     }
 
     /**
      * Runs block on a yn coroutine bound to the calling thread and parks that thread until
-     * coroutine.O() reports true. With no interceptor in context, the event loop from mn3.a() is
-     * added to the context; with one, the loop comes from mn3.a.get() and the given context is
+     * coroutine.O() reports true. With no interceptor in context, the thread's event loop is
+     * added to the context; with one, the loop is the thread's current one and the given context is
      * kept. ri0.a is added whenever the combined context still has no interceptor entry.
      */
     public static final Object runBlockingOn(CoroutineContext context, Function2 block) {
@@ -1201,26 +1219,26 @@ public abstract class AppUtils2 {
             Thread thread = Thread.currentThread();
             ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key;
             ContinuationInterceptor interceptor = context.get(interceptorKey);
-            EmptyCoroutineContext emptyContext = im0.j;
+            EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
             EventLoop eventLoop;
             CoroutineContext newContext;
             if (interceptor == null) {
-                eventLoop = mn3.a();
-                newContext = iv3.C(emptyContext, context.plus(eventLoop), true);
+                eventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
+                newContext = ContextFolds.foldCopies(emptyContext, context.plus(eventLoop), true);
                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 if (newContext != defaultDispatcher && newContext.get(interceptorKey) == null) {
                     newContext = newContext.plus(defaultDispatcher);
                 }
             } else {
-                eventLoop = (EventLoop) mn3.a.get();
-                newContext = iv3.C(emptyContext, context, true);
+                eventLoop = ThreadLocalEventLoop.INSTANCE.currentOrNull$kotlinx_coroutines_core();
+                newContext = ContextFolds.foldCopies(emptyContext, context, true);
                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 if (newContext != defaultDispatcher && newContext.get(interceptorKey) == null) {
                     newContext = newContext.plus(defaultDispatcher);
                 }
             }
             yn coroutine = new yn(newContext, thread, eventLoop);
-            coroutine.m0(f70.DEFAULT, coroutine, block);
+            coroutine.m0(CoroutineStart.DEFAULT, coroutine, block);
             // V(false) before waiting is paired with U(false) in the finally block, which runs
             // whether waiting ends normally or by interruption.
             EventLoop loop = coroutine.p;
@@ -1252,7 +1270,7 @@ public abstract class AppUtils2 {
             }
             // A final state of type r20 carries a failure in field a, which is thrown; any other
             // state is the block's result and is returned.
-            Object state = ze2.d0(coroutine.J());
+            Object state = JobSupportKt.unboxState(coroutine.J());
             CompletedExceptionally failure;
             if (state instanceof CompletedExceptionally) {
                 failure = (CompletedExceptionally) state;
@@ -1278,29 +1296,29 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * Blocks the calling thread using the im0.j context; waiting, interruption and failures behave
-     * as in runBlockingOn.
+     * Blocks the calling thread using the empty coroutine context; waiting, interruption and
+     * failures behave as in runBlockingOn.
      */
     public static Object runBlocking(Function2 block) {
-        return runBlockingOn(im0.j, block);
+        return runBlockingOn(EmptyCoroutineContext.INSTANCE, block);
     }
 
     /**
-     * Bit 1 of mask substitutes im0.j for context; unlike launchDefault, the start mode here is
-     * always DEFAULT.
+     * Bit 1 of mask substitutes the empty context for context; unlike launchDefault, the start mode
+     * here is always DEFAULT.
      */
-    public static ud0 asyncDefault(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
-        CoroutineContext newContext = iv3.X(scope, (mask & 1) != 0 ? im0.j : context);
-        ud0 deferred = new ud0(newContext, true, true);
-        deferred.m0(f70.DEFAULT, deferred, block);
+    public static DeferredCoroutine asyncDefault(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
+        CoroutineContext newContext = CoroutineContextKt.newCoroutineContext(scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context);
+        DeferredCoroutine deferred = new DeferredCoroutine(newContext, true, true);
+        deferred.start(CoroutineStart.DEFAULT, deferred, block);
         return deferred;
     }
 
     /**
-     * From API 30 the request goes through the decor view's WindowInsetsController, using w2.t for
-     * light and w2.A otherwise, and nothing happens if that controller is null. Older versions
-     * change only bit 0x2000 of the decor view's system UI visibility and leave every other bit as
-     * it was.
+     * From API 30 the request goes through the decor view's WindowInsetsController, using setLight
+     * for light and clearLight otherwise, and nothing happens if that controller is null. Older
+     * versions change only bit 0x2000 of the decor view's system UI visibility and leave every
+     * other bit as it was.
      */
     public static final void setLightStatusBar(Activity activity, boolean light) {
         activity.getClass();
@@ -1310,10 +1328,10 @@ public abstract class AppUtils2 {
             WindowInsetsController windowInsetsController = window.getDecorView().getWindowInsetsController();
             if (windowInsetsController != null) {
                 if (light) {
-                    w2.t(windowInsetsController);
+                    StatusBarAppearance.setLight(windowInsetsController);
                     return;
                 }
-                w2.A(windowInsetsController);
+                StatusBarAppearance.clearLight(windowInsetsController);
             }
             return;
         }
@@ -1339,12 +1357,12 @@ public abstract class AppUtils2 {
                 throw new IllegalArgumentException(new StringBuilder("The AndroidManifest.xml file <uses-permission android:name=\"")
                         .append(permission).append("\" android:maxSdkVersion=\"").append(maxSdk)
                         .append("\" /> does not meet the requirements, ")
-                        .append(minSdk != Integer.MAX_VALUE ? uj0.j(minSdk, "the minimum requirement for maxSdkVersion is ")
+                        .append(minSdk != Integer.MAX_VALUE ? TextConcat.withNumber(minSdk, "the minimum requirement for maxSdkVersion is ")
                         : "please delete the android:maxSdkVersion=\"" + maxSdk + "\" attribute").toString());
             }
             return;
         }
-        es.p(bc3.h("Please register permissions in the AndroidManifest.xml file <uses-permission android:name=\"", permission,
+        es.p(TextConcat.join("Please register permissions in the AndroidManifest.xml file <uses-permission android:name=\"", permission,
                 "\" />"));
     }
 
@@ -1361,27 +1379,27 @@ public abstract class AppUtils2 {
         if (isObject) {
             // Keys are gathered through ki.h and ki.c, and children follow the order of the list
             // ki.c returns.
-            zm1 keyBuilder = ki.h();
+            FreezableList keyBuilder = ki.h();
             JSONObject object = (JSONObject) value;
             Iterator<String> iterator = object.keys();
             while (iterator.hasNext()) {
                 keyBuilder.add(iterator.next());
             }
-            zm1 keys = ki.c(keyBuilder);
-            int capacity = s00.Y(keys, 10);
+            FreezableList keys = ki.c(keyBuilder);
+            int capacity = CollectionsKt.collectionSizeOrDefault(keys, 10);
             ArrayList children = new ArrayList<>(capacity);
             ListIterator keyIterator = keys.listIterator(0);
             while (true) {
-                xm1 cursor = (xm1) keyIterator;
+                FreezableListIterator cursor = (FreezableListIterator) keyIterator;
                 if (!cursor.hasNext()) {
                     break;
                 }
                 Object item = cursor.next();
                 int next = index + 1;
                 // index counts up from 0, so it can only turn negative after an int overflow, and
-                // that case is handed to r00.X().
+                // that case is handed to throwIndexOverflow().
                 if (index < 0) {
-                    r00.X();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 String childKey = (String) item;
@@ -1436,19 +1454,19 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * The image strings may carry a prefix that ends in a comma; the qi3.a1 result for ',' is
+     * The image strings may carry a prefix that ends in a comma; the afterFirst result for ',' is
      * decoded when it is non-empty, otherwise the whole string is. Malformed Base64 makes
      * Base64.decode throw an IllegalArgumentException. expiresIn is taken as seconds and turned
      * into an absolute time in milliseconds, so 120 gives now + 120000.
      */
     public static final CaptchaChallenge toCaptchaChallenge(CaptchaData data) {
         String captchaId = data.getCaptchaId();
-        String masterBase64 = qi3.a1(data.getMasterImage(), ',');
+        String masterBase64 = StringParts.afterFirst(data.getMasterImage(), ',');
         byte[] masterImage = Base64.decode(masterBase64.length() == 0 ? data.getMasterImage() : masterBase64, 0);
         masterImage.getClass();
         long currentTimeMillis = System.currentTimeMillis();
         long expiresAt = data.getExpiresIn() * 1000L + currentTimeMillis;
-        String tileBase64 = qi3.a1(data.getTileImage(), ',');
+        String tileBase64 = StringParts.afterFirst(data.getTileImage(), ',');
         byte[] tileImage = Base64.decode(tileBase64.length() == 0 ? data.getTileImage() : tileBase64, 0);
         tileImage.getClass();
         int tileX = data.getTileX();
@@ -1457,7 +1475,7 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * Sums the lengths as a long so a total beyond Integer.MAX_VALUE can be detected; r73.j
+     * Sums the lengths as a long so a total beyond Integer.MAX_VALUE can be detected; checkArgument
      * receives the total and whether it survived the int cast. Arrays are copied in argument order
      * at running offsets, so lengths 2 and 3 fill positions 0 to 1 and then 2 to 4. With no
      * arguments the result is an empty array.
@@ -1468,7 +1486,7 @@ public abstract class AppUtils2 {
             total += (long) array.length;
         }
         int size = (int) total;
-        r73.j(total, "the total number of elements (%s) in the arrays must fit in an int", total == size);
+        ArgumentChecks.checkArgument(total, "the total number of elements (%s) in the arrays must fit in an int", total == size);
         long[] result = new long[size];
         int offset = 0;
         for (long[] array : arrays) {
@@ -1557,33 +1575,33 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * Returns 0, 1 or 2 for video/avc decoders: decoders for the MIME type and for pu1.c's
-     * alternative are listed together, and the first one whose capabilities have a non-empty
-     * performance point list decides. If any of its points covers oj0.g() the result is 2,
-     * otherwise 1. When no decoder has points, or an nu1 is thrown while listing, the result is 0.
+     * Returns 0, 1 or 2 for video/avc decoders: decoders for the MIME type and for its alternative
+     * are listed together, and the first one whose capabilities have a non-empty performance point
+     * list decides. If any of its points covers hd720At60() the result is 2, otherwise 1. When no
+     * decoder has points, or a DecoderQueryException is thrown while listing, the result is 0.
      */
     public static int getMaxVideoPerformanceLevel(boolean secure) {
         try {
-            fw0 builder = new fw0();
-            builder.n = dz1.l("video/avc");
-            gw0 format = new gw0(builder);
-            String mimeType = format.o;
+            SampleFormatBuilder builder = new SampleFormatBuilder();
+            builder.sampleMimeType = MimeTypes.normalizeMimeType("video/avc");
+            SampleFormat format = new SampleFormat(builder);
+            String mimeType = format.sampleMimeType;
             if (mimeType != null) {
-                List decoders = pu1.e(mimeType, secure, false);
-                String alternativeMimeType = pu1.c(format);
-                List alternativeDecoders = alternativeMimeType == null ? pw2.n : pu1.e(alternativeMimeType, secure, false);
-                x71 listBuilder = a81.o();
-                listBuilder.c(decoders);
-                listBuilder.c(alternativeDecoders);
-                pw2 codecs = listBuilder.f();
-                for (int i = 0; i < codecs.m; i++) {
-                    if (((gu1) codecs.get(i)).d != null) {
-                        MediaCodecInfo.VideoCapabilities videoCapabilities = ((gu1) codecs.get(i)).d.getVideoCapabilities();
+                List decoders = MediaCodecUtil.getDecoderInfos(mimeType, secure, false);
+                String alternativeMimeType = MediaCodecUtil.getAlternativeCodecMimeType(format);
+                List alternativeDecoders = alternativeMimeType == null ? RegularFrozenList.EMPTY : MediaCodecUtil.getDecoderInfos(alternativeMimeType, secure, false);
+                FrozenListBuilder listBuilder = new FrozenListBuilder();
+                listBuilder.addAll(decoders);
+                listBuilder.addAll(alternativeDecoders);
+                FrozenList codecs = listBuilder.build();
+                for (int i = 0; i < codecs.size(); i++) {
+                    if (((DecoderInfo) codecs.get(i)).capabilities != null) {
+                        MediaCodecInfo.VideoCapabilities videoCapabilities = ((DecoderInfo) codecs.get(i)).capabilities.getVideoCapabilities();
                         if (videoCapabilities != null) {
                             List<MediaCodecInfo.VideoCapabilities.PerformancePoint> supportedPerformancePoints = videoCapabilities.getSupportedPerformancePoints();
                             if (supportedPerformancePoints != null && !supportedPerformancePoints.isEmpty()) {
-                                oj0.p();
-                                MediaCodecInfo.VideoCapabilities.PerformancePoint point = oj0.g();
+                                PerformancePoints.checkAvailable();
+                                MediaCodecInfo.VideoCapabilities.PerformancePoint point = PerformancePoints.hd720At60();
                                 for (int j = 0; j < supportedPerformancePoints.size(); j++) {
                                     if (supportedPerformancePoints.get(j).covers(point)) {
                                         return 2;
@@ -1595,14 +1613,14 @@ public abstract class AppUtils2 {
                     }
                 }
             }
-        } catch (nu1 e) {}
+        } catch (DecoderQueryException e) {}
         return 0;
     }
 
     /**
      * Runs block with context combined into the caller's and returns its result, or
      * COROUTINE_SUSPENDED when it completes later. The contexts are combined with plain F unless
-     * folding context from false with c10(2) gives true, in which case iv3.C combines them. An
+     * folding context from false with CopyableElementFold(2) gives true, when foldCopies does. An
      * unchanged context runs block directly, a different interceptor dispatches it, and the same
      * interceptor with other elements runs it undispatched in a tw3.
      */
@@ -1610,27 +1628,28 @@ public abstract class AppUtils2 {
         try {
             CoroutineContext callerContext = continuation.getContext();
             CoroutineContext newContext;
-            if (!(Boolean) context.fold(Boolean.FALSE, new c10(2))) {
+            if (!(Boolean) context.fold(Boolean.FALSE, new CopyableElementFold(2))) {
                 newContext = callerContext.plus(context);
             } else {
-                newContext = iv3.C(callerContext, context, false);
+                newContext = ContextFolds.foldCopies(callerContext, context, false);
             }
             wo.t(newContext);
             Object result;
             if (newContext == callerContext) {
                 // When combining changed nothing, block runs in a b53 scope on the caller's
-                // continuation through mu3.j, with no dispatch.
+                // continuation through startUndispatchedOrReturn, with no dispatch.
                 ScopeCoroutine scoped = new ScopeCoroutine(newContext, continuation);
-                result = mu3.j(scoped, scoped, block);
+                result = UndispatchedKt.startUndispatchedOrReturn(scoped, scoped, block);
             } else {
                 ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key;
-                if (!z91.b(newContext.get(interceptorKey), callerContext.get(interceptorKey))) {
-                    oi0 dispatched = new oi0(newContext, continuation);
+                if (!Intrinsics.areEqual(newContext.get(interceptorKey), callerContext.get(interceptorKey))) {
+                    DispatchedCoroutine dispatched = new DispatchedCoroutine(newContext, continuation);
                     try {
-                        // nc2.r builds the continuation, nc2.D is applied to it and cs.S resumes
-                        // it with the unit value; if starting throws, the failure is first
-                        // delivered to dispatched as an oy2 result and then rethrown.
-                        Continuation intercepted = nc2.D(nc2.r(block, dispatched, dispatched));
+                        // createCoroutineUnintercepted builds the continuation, intercepted is
+                        // applied to it and cs.S resumes it with the unit value; if starting
+                        // throws, the failure is first delivered to dispatched as a CaughtFailure
+                        // result and then rethrown.
+                        Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, dispatched, dispatched));
                         cs.S(Unit.INSTANCE, intercepted);
                     } catch (Throwable e) {
                         dispatched.resumeWith(ResultKt.createFailure(e));
@@ -1641,12 +1660,12 @@ public abstract class AppUtils2 {
                     // suspends; finding 2 means it already completed, so its state is returned or
                     // its failure thrown. Any other value sends the already-suspended message to
                     // es.p.
-                    AtomicIntegerFieldUpdater decision = oi0.p;
+                    AtomicIntegerFieldUpdater decision = DispatchedCoroutine.DECISION;
                     do {
                         int state = decision.get(dispatched);
                         if (state != 0) {
                             if (state == 2) {
-                                result = ze2.d0(dispatched.J());
+                                result = JobSupportKt.unboxState(dispatched.currentState());
                                 if (result instanceof CompletedExceptionally) {
                                     throw ((CompletedExceptionally) result).cause;
                                 }
@@ -1656,17 +1675,18 @@ public abstract class AppUtils2 {
                             return null;
                         }
                     } while (!decision.compareAndSet(dispatched, 0, 1));
-                    return d70.COROUTINE_SUSPENDED;
+                    return IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 }
                 UndispatchedCoroutine undispatched = new UndispatchedCoroutine(newContext, continuation);
                 CoroutineContext threadContext = undispatched.getContext();
-                // er3.Z is called before block runs, and its returned value is handed back to
-                // er3.P in finally, so the pairing holds even when block throws.
-                Object oldValue = er3.Z(threadContext, null);
+                // updateThreadContext is called before block runs, and its returned value is
+                // handed back to restoreThreadContext in finally, so the pairing holds even when
+                // block throws.
+                Object oldValue = ThreadContextKt.updateThreadContext(threadContext, null);
                 try {
-                    result = mu3.j(undispatched, undispatched, block);
+                    result = UndispatchedKt.startUndispatchedOrReturn(undispatched, undispatched, block);
                 } finally {
-                    er3.P(threadContext, oldValue);
+                    ThreadContextKt.restoreThreadContext(threadContext, oldValue);
                 }
             }
             return result;
@@ -1768,7 +1788,7 @@ public abstract class AppUtils2 {
 
     /**
      * Searches groups in order, and the nodes of each group in order, for the first node whose id
-     * z91.b matches against nodeId; null when no group holds one. nodeId must not be null, since
+     * areEqual matches with nodeId; null when no group holds one. nodeId must not be null, since
      * the getClass() call on it fails first.
      */
     public static NodeDto findNodeById(NodeListData data, String nodeId) {
@@ -1787,7 +1807,7 @@ public abstract class AppUtils2 {
             while (nodeIterator.hasNext()) {
                 Object candidate;
                 Object element = candidate = nodeIterator.next();
-                if (z91.b(((NodeDto) candidate).getNodeId(), nodeId)) {
+                if (Intrinsics.areEqual(((NodeDto) candidate).getNodeId(), nodeId)) {
                     match = element;
                     break;
                 }
@@ -1812,12 +1832,12 @@ public abstract class AppUtils2 {
 
     /**
      * Builds a p21 from the session's protocol through u74.q, its cipher suite through mx.b.n, its
-     * local certificates and its peer certificates wrapped in an e2(10, ...). A null cipher suite
-     * or null protocol goes to es.p; TLS_NULL_WITH_NULL_NULL, SSL_NULL_WITH_NULL_NULL and the
-     * protocol NONE go to kp0.t, and null is returned in each of these cases.
+     * local certificates and its peer certificates wrapped in a ValueSupplier(10, ...). A null
+     * cipher suite or null protocol goes to es.p; TLS_NULL_WITH_NULL_NULL, SSL_NULL_WITH_NULL_NULL
+     * and the protocol NONE go to throwIOException, and null is returned in each of these cases.
      */
     public static Handshake getHandshakeInfo(SSLSession session) {
-        List emptyList = km0.j;
+        List emptyList = CollectionsKt.emptyList();
         String cipherSuite = session.getCipherSuite();
         if (cipherSuite != null) {
             if (cipherSuite.equals("TLS_NULL_WITH_NULL_NULL") ? false : !cipherSuite.equals("SSL_NULL_WITH_NULL_NULL")) {
@@ -1827,13 +1847,13 @@ public abstract class AppUtils2 {
                     if (!"NONE".equals(protocol)) {
                         TlsVersion tlsVersion = TlsVersion.Companion.forJavaName(protocol);
                         List peerCertificates;
-                        // An SSLPeerUnverifiedException or a null array makes the peer list km0.j,
+                        // An SSLPeerUnverifiedException or a null array makes the peer list empty,
                         // the same fallback used for absent local certificates; certificate arrays
-                        // are copied with Arrays.copyOf before ly3.k wraps them.
+                        // are copied with Arrays.copyOf before immutableListOf wraps them.
                         try {
                             Certificate[] peerCertificatesArray = session.getPeerCertificates();
                             if (peerCertificatesArray != null) {
-                                peerCertificates = ly3.k(Arrays.copyOf(peerCertificatesArray, peerCertificatesArray.length));
+                                peerCertificates = Util.immutableListOf(Arrays.copyOf(peerCertificatesArray, peerCertificatesArray.length));
                             } else {
                                 peerCertificates = emptyList;
                             }
@@ -1843,16 +1863,16 @@ public abstract class AppUtils2 {
                         Certificate[] localCertificates;
                         return new Handshake(tlsVersion, suite,
                                 (localCertificates = session.getLocalCertificates()) != null
-                                ? ly3.k(Arrays.copyOf(localCertificates, localCertificates.length)) : emptyList,
-                                new e2(10, peerCertificates));
+                                ? Util.immutableListOf(Arrays.copyOf(localCertificates, localCertificates.length)) : emptyList,
+                                new ValueSupplier(10, peerCertificates));
                     }
-                    kp0.t("tlsVersion == NONE");
+                    IoFailures.throwIOException("tlsVersion == NONE");
                     return null;
                 }
                 es.p("tlsVersion == null");
                 return null;
             }
-            kp0.t("cipherSuite == ".concat(cipherSuite));
+            IoFailures.throwIOException("cipherSuite == ".concat(cipherSuite));
             return null;
         }
         es.p("cipherSuite == null");
@@ -1888,26 +1908,26 @@ public abstract class AppUtils2 {
      * Checks a cache keyed by the pair of resources and theme before resolving the resource. An
      * entry counts only if it was stored under an equal Configuration and the same theme hash,
      * with 0 standing for no theme; an entry that fails this check is removed so it can be
-     * rebuilt. The cache map and its arrays are read and written only under the hy2.c lock.
+     * rebuilt. The cache map and its arrays are read and written only under the cache's LOCK.
      */
     public static ColorStateList getColorStateList(Context context, int id) {
         Resources resources = context.getResources();
         Resources.Theme theme = context.getTheme();
-        gy2 cacheKey = new gy2(resources, theme);
+        ColorStateListCacheKey cacheKey = new ColorStateListCacheKey(resources, theme);
         Object lock;
-        lock = hy2.c;
+        lock = ColorStateListCache.LOCK;
         ColorStateList list;
         ColorStateList cached;
         lookup: {
             synchronized (lock) {
-                SparseArray array = (SparseArray) hy2.b.get(cacheKey);
+                SparseArray array = (SparseArray) ColorStateListCache.CACHES.get(cacheKey);
                 list = null;
                 if (array != null && array.size() > 0) {
-                    fy2 entry = (fy2) array.get(id);
+                    ColorStateListCacheEntry entry = (ColorStateListCacheEntry) array.get(id);
                     if (entry != null) {
-                        if (entry.b.equals(resources.getConfiguration())
-                                && (theme == null && entry.c == 0 || theme != null && entry.c == theme.hashCode())) {
-                            cached = entry.a;
+                        if (entry.configuration.equals(resources.getConfiguration())
+                                && (theme == null && entry.themeHash == 0 || theme != null && entry.themeHash == theme.hashCode())) {
+                            cached = entry.value;
                             break lookup;
                         }
                         array.remove(id);
@@ -1919,9 +1939,9 @@ public abstract class AppUtils2 {
         if (cached != null) {
             return cached;
         }
-        // One TypedValue is kept per thread in hy2.a and reused, so resolving does not allocate on
-        // every call and threads never share an instance.
-        ThreadLocal typedValueHolder = hy2.a;
+        // One TypedValue is kept per thread in TEMP_TYPED_VALUE and reused, so resolving does not
+        // allocate on every call and threads never share an instance.
+        ThreadLocal typedValueHolder = ColorStateListCache.TEMP_TYPED_VALUE;
         TypedValue value = (TypedValue) typedValueHolder.get();
         if (value == null) {
             value = new TypedValue();
@@ -1930,13 +1950,13 @@ public abstract class AppUtils2 {
         resources.getValue(id, value, true);
         int type = value.type;
         // Types 28 through 31 are TypedValue's plain color integers and are not parsed as XML; any
-        // other type is inflated by a10.a from the resource XML. A plain color, or an inflation
+        // other type is inflated by createFromXml from the XML. A plain color, or an inflation
         // that fails, falls back to resources.getColorStateList, and only lists inflated here are
         // cached.
         if (type < 28 || type > 31) {
             XmlResourceParser xml = resources.getXml(id);
             try {
-                list = a10.a(resources, xml, theme);
+                list = ColorStateListInflaterCompat.createFromXml(resources, xml, theme);
             } catch (Exception e) {
                 Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
             } finally {
@@ -1945,9 +1965,9 @@ public abstract class AppUtils2 {
         }
         if (list != null) {
             Object cacheLock;
-            cacheLock = hy2.c;
+            cacheLock = ColorStateListCache.LOCK;
             synchronized (cacheLock) {
-                WeakHashMap cache = hy2.b;
+                WeakHashMap cache = ColorStateListCache.CACHES;
                 SparseArray array = (SparseArray) cache.get(cacheKey);
                 if (array == null) {
                     array = new SparseArray<>();
@@ -1955,7 +1975,7 @@ public abstract class AppUtils2 {
                 }
                 // The stored configuration is the one in effect when caching happens, so a later
                 // configuration change makes the entry fail the check in the lookup above.
-                array.append(id, new fy2(list, cacheKey.a.getConfiguration(), theme));
+                array.append(id, new ColorStateListCacheEntry(list, cacheKey.resources.getConfiguration(), theme));
             }
         } else {
             list = resources.getColorStateList(id, theme);
@@ -1999,7 +2019,7 @@ public abstract class AppUtils2 {
     }
 
     public static Drawable getDrawable(Context context, int id) {
-        return dy2.c().d(context, id);
+        return ResourceManagerInternal.get().getDrawable(context, id);
     }
 
     /**
@@ -2050,7 +2070,7 @@ public abstract class AppUtils2 {
     /**
      * Collects class names from the app's APK and, when the runtime lacks multidex support, from
      * the secondary dex archives that the multidex loader extracted. Each path is scanned by a
-     * ClassScanTask on the er3.p() executor, all of them sharing classNames and one latch, and the
+     * ClassScanTask on the ScanThreadPool executor, all sharing classNames and one latch, and the
      * call blocks until that latch is released. A missing secondary file makes the method return
      * null; any other exception leaves through rethrow.
      */
@@ -2085,7 +2105,7 @@ public abstract class AppUtils2 {
                                     break yunOs;
                                 }
                                 if (yunOsVersion != null && yunOsVersion.length() != 0
-                                        && qi3.g1(yunOsVersion).toString().length() > 0) {
+                                        && StringsKt.trim(yunOsVersion).toString().length() > 0) {
                                     break yunOs;
                                 }
                             } catch (Exception ignored) {}
@@ -2157,7 +2177,7 @@ public abstract class AppUtils2 {
                     String fileName = prefix + dexIndex + ".zip";
                     File dexFile = new File(dexDir, fileName);
                     if (!dexFile.isFile()) {
-                        kp0.t(bc3.h("Missing extracted secondary dex file '", dexFile.getPath(), "'"));
+                        IoFailures.throwIOException(TextConcat.join("Missing extracted secondary dex file '", dexFile.getPath(), "'"));
                         return null;
                     }
                     String absolutePath = dexFile.getAbsolutePath();
@@ -2169,7 +2189,7 @@ public abstract class AppUtils2 {
             // returns only once it reaches zero.
             CountDownLatch latch = new CountDownLatch(paths.size());
             for (String path : (ArrayList<String>) paths) {
-                er3.p().execute(new ClassScanTask(path, classNames, latch, 1));
+                ScanThreadPool.executor().execute(new ClassScanTask(path, classNames, latch, 1));
             }
             latch.await();
             Log.d("Router::", "Filter " + classNames.size() + " classes by packageName <com.melancholy.router.routes>");
@@ -2267,25 +2287,25 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * Only a descriptor for which yi1.z holds is looked up through findSpecialBuiltin. A tm2
-     * result is mapped through gf0.b with ra.u and then through uq.a keyed by gf0.g; an m93 result
-     * is looked up in zc3.i by the signature string from qk.j. Either path returns b() of the name
-     * it finds, and null otherwise.
+     * Only a descriptor for which isBuiltIn holds is looked up through findSpecialBuiltin. A tm2
+     * result is mapped through firstOverridden with ra.u and then through uq.a keyed by
+     * getFqNameSafe; an m93 result is looked up in JVM_NAMES_BY_SIGNATURE by the signature string
+     * from qk.j. Either path returns b() of the name it finds, and null otherwise.
      */
     public static final String getJavaClassName(CallableMemberDescriptor descriptor) {
         CallableMemberDescriptor builtin;
-        if (yi1.z(descriptor)) {
+        if (KotlinBuiltIns.isBuiltIn(descriptor)) {
             builtin = findSpecialBuiltin(descriptor);
         } else {
             builtin = null;
         }
         if (builtin != null) {
-            CallableMemberDescriptor original = gf0.i(builtin);
+            CallableMemberDescriptor original = DescriptorUtilsKt.getPropertyIfAccessor(builtin);
             if (original instanceof PropertyDescriptor) {
-                yi1.z(original);
-                CallableMemberDescriptor mapped = gf0.b(gf0.i(original), ra.u);
+                KotlinBuiltIns.isBuiltIn(original);
+                CallableMemberDescriptor mapped = DescriptorUtilsKt.firstOverridden(DescriptorUtilsKt.getPropertyIfAccessor(original), false, ra.u);
                 if (mapped != null) {
-                    Name name = (Name) uq.a.get(gf0.g(mapped));
+                    Name name = (Name) uq.a.get(DescriptorUtilsKt.getFqNameSafe(mapped));
                     if (name != null) {
                         return name.asString();
                     }
@@ -2293,7 +2313,7 @@ public abstract class AppUtils2 {
             } else if (original instanceof SimpleFunctionDescriptor) {
                 BuiltinMethodsWithDifferentJvmName ignored = BuiltinMethodsWithDifferentJvmName.INSTANCE;
                 SimpleFunctionDescriptor property = (SimpleFunctionDescriptor) original;
-                LinkedHashMap signatureMap = zc3.i;
+                LinkedHashMap signatureMap = SpecialSignatureNames.JVM_NAMES_BY_SIGNATURE;
                 String signature = qk.j(property);
                 Name name;
                 if (signature == null) {

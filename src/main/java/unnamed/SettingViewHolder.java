@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.at.arknetdefault.R;
 
 public final class SettingViewHolder extends RecyclerView.ViewHolder {
-    public final qi2 owner;
+    public final PlayerControlView owner;
     public final TextView mainTextView;
     public final TextView subTextView;
     public final ImageView iconView;
 
-    public SettingViewHolder(qi2 owner, View itemView) {
+    public SettingViewHolder(PlayerControlView owner, View itemView) {
         super(itemView);
         this.owner = owner;
         mainTextView = itemView.findViewById(R.id.exo_main_text);

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SwitchingFunction implements Action
 {
@@ -67,12 +68,12 @@ public final class SwitchingFunction implements Action
             case 1:
                 ArrayList arrayList = (ArrayList) first;
                 ArrayList arrayList2 = (ArrayList) second;
-                ((ResultCallback2) object).onResults(arrayList, arrayList2);
+                ((ServiceEventCallback) object).onResults(arrayList, arrayList2);
                 return r;
             case 2:
                 LifecycleEvent code = (LifecycleEvent) first;
                 String str = (String) second;
-                ((ResultCallback2) object).onEvent(code.ordinal(), str == null ? "" : str);
+                ((ServiceEventCallback) object).onEvent(code.ordinal(), str == null ? "" : str);
                 return r;
             case 3:
                 return DeviceUserDao_Impl.applyDeviceUser((DeviceUserDao_Impl) first, (DeviceUser) second, (SQLiteConnection) object);
@@ -86,7 +87,7 @@ public final class SwitchingFunction implements Action
                 return r;
             case 5:
                 NodeSelectionAdapter selectionAdapter = (NodeSelectionAdapter) first;
-                cd1 node = (cd1) second;
+                SelectionTreeNode node = (SelectionTreeNode) second;
                 View view = (View) object;
                 Set<String> set = (LinkedHashSet<String>) selectionAdapter.selectedKeys;
                 boolean selectable = node.isSelectable();
@@ -99,8 +100,8 @@ public final class SwitchingFunction implements Action
                     {
                         set.remove(key);
                     }
-                    zm1 builder = ki.h();
-                    cd1 rootNode = (cd1) selectionAdapter.rootNode;
+                    FreezableList builder = ki.h();
+                    SelectionTreeNode rootNode = (SelectionTreeNode) selectionAdapter.rootNode;
                     // The visible list is rebuilt from the root, starting at depth 0, then the
                     // whole adapter is refreshed; with no root the builder stays empty and the
                     // list becomes empty.
@@ -117,7 +118,7 @@ public final class SwitchingFunction implements Action
                 IconListAdapter iconAdapter = (IconListAdapter) second;
                 String iconKey = (String) object;
                 iconKey.getClass();
-                if (z91.b(holder.iconKey, iconKey))
+                if (Intrinsics.areEqual(holder.iconKey, iconKey))
                 {
                     // A holder with no adapter position gets no update; otherwise the "icon"
                     // payload lets the item rebind only that part.
