@@ -8,6 +8,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public abstract class Continuation2 implements Continuation<Object> {
     public final Continuation<Object> completion;
@@ -29,7 +30,7 @@ public abstract class Continuation2 implements Continuation<Object> {
         Object outcome;
         try {
             outcome = invokeSuspend(result);
-            if (outcome == CoroutineState.COROUTINE_SUSPENDED) {
+            if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return;
             }
         } catch (Throwable t) {

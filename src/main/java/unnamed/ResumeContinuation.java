@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 /**
  * 保存 SuspendingOperation.run 挂起调用状态的 Continuation。
  */
@@ -24,6 +26,6 @@ public final class ResumeContinuation extends Continuation2 {
         this.label |= Integer.MIN_VALUE;
         final Object result2 = this.owner.run(null, null, null, null, this);
 
-        return (result2 == CoroutineState.COROUTINE_SUSPENDED) ? result2 : new ResultBox(result2);
+        return (result2 == IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? result2 : new ResultBox(result2);
     }
 }
