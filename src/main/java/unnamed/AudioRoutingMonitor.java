@@ -11,7 +11,7 @@ import android.os.Handler;
 
 public final class AudioRoutingMonitor {
     public final AudioTrack audioTrack;
-    public Object routingListener;
+    public RoutingChangeListener routingListener;
     public volatile AudioDeviceInfo routedDevice;
 
     public AudioRoutingMonitor(AudioTrack audioTrack, Handler handler) {
@@ -33,7 +33,7 @@ public final class AudioRoutingMonitor {
     }
 
     public void release() {
-        audioTrack.removeOnRoutingChangedListener((AudioRouting.OnRoutingChangedListener) routingListener);
+        audioTrack.removeOnRoutingChangedListener(routingListener);
         routingListener = null;
     }
 }

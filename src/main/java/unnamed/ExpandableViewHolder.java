@@ -5,7 +5,6 @@
 package unnamed;
 
 import android.animation.ObjectAnimator;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +19,7 @@ public final class ExpandableViewHolder extends RecyclerView.ViewHolder {
 
     public ExpandableViewHolder(ExpandableAdapter adapter, ExpandableItem binding) {
         // The binding root must be a LinearLayout; it becomes this holder's itemView.
-        super((LinearLayout) binding.root);
+        super(binding.root);
         this.adapter = adapter;
         this.item = binding;
         this.clickListener = new ItemClickListener(18, this);

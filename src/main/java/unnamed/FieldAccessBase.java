@@ -7,7 +7,7 @@ package unnamed;
 import java.lang.reflect.Field;
 
 public abstract class FieldAccessBase {
-    public final Object field;
+    public final Field field;
     public final int arity;
 
     public FieldAccessBase(Field field, boolean requiresInstance) {

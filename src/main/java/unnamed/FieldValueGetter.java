@@ -18,6 +18,6 @@ public final class FieldValueGetter extends FieldAccessBase implements Getter {
     @Override
     public final Object get(Object[] args) throws IllegalAccessException {
         CoroutineRunner.check(this, args);
-        return ((Field) this.field).get(this.target);
+        return this.field.get(this.target);
     }
 }

@@ -55,7 +55,7 @@ public final class FixedLengthSource extends ResponseBodySource {
             }
 
             if (!success) {
-                ((PooledConnection) transport.connection).noNewExchanges();
+                transport.connection.noNewExchanges();
                 responseBodyComplete();
             }
         }
@@ -86,7 +86,7 @@ public final class FixedLengthSource extends ResponseBodySource {
             return read;
         }
 
-        ((PooledConnection) transport.connection).noNewExchanges();
+        transport.connection.noNewExchanges();
         // End of stream while bytes are still owed means the body was cut short.
         ProtocolException e =
                 new ProtocolException("unexpected end of stream");

@@ -28,7 +28,7 @@ public final class ForegroundReceiver extends BroadcastReceiver {
             synchronized(waiters) {
                // Iterates over a copy so each holder can be removed from the live list inside the
                // loop; each holder is removed before its interceptor is notified.
-               for (InterceptorHolder holder : new ArrayList<>((ArrayList<InterceptorHolder>) waiters.waiting)) {
+               for (InterceptorHolder holder : new ArrayList<>(waiters.waiting)) {
                   holder.getClass();
                   ForegroundWaiters current = ForegroundWaiters.instance;
                   synchronized(current) {
