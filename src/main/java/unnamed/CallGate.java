@@ -1,5 +1,5 @@
 /*
- * Counts outstanding blocks on a call: tryBlock adds one unless closed is set, and unblock2
+ * Counts outstanding blocks on a call: tryBlock adds one unless closed is set, and unblock
  * removes one, both under the object's lock so the closed check and the count change cannot
  * interleave with each other.
  */
@@ -29,11 +29,11 @@ public final class CallGate {
         }
     }
 
-    public final void unblock2() {
+    public final void unblock() {
         synchronized (this) {
             AtomicInteger counter = this.blockCount;
             counter.decrementAndGet();
-            // Going below zero means unblock2 ran more often than successful tryBlock calls; the
+            // Going below zero means unblock ran more often than successful tryBlock calls; the
             // decrement has already happened when the exception is thrown.
             if (counter.get() < 0) {
                 throw new IllegalStateException("Unbalanced call to unblock() detected.");
