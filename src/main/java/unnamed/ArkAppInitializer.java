@@ -118,7 +118,7 @@ public final class ArkAppInitializer implements AppInitializer {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mApplication");
                 throw null;
             }
-            CoroutineCheck.registerReceiver(arkApplication, new ForegroundReceiver(), intentFilter);
+            ReceiverRegistrar.registerReceiver(arkApplication, new ForegroundReceiver(), intentFilter);
         }
         ProcessLifecycle.INSTANCE.lifecycle.addObserver(new AppStateObserver(monitor));
     }

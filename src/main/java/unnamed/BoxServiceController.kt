@@ -143,7 +143,7 @@ class BoxServiceController(
             }
             // With no current options, startup ends through stopAndAlert with EmptyConfiguration
             // before any box is created.
-            val singBoxOptions = ClassNameResolver.current
+            val singBoxOptions = SingBoxOptionsHolder.current
             if (singBoxOptions == null) {
                 Log.e(TAG, "startService: EmptyConfiguration (SingBoxOptionsHolder.current == null)")
                 stopAndAlert(BoxError.EmptyConfiguration)
@@ -261,7 +261,7 @@ class BoxServiceController(
                 addAction("com.example.arknetcore.SERVICE_CLOSE")
                 addAction(PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED)
             }
-            CoroutineCheck.registerReceiver(service, stopReceiver, filter)
+            ReceiverRegistrar.registerReceiver(service, stopReceiver, filter)
             receiverRegistered = true
         }
         GlobalScope.launch(Dispatchers.IO) {
@@ -335,7 +335,7 @@ class BoxServiceController(
      * earlier one.
      */
     fun showNotification(notification: Notification) {
-        val activityClass = ClassNameResolver.current?.notificationConfig?.activityClass
+        val activityClass = SingBoxOptionsHolder.current?.notificationConfig?.activityClass
         val builder = NotificationCompat.Builder(service, notification.identifier)
             .setShowWhen(false)
             .setContentTitle(notification.title)

@@ -30,7 +30,7 @@ class Notifier(val state: ServiceStateHolder, val service: Service) {
             .setContentTitle(service.getString(R.string.arknetcore_title))
             .setContentText(text)
             .setOngoing(true)
-        ClassNameResolver.current?.notificationConfig?.activityClass?.let {
+        SingBoxOptionsHolder.current?.notificationConfig?.activityClass?.let {
             val intent = Intent(service, it).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             builder.setContentIntent(PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_IMMUTABLE))
         }

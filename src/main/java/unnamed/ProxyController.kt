@@ -23,7 +23,7 @@ object ProxyController {
     fun doStartProxy(context: Context, profile: Profile, shellCls: Class<*>, shellAc: String): Int {
         val state = ServiceStateHolder(0).current()
         if (state == LifecycleEvent.Started || state == LifecycleEvent.Starting) return -1
-        ClassNameResolver.current = SingBoxOptions(profile, "info", NotificationConfig(shellCls))
+        SingBoxOptionsHolder.current = SingBoxOptions(profile, "info", NotificationConfig(shellCls))
         context.startService(Intent(context, BoxVpnService::class.java).setAction(shellAc))
         return ConnectionMonitor.sessionEpoch.incrementAndGet()
     }

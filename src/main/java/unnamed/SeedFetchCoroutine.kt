@@ -12,6 +12,7 @@ import com.at.arknet.main.entity.CommunicationDomainsData
 import com.at.arknet.nav.NavCatalogStore
 import com.at.arknet.nav.entity.NavCategory
 import com.at.arknet.nav.entity.NavSite
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
@@ -99,7 +100,7 @@ private suspend fun fetchSeed(
             if (!list.isNullOrEmpty()) {
                 SeedCache.store(url)
                 cancel.complete(resp.data)
-                CoroutineCheck.verify(target)
+                target.ensureActive()
             }
         }
     } finally {

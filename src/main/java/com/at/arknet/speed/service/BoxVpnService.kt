@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.ActionLambda
 import unnamed.BoxServiceController
-import unnamed.CoroutineCheck
+import unnamed.ReceiverRegistrar
 import unnamed.EntitlementWatcher
 import unnamed.KernelGuard
 import unnamed.ScreenOnReceiver
@@ -42,7 +42,7 @@ class BoxVpnService : VpnService(), PlatformInterface {
         @Suppress("UNCHECKED_CAST")
         val watch = SpeedControlTask(watcher, applicationContext, null) as suspend () -> Unit
         watchJob = GlobalScope.launch(Dispatchers.Main) { watch() }
-        CoroutineCheck.registerReceiver(this, screenOnReceiver, IntentFilter(Intent.ACTION_SCREEN_ON))
+        ReceiverRegistrar.registerReceiver(this, screenOnReceiver, IntentFilter(Intent.ACTION_SCREEN_ON))
         KernelGuard.instance.markReady()
         instance = this
     }

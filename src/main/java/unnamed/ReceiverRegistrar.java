@@ -10,16 +10,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-public final class CoroutineCheck {
+public final class ReceiverRegistrar {
     public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         if (Build.VERSION.SDK_INT >= 33) {
             return context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
         return context.registerReceiver(receiver, filter);
-    }
-
-    /** Throws CancellationException when the scope was cancelled, so a cancelled seed fetch stops here. */
-    public static void verify(kotlinx.coroutines.CoroutineScope target) {
-        kotlinx.coroutines.CoroutineScopeKt.ensureActive(target);
     }
 }
