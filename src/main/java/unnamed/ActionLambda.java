@@ -283,7 +283,7 @@ public final class ActionLambda implements Action {
                             break;
                         }
                         // A false result shows the no-browser toast instead.
-                        boolean opened = DeviceIdProvider.openUrl(mc.hostContext(), telegram);
+                        boolean opened = ExternalBrowser.openInExternalBrowser(mc.hostContext(), telegram);
                         if (opened) break;
                         AppUtils.showToast(mc.string(R.string.mine_no_browser));
                         break;

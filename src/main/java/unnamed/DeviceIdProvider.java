@@ -1,6 +1,5 @@
 /*
- * Opens a link outside the app, in the device's browser; false when nothing could open it. An
- * instance is the "device-id" request attribute: this install's id (DeviceIdUtils).
+ * The "device-id" request attribute: this install's id (DeviceIdUtils).
  */
 package unnamed;
 
@@ -21,9 +20,5 @@ public final class DeviceIdProvider implements Function0<String> {
     @Override
     public String invoke() {
         return DeviceIdUtils.getDeviceId(context);
-    }
-
-    public static boolean openUrl(Context context, String url) {
-        return ExternalBrowser.openInExternalBrowser(context, url);
     }
 }
