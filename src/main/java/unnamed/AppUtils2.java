@@ -910,7 +910,7 @@ public abstract class AppUtils2 {
         Integer weight = picked != null ? Integer.valueOf(picked.getWeight()) : null;
         Integer latency = picked != null ? (Integer) latencies.get(picked.getNodeId()) : null;
         String name = picked != null ? picked.getName() : null;
-        CoroutineResults.log(bc3.k(preference, "[SmartSelect] smart(\u5168\u5217\u8868) pref=", size, " pool=", " pick=").append(nodeId)
+        ArkNetLog.log(bc3.k(preference, "[SmartSelect] smart(\u5168\u5217\u8868) pref=", size, " pool=", " pick=").append(nodeId)
                 .append(" usage=").append(usage).append(" weight=").append(weight).append(" latency=")
                 .append(latency).append(" name=").append(name).toString(), null);
         return picked;
@@ -985,7 +985,7 @@ public abstract class AppUtils2 {
         Integer usage = picked != null ? Integer.valueOf(picked.getUsageRatio()) : null;
         Integer weight = picked != null ? Integer.valueOf(picked.getWeight()) : null;
         Integer latency = picked != null ? (Integer) latencies.get(picked.getNodeId()) : null;
-        CoroutineResults.log("[SmartBalanced] pick=" + nodeId + " usage=" + usage + " weight=" + weight + " latency=" + latency, null);
+        ArkNetLog.log("[SmartBalanced] pick=" + nodeId + " usage=" + usage + " weight=" + weight + " latency=" + latency, null);
         return picked;
     }
 

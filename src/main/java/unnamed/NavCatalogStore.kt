@@ -12,6 +12,7 @@ import com.at.arknet.nav.entity.NavCategory
 import com.at.arknet.nav.entity.NavSite
 import java.io.IOException
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * 导航目录缓存：内存数据流 + 网络刷新与持久化。
@@ -21,7 +22,7 @@ object NavCatalogStore {
     val persistKey: String by lazy { "nav.catalog.v1" }
 
     // 内存态：当前展示的目录，null 表示尚无数据。
-    val _catalog = CoroutineResults.newState<NavCatalog?>(null)
+    val _catalog = MutableStateFlow<NavCatalog?>(null)
     val catalog: NavCatalogFlow = NavCatalogFlow(_catalog)
 
     /**

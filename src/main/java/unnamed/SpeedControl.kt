@@ -28,6 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 object SpeedControl {
@@ -62,7 +63,7 @@ object SpeedControl {
      */
     val timestampFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
     val sessionCounter = AtomicInteger(0)
-    val sharedState = CoroutineResults.newState(null)
+    val sharedState = MutableStateFlow(null)
 
     @Volatile
     var lastTickNanos: Long = 0L
