@@ -45,7 +45,7 @@ public final class NotificationDetailItem {
         // Folds id, title, coverImageUrl and contentHtml in that order through combineHash with
         // multiplier 31, then adds the createdAt hash. It uses the same fields as equals, so equal
         // items hash alike.
-        return Long.hashCode(this.createdAt) + ErrorLogger.combineHash(this.contentHtml, ErrorLogger.combineHash(this.coverImageUrl, ErrorLogger.combineHash(this.title, this.id.hashCode() * 31, 31), 31), 31);
+        return Long.hashCode(this.createdAt) + HashUtil.combine(this.contentHtml, HashUtil.combine(this.coverImageUrl, HashUtil.combine(this.title, this.id.hashCode() * 31, 31), 31), 31);
     }
 
     @Override // java.lang.Object
@@ -54,6 +54,6 @@ public final class NotificationDetailItem {
         MessageBuilder.add(open, this.coverImageUrl, ", contentHtml=", this.contentHtml, ", createdAt=");
         // Produces text such as NotificationDetailItem(id=…, title=…, coverImageUrl=…,
         // contentHtml=…, createdAt=…).
-        return ErrorLogger.finish(open, this.createdAt, ")");
+        return ToStringUtil.finish(open, this.createdAt, ")");
     }
 }
