@@ -151,11 +151,11 @@ class BoxServiceController(
             }
             AppNetworkHelper.eventSink.loadActiveNetwork()
             try {
-                val cfg = DebugLogger.config
+                val cfg = CoreConfigHolder.config
                 // A missing or blank configured dataPath falls back to the app's files directory,
                 // which is created first if absent.
                 val dataPath = cfg?.dataPath?.takeIf { it.isNotBlank() }
-                    ?: DebugLogger.appContext().filesDir.also { it.mkdirs() }.absolutePath
+                    ?: CoreConfigHolder.appContext().filesDir.also { it.mkdirs() }.absolutePath
                 val config = Config().apply {
                     this.dataPath = dataPath
                     this.logLevel = singBoxOptions.logLevel
@@ -358,7 +358,7 @@ class BoxServiceController(
             builder.setContentIntent(PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_IMMUTABLE))
         }
         GlobalScope.launch(Dispatchers.Main) {
-            NotificationManagerCompat.from(DebugLogger.appContext())
+            NotificationManagerCompat.from(CoreConfigHolder.appContext())
                 .notify(notification.identifier, 0, builder.build())
         }
     }

@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import com.at.common.status.PageStatus
 import unnamed.ConnectStateFactory
 import unnamed.CoreConfig
-import unnamed.DebugLogger
+import unnamed.CoreConfigHolder
 import unnamed.Notifier
 import com.at.arknet.mine.entity.auth.EntitlementPolicy
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -199,14 +199,14 @@ class SpeedFlowTest {
     @Test
     fun aStartTheCoreFailsLeavesTheTunnelReadyForTheNextConnect() {
         val page = openSpeedPage()
-        DebugLogger.config = CoreConfig(File.createTempFile("core", ".data").path, false, 0L, 0L, null) // no folder
+        CoreConfigHolder.config = CoreConfig(File.createTempFile("core", ".data").path, false, 0L, 0L, null) // no folder
         try {
             page.requireView().findViewById<TextView>(R.id.btnConnect)!!.performClick()
             deliverServiceIntent()
             val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
             waitFor("start failed") { notifications.getNotification(Notifier.ALERT_ID) != null && ServiceStateHolder(0).current() == LifecycleEvent.Stopped }
         } finally {
-            DebugLogger.config = null
+            CoreConfigHolder.config = null
         }
         waitFor("stopped look") { stateText(page) == "Disconnected" }
         connect(page)

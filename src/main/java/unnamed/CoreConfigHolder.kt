@@ -6,7 +6,7 @@ package unnamed
 
 import android.content.Context
 
-object DebugLogger {
+object CoreConfigHolder {
     @Volatile
     var config: CoreConfig? = null
 
