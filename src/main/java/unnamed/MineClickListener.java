@@ -48,8 +48,8 @@ public final class MineClickListener implements View.OnClickListener {
                     MineDialogBinding binding = (MineDialogBinding) owner.binding;
 
                     binding.logoutButton.setEnabled(false);
-                    ImpressionReporter.report(null, "logout", AsyncJob.current().getValue(), 2);
-                    UpdateChecker.clear(AsyncJob.current());
+                    ImpressionReporter.report(null, "logout", MineServiceRef.current().getValue(), 2);
+                    UpdateChecker.clear(MineServiceRef.current());
                     AppUtils.showToast(owner.getStringRes(R.string.mine_logout_toast));
                     owner.dismissDialog();
 

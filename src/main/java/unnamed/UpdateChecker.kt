@@ -151,7 +151,7 @@ class UpdateChecker : IMineService {
     }
 
     companion object {
-        /** Signs out the account service that account (AsyncJob.current()) names. */
+        /** Signs out the account service that account (MineServiceRef.current()) names. */
         @JvmStatic
         fun clear(account: Lazy<*>) {
             (account.value as UpdateChecker).clear()
