@@ -5,6 +5,7 @@
 package unnamed
 
 import android.app.Application
+import androidx.lifecycle.viewModelScope
 
 class ConnectViewModel(app: Application) : BaseViewModel(app) {
 
@@ -26,7 +27,7 @@ class ConnectViewModel(app: Application) : BaseViewModel(app) {
         if (existingJob != null && existingJob.isActive()) return
 
         connectJob = Coroutines.launchCoroutine(
-            Closeables.viewModelScope(this), null,
+            viewModelScope, null,
             ConnectCoroutine(
                 connectAction.first,
                 connectAction.second,
