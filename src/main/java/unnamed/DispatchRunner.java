@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class DispatchRunner {
-    public final Object holder;
+    public final TaskHolder holder;
 
     public DispatchRunner(TaskHolder holder) {
         this.holder = holder;

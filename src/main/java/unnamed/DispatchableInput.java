@@ -19,8 +19,8 @@ public abstract class DispatchableInput {
         if (this.added) {
             dispatcher.updateInput(this, null);
         }
-        DispatcherState dispatcherState = (DispatcherState) dispatcher.state;
-        DispatchRunner dispatchRunner = (DispatchRunner) dispatcher.runner;
+        DispatcherState dispatcherState = dispatcher.state;
+        DispatchRunner dispatchRunner = dispatcher.runner;
         dispatcherState.getClass();
         if (equals(dispatcherState.owner) && -1 == dispatcherState.pendingState) {
             PendingTask pendingTask = dispatcherState.pendingTask;
@@ -33,7 +33,7 @@ public abstract class DispatchableInput {
             dispatcherState.pendingState = 0;
             dispatcherState.owner = null;
             if (pendingTask == null) {
-                TaskHolder taskHolder = (TaskHolder) dispatchRunner.holder;
+                TaskHolder taskHolder = dispatchRunner.holder;
                 taskHolder.task.run();
             } else {
                 pendingTask.tracker.reportVisibleImpressions();

@@ -9,8 +9,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class Dispatcher {
-    public final Object state;
-    public final Object runner;
+    public final DispatcherState state;
+    public final DispatchRunner runner;
     public final Map<DispatchableInput, Object> inputs = new LinkedHashMap<>();
 
     public Dispatcher(DispatcherState state, DispatchRunner runner) {
