@@ -186,26 +186,26 @@ private suspend fun executeAndCache(
     // returned zj3.
     val result = ym0.b(interceptor, request, mappedData, options, eventListener) as sm0
     val callbacks = interceptor.b
-    // Registration happens under a lock on callbacks, and only once, while k is still null. When
-    // j.get() yields null, callbacks.b() runs instead.
+    // Registration happens under a lock on callbacks, and only once, while context is still null.
+    // When imageLoader.get() yields null, callbacks.shutdown() runs instead.
     synchronized(callbacks) {
-        val imageLoader = callbacks.j.get() as kr2?
+        val imageLoader = callbacks.imageLoader.get() as kr2?
         if (imageLoader != null) {
-            if (callbacks.k == null) {
+            if (callbacks.context == null) {
                 val context = imageLoader.a
-                callbacks.k = context
+                callbacks.context = context
                 context.registerComponentCallbacks(callbacks)
             }
         } else {
-            callbacks.b()
+            callbacks.shutdown()
         }
     }
     val memoryCacheService = interceptor.d
     var isCached = false
-    // Caching needs request.o.k set, a non-null memory cache and cache key, and a BitmapDrawable
+    // Caching needs request.o.writeEnabled set, a non-null memory cache and cache key, and a BitmapDrawable
     // result. Otherwise isCached stays false, and the returned zj3 carries a null key.
-    if (request.o.k) {
-        val memoryCache = (memoryCacheService.k as kr2).c.value as nr2?
+    if (request.o.writeEnabled) {
+        val memoryCache = (memoryCacheService.imageLoader as kr2).c.value as nr2?
         if (memoryCache != null && cacheKey != null) {
             val bitmap: Bitmap? = (result.a as? BitmapDrawable)?.bitmap
             if (bitmap != null) {
@@ -217,7 +217,7 @@ private suspend fun executeAndCache(
                 }
                 // The key is rebuilt with a copied map. The extras hold the sampled flag and, when
                 // present, the disk cache key.
-                memoryCache.a.g0(px1(cacheKey.j, cacheKey.k.toMap()), bitmap, extras.toMap())
+                memoryCache.a.set(px1(cacheKey.j, cacheKey.k.toMap()), bitmap, extras.toMap())
                 isCached = true
             }
         }

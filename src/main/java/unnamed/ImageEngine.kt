@@ -3,7 +3,7 @@
  * (Coil's engine interceptor, whose library is not served here), under the short names the copy
  * uses: ym0 the engine (fetch, then decode with BitmapFactory), kc3 a fetched source, h30 the
  * components that open a request's data, n71 a request, tc2 its options, fo0 the event listener,
- * px1 a memory-cache key, nr2/ImageMemoryCache the memory cache (g0 stores a bitmap), kr2 the image
+ * px1 a memory-cache key, nr2/ImageMemoryCache the memory cache (set stores a bitmap), kr2 the image
  * loader, sm0 an engine result, zj3 a success result and lb0 the interceptor chain.
  */
 package unnamed
@@ -24,8 +24,8 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** Whether a cache may be read (j) and written (k). */
-enum class CachePolicy(val j: Boolean, val k: Boolean) { ENABLED(true, true), READ_ONLY(true, false), DISABLED(false, false) }
+/** Whether a cache may be read and written. */
+enum class CachePolicy(val readEnabled: Boolean, val writeEnabled: Boolean) { ENABLED(true, true), READ_ONLY(true, false), DISABLED(false, false) }
 
 class n71(val data: Any?, val o: CachePolicy = CachePolicy.ENABLED)
 
@@ -59,7 +59,7 @@ class ImageMemoryCache(maxBytes: Int) {
         override fun sizeOf(key: px1, value: Entry) = value.bitmap.allocationByteCount
     }
 
-    fun g0(key: px1, bitmap: Bitmap, extras: Map<String, Any>) {
+    fun set(key: px1, bitmap: Bitmap, extras: Map<String, Any>) {
         cache.put(key, Entry(bitmap, extras))
     }
 
@@ -86,18 +86,18 @@ class zj3(
 
 class lb0(val b: Boolean)
 
-/** Trims the loader's memory cache when the system asks; j holds the loader weakly, k the context registered with. */
+/** Trims the loader's memory cache when the system asks; holds the loader weakly and the context registered with. */
 class ImageSystemCallbacks(imageLoader: kr2) : ComponentCallbacks2 {
-    val j = WeakReference(imageLoader)
-    var k: Context? = null
+    val imageLoader = WeakReference(imageLoader)
+    var context: Context? = null
 
-    fun b() {
-        k?.unregisterComponentCallbacks(this)
-        k = null
+    fun shutdown() {
+        context?.unregisterComponentCallbacks(this)
+        context = null
     }
 
     override fun onTrimMemory(level: Int) {
-        val loader = j.get() ?: return b()
+        val loader = this.imageLoader.get() ?: return shutdown()
         loader.c.value?.a?.trim(level)
     }
 
@@ -107,7 +107,7 @@ class ImageSystemCallbacks(imageLoader: kr2) : ComponentCallbacks2 {
     override fun onLowMemory() = onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_COMPLETE)
 }
 
-class MemoryCacheService(val k: Any?)
+class MemoryCacheService(val imageLoader: Any?)
 
 class ym0(val components: h30, val b: ImageSystemCallbacks, val d: MemoryCacheService) {
     companion object {
