@@ -82,10 +82,10 @@ public final class BridgeChromeClient extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public final boolean onCreateWindow(WebView webView, boolean z, boolean z2, Message message) {
+    public final boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
         WebChromeClient webChromeClient = this.delegate;
         if (webChromeClient != null) {
-            return webChromeClient.onCreateWindow(webView, z, z2, message);
+            return webChromeClient.onCreateWindow(webView, isDialog, isUserGesture, message);
         }
         // False means no new window is created for the request.
         return false;
@@ -100,10 +100,10 @@ public final class BridgeChromeClient extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public final void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissions.Callback callback) {
+    public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
         WebChromeClient webChromeClient = this.delegate;
         if (webChromeClient != null) {
-            webChromeClient.onGeolocationPermissionsShowPrompt(str, callback);
+            webChromeClient.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }
 
@@ -116,43 +116,43 @@ public final class BridgeChromeClient extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public final boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
+    public final boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
         WebChromeClient webChromeClient = this.delegate;
         if (webChromeClient != null) {
-            return webChromeClient.onJsAlert(webView, str, str2, jsResult);
+            return webChromeClient.onJsAlert(webView, url, message, jsResult);
         }
         // False makes WebView show its default alert dialog.
         return false;
     }
 
     @Override // android.webkit.WebChromeClient
-    public final boolean onJsBeforeUnload(WebView webView, String str, String str2, JsResult jsResult) {
+    public final boolean onJsBeforeUnload(WebView webView, String url, String message, JsResult jsResult) {
         WebChromeClient webChromeClient = this.delegate;
         if (webChromeClient != null) {
-            return webChromeClient.onJsBeforeUnload(webView, str, str2, jsResult);
+            return webChromeClient.onJsBeforeUnload(webView, url, message, jsResult);
         }
         return false;
     }
 
     @Override // android.webkit.WebChromeClient
-    public final boolean onJsConfirm(WebView webView, String str, String str2, JsResult jsResult) {
+    public final boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
         WebChromeClient webChromeClient = this.delegate;
         if (webChromeClient != null) {
-            return webChromeClient.onJsConfirm(webView, str, str2, jsResult);
+            return webChromeClient.onJsConfirm(webView, url, message, jsResult);
         }
         return false;
     }
 
     @Override // android.webkit.WebChromeClient
-    public final boolean onJsPrompt(WebView webView, String str, String str2, String str3, JsPromptResult jsPromptResult) {
+    public final boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
         // WebView passes the page URL, the message and the default value in that order. Only the
         // exact default value "jsCallJava" is intercepted, and any other value falls through to
         // the delegate.
-        if (str3 != null && str3.length() != 0 && kotlin.jvm.internal.Intrinsics.areEqual(str3, "jsCallJava")) {
+        if (defaultValue != null && defaultValue.length() != 0 && kotlin.jvm.internal.Intrinsics.areEqual(defaultValue, "jsCallJava")) {
             // An empty message is not posted, but the prompt is still cancelled and reported as
             // handled.
-            if (str2 != null && str2.length() != 0) {
-                this.bridge.postWithCallback(str2);
+            if (message != null && message.length() != 0) {
+                this.bridge.postWithCallback(message);
             }
             if (jsPromptResult != null) {
                 // Cancelling ends the page's prompt() call with null, so the script does not wait
@@ -164,7 +164,7 @@ public final class BridgeChromeClient extends WebChromeClient {
         }
         WebChromeClient webChromeClient = this.delegate;
         if (webChromeClient != null) {
-            return webChromeClient.onJsPrompt(webView, str, str2, str3, jsPromptResult);
+            return webChromeClient.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
         }
         return false;
     }
@@ -187,10 +187,10 @@ public final class BridgeChromeClient extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public final void onProgressChanged(WebView webView, int i) {
+    public final void onProgressChanged(WebView webView, int newProgress) {
         WebChromeClient webChromeClient = this.delegate;
         if (webChromeClient != null) {
-            webChromeClient.onProgressChanged(webView, i);
+            webChromeClient.onProgressChanged(webView, newProgress);
         }
     }
 
@@ -203,18 +203,18 @@ public final class BridgeChromeClient extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public final void onReceivedTitle(WebView webView, String str) {
+    public final void onReceivedTitle(WebView webView, String title) {
         WebChromeClient webChromeClient = this.delegate;
         if (webChromeClient != null) {
-            webChromeClient.onReceivedTitle(webView, str);
+            webChromeClient.onReceivedTitle(webView, title);
         }
     }
 
     @Override // android.webkit.WebChromeClient
-    public final void onReceivedTouchIconUrl(WebView webView, String str, boolean z) {
+    public final void onReceivedTouchIconUrl(WebView webView, String url, boolean precomposed) {
         WebChromeClient webChromeClient = this.delegate;
         if (webChromeClient != null) {
-            webChromeClient.onReceivedTouchIconUrl(webView, str, z);
+            webChromeClient.onReceivedTouchIconUrl(webView, url, precomposed);
         }
     }
 
@@ -245,7 +245,7 @@ public final class BridgeChromeClient extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public final void onShowCustomView(View view, int i, WebChromeClient.CustomViewCallback customViewCallback) {
+    public final void onShowCustomView(View view, int requestedOrientation, WebChromeClient.CustomViewCallback customViewCallback) {
         // The requested orientation is dropped, and the call goes through the two-argument
         // overload and its delegate.
         onShowCustomView(view, customViewCallback);
