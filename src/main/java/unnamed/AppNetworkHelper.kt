@@ -22,22 +22,21 @@ import java.io.File
 import java.util.ArrayList
 import java.util.LinkedHashSet
 import java.util.Objects
-import androidx.core.view.OnApplyWindowInsetsListener as WindowInsetsListener
-import androidx.core.view.WindowInsetsCompat as WindowInsetsSnapshot
-import kotlin.reflect.jvm.internal.impl.load.java.SpecialGenericSignatures.Companion.NameAndSignature as MethodSignatureKey
-import kotlin.reflect.jvm.internal.impl.name.Name as NameFactory
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import kotlin.reflect.jvm.internal.impl.load.java.SpecialGenericSignatures.Companion.NameAndSignature
+import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructorImpl as CapturedConstructor
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue as TypedElement
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
 import kotlin.reflect.jvm.internal.impl.types.FlexibleType as FlexibleTypeNode
 import kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor as IntersectionConstructor
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as SubstitutionKey
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeNode
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
 import kotlin.reflect.jvm.internal.impl.types.SimpleType as SimpleTypeNode
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection as SubstitutedProjection
-import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution as TypeSubstitutor
-import kotlin.reflect.jvm.internal.impl.types.TypeUtils as TypeNullability
-import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt as TypeEnhancement
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as UnwrappedTypeNode
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedType as NewCapturedTypeNode
@@ -47,9 +46,9 @@ import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker as TypeMark
 import kotlinx.coroutines.Dispatchers
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
-import retrofit2.Converter as ValueConverter
+import retrofit2.Converter
 
- class AppNetworkHelper : TypeSubstitutor(), HardwareBitmapGate, TypedElement, RankPredicate, ValueConverter<Any, Any>, WindowInsetsListener, EventSink {
+ class AppNetworkHelper : TypeSubstitution(), HardwareBitmapGate, ReceiverValue, RankPredicate, Converter<Any, Any>, OnApplyWindowInsetsListener, EventSink {
 
     companion object {
         /**
@@ -123,9 +122,8 @@ import retrofit2.Converter as ValueConverter
          * return "V" give identifier f with text "a/B.f(I)V".
          */
         @JvmStatic
-        fun buildMethodSignature(owner: String, name: String, parameters: String, returnType: String): MethodSignatureKey {
-            val signature = name + "(" + parameters + ")" + returnType
-            return MethodSignatureKey(owner, NameFactory.identifier(name), parameters, returnType)
+        fun buildMethodSignature(owner: String, name: String, parameters: String, returnType: String): NameAndSignature {
+            return NameAndSignature(owner, Name.identifier(name), parameters, returnType)
         }
 
         /**
@@ -137,7 +135,7 @@ import retrofit2.Converter as ValueConverter
             var result = type
             val requirement = type.constructor
             var nullableConstructor: IntersectionConstructor? = null
-            var alternative: TypeNode? = null
+            var alternative: KotlinType? = null
             if (requirement is CapturedConstructor) {
                 val projection = requirement.projection
                 // The projection's type becomes the lower type only for an in-projection; for any
@@ -163,10 +161,10 @@ import retrofit2.Converter as ValueConverter
             // Nullability is pushed into every component and into the alternative type.
             if (requirement is IntersectionConstructor && type.isMarkedNullable()) {
                 val types = requirement.supertypes
-                val list = ArrayList<TypeNode>(CollectionUtils.sizeOrDefault(types, 10))
+                val list = ArrayList<KotlinType>(CollectionUtils.sizeOrDefault(types, 10))
                 var changed = false
                 for (component in types) {
-                    list.add(TypeNullability.makeNullable(component))
+                    list.add(TypeUtils.makeNullable(component))
                     changed = true
                 }
                 // changed stays false only for an empty component list, and then the original
@@ -174,16 +172,12 @@ import retrofit2.Converter as ValueConverter
                 if (changed) {
                     val alternativeType = requirement.alternativeType
                     if (alternativeType != null) {
-                        alternative = TypeNullability.makeNullable(alternativeType)
+                        alternative = TypeUtils.makeNullable(alternativeType)
                     }
-                    list.isEmpty()
                     // The LinkedHashSet drops components that became equal once made nullable and
                     // keeps their first-seen order.
                     val set = LinkedHashSet(list)
-                    set.hashCode()
-                    val created = IntersectionConstructor(set)
-                    val withAlternative = created.setAlternative(alternative)
-                    nullableConstructor = withAlternative
+                    nullableConstructor = IntersectionConstructor(set).setAlternative(alternative)
                 }
                 result = (nullableConstructor ?: requirement).createType()
             }
@@ -191,7 +185,7 @@ import retrofit2.Converter as ValueConverter
         }
     }
 
-    override fun get(su: SubstitutionKey): SubstitutedProjection? {
+    override fun get(key: KotlinType): SubstitutedProjection? {
         return null
     }
 
@@ -218,20 +212,20 @@ import retrofit2.Converter as ValueConverter
         }
     }
 
-    override fun convert(o: Any): Any {
-        return o.toString()
+    override fun convert(value: Any): Any {
+        return value.toString()
     }
 
     /**
      * Always throws IllegalStateException, so callers must not ask this instance for a type.
      */
-    override fun getType(): TypeNode {
+    override fun getType(): KotlinType {
         throw IllegalStateException("This method should not be called")
     }
 
     override fun onReset() {}
 
-    override fun onEvent(i: Int, o: Any?) {}
+    override fun onEvent(event: Int, payload: Any?) {}
 
     /**
      * Despite the name, the interceptor, mapper, keyer and fetcher lists stay empty. Only decoders
@@ -393,11 +387,11 @@ import retrofit2.Converter as ValueConverter
      * Sets the view's height to the top inset returned for 519 and passes the insets on unchanged.
      * A view without layout params raises NullPointerException.
      */
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsSnapshot): WindowInsetsSnapshot? {
-		val b: Int = insets.getInsets(519).top
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat? {
+		val top: Int = insets.getInsets(519).top
 		val layoutParams = view.layoutParams
         if (layoutParams != null) {
-			layoutParams.height = b
+			layoutParams.height = top
 			view.layoutParams = layoutParams
 		} else {
 			throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
@@ -419,13 +413,13 @@ import retrofit2.Converter as ValueConverter
     }
 
     /**
-     * Input that is not a TypeNode fails the requirement (IllegalArgumentException); an
+     * Input that is not a KotlinType fails the requirement (IllegalArgumentException); an
      * unwrapped kind that is neither simple nor flexible raises NoWhenBranchMatchedException.
      */
     fun resolveRequirementType(
         originalKind: TypeMarker,
     ): UnwrappedTypeNode? {
-        if (originalKind !is TypeNode) {
+        if (originalKind !is KotlinType) {
             Failures.illegalArgument("Failed requirement.")
             return null
         }
@@ -450,8 +444,8 @@ import retrofit2.Converter as ValueConverter
         }
         // Any enhancement is resolved recursively by the same rules and wrapped around the
         // rewritten type. A null nested result is passed to wrapEnhancement as null.
-        val enhancement: TypeNode? = TypeEnhancement.getEnhancement(unwrapped)
-        return TypeEnhancement.wrapEnhancement(
+        val enhancement: KotlinType? = TypeWithEnhancementKt.getEnhancement(unwrapped)
+        return TypeWithEnhancementKt.wrapEnhancement(
             requirementType,
             if (enhancement != null) resolveRequirementType(enhancement) else null
         )
