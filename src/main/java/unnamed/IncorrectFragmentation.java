@@ -118,12 +118,12 @@ public final class IncorrectFragmentation implements ValidityCheck, FlagHolder {
     }
 
     /**
-     * Builds a type-4 holder whose flag starts false. It constructs a LatchHolder from the
+     * Builds a type-4 holder whose flag starts false. It constructs an AppContextSupplier from the
      * application context with 25, then registers the given looper and the main looper with null.
      */
     public IncorrectFragmentation(Context context, Looper looper, LooperRegistry looperRegistry) {
         this.type = 4;
-        new LatchHolder(context.getApplicationContext(), 25);
+        new AppContextSupplier(context.getApplicationContext(), 25);
         looperRegistry.register(looper, null);
         looperRegistry.register(Looper.getMainLooper(), null);
     }

@@ -26,6 +26,7 @@ import java.util.Set;
 import unnamed.ActionLambda;
 import unnamed.ActivityHook;
 import unnamed.AppCallback;
+import unnamed.AppContextSupplier;
 import kotlinx.coroutines.CoroutineScope;
 import unnamed.AppInfoProvider;
 import unnamed.AppLogger;
@@ -57,7 +58,6 @@ import unnamed.ImpressionReporter;
 import kotlinx.coroutines.Job;
 import unnamed.KeySource;
 import unnamed.KeySourceRegistry;
-import unnamed.LatchHolder;
 import unnamed.LazyStore;
 import kotlin.Lazy;
 import unnamed.ListUtils;
@@ -292,15 +292,15 @@ public final class ArkApplication extends Application {
         ImpressionReporter.keySource = new NavCatalogKeySource(4, this);
         ImpressionReporter.handler = new ImpressionHandler(3, this);
         ImpressionReporter.fallback = new NavCatalogKeySource(5);
-        LatchHolder latchHolder = new LatchHolder(this, 10);
+        AppContextSupplier contextSupplier = new AppContextSupplier(this, 10);
         ActivityHook activityHook = new ActivityHook(5, this);
-        LatchHolder defaultLatch = LatchHolder.instance;
+        AppContextSupplier defaultContextSupplier = AppContextSupplier.instance;
         int channel = ChannelConfig.value;
         // These three assignments are overwritten a few lines below. After `onCreate`, the values
         // in effect are `appCallback`, `hookFactory` and `versionRepository`.
-        ErrorReporter.provider = latchHolder;
+        ErrorReporter.provider = contextSupplier;
         ErrorReporter.hook = activityHook;
-        ErrorReporter.fallback = defaultLatch;
+        ErrorReporter.fallback = defaultContextSupplier;
         AppCallback appCallback = new AppCallback(this);
         HookFactory hookFactory = new HookFactory(3, this);
         VersionRepository versionRepository = VersionRepository.instance;

@@ -6,12 +6,12 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-public final class LatchHolder implements Function0<Object> {
-    public static final LatchHolder instance = new LatchHolder(null, 0);
+public final class AppContextSupplier implements Function0<Object> {
+    public static final AppContextSupplier instance = new AppContextSupplier(null, 0);
     public final Object target;
     public final int kind;
 
-    public LatchHolder(Object target, int kind) {
+    public AppContextSupplier(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
