@@ -44,12 +44,12 @@ public abstract class AbstractTypeKey implements TypeConstructor {
             return true;
         }
         if (obj instanceof TypeConstructor) {
-            TypeConstructor obj2 = (TypeConstructor) obj;
+            TypeConstructor other = (TypeConstructor) obj;
             // Cheap checks come first: the hashes and parameter counts must match before any
             // classifier is looked at.
-            if (obj.hashCode() == hashCode() && obj2.getParameters().size() == getParameters().size()) {
+            if (obj.hashCode() == hashCode() && other.getParameters().size() == getParameters().size()) {
                 ClassifierDescriptor owner = getClassifier();
-                ClassifierDescriptor raw = obj2.getClassifier();
+                ClassifierDescriptor raw = other.getClassifier();
                 if (raw != null) {
                     // Error or special classifiers never equal another object, matching their
                     // identity-based hash.

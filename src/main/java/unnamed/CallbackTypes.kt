@@ -47,7 +47,7 @@ interface LoadMoreListener : OnLoadMoreListener {
 
 /** A fragment result under the key it was registered for. */
 interface ResultListener : FragmentResultListener {
-    fun onResult(str: String, bundle: Bundle)
+    fun onResult(requestKey: String, result: Bundle)
 
     override fun onFragmentResult(requestKey: String, result: Bundle) = onResult(requestKey, result)
 }

@@ -89,9 +89,9 @@ public final class IncorrectFragmentation implements ValidityCheck, FlagHolder {
         }
     }
 
-    public void setIncorrect(boolean z) {
-        if (this.incorrect != z) {
-            this.incorrect = z;
+    public void setIncorrect(boolean incorrect) {
+        if (this.incorrect != incorrect) {
+            this.incorrect = incorrect;
         }
     }
 
