@@ -7,8 +7,10 @@
  */
 package unnamed;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.widget.FrameLayout;
@@ -59,15 +61,15 @@ public final class ChromeClientCallbacks implements Continuation3 {
                     FrameLayout container = fullscreenBinding.fullscreenContainer;
                     // Hides the normal content (GONE) and shows the container, clearing any
                     // leftover child so that only the new view fills it at MATCH_PARENT size.
-                    fullscreenBinding.contentView.setVisibility(8);
-                    container.setVisibility(0);
+                    fullscreenBinding.contentView.setVisibility(View.GONE);
+                    container.setVisibility(View.VISIBLE);
                     container.removeAllViews();
-                    container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+                    container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     // While the custom view is up, the activity is held in sensor landscape, in
                     // immersive mode and with the screen kept on.
-                    activity.setRequestedOrientation(6);
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     activity.setImmersive(true);
-                    activity.getWindow().addFlags(0x80);
+                    activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
                 return kotlin.Unit.INSTANCE;
             }
