@@ -12,7 +12,6 @@ import okhttp3.internal.concurrent.Task;
 
 import java.io.IOException;
 import java.net.Socket;
-import java.util.concurrent.ConcurrentLinkedQueue;
 
 public final class CleanupTask extends Task {
     /**
@@ -50,7 +49,7 @@ public final class CleanupTask extends Task {
                 int idleCount = 0;
                 // Under each connection's own lock, counts in-use against idle connections and
                 // remembers the connection that has been idle longest.
-                for (PooledConnection connection : (ConcurrentLinkedQueue<PooledConnection>) pool.connections) {
+                for (PooledConnection connection : pool.connections) {
                     connection.getClass();
                     synchronized (connection) {
                         if (pool.countReferences(connection, nanoTime) > 0) {
@@ -99,14 +98,14 @@ public final class CleanupTask extends Task {
                 return 0L;
 
             case 0:
-                Http2Connection connection2 = (Http2Connection) target;
-                connection2.getClass();
+                Http2Connection http2Connection = (Http2Connection) target;
+                http2Connection.getClass();
                 try {
                     // A write failure is passed to closeConnection instead of being thrown from
                     // runOnce.
-                    connection2.writer.ping(false, 2, 0);
+                    http2Connection.writer.ping(false, 2, 0);
                 } catch (IOException e) {
-                    connection2.closeConnection(2, 2, e);
+                    http2Connection.closeConnection(2, 2, e);
                 }
                 return -1L;
 

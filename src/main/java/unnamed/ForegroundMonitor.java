@@ -8,7 +8,6 @@ package unnamed;
 
 import android.app.KeyguardManager;
 import android.content.Context;
-import android.os.Handler;
 
 import com.at.skysdk.db.helper.DataConstruct;
 
@@ -33,23 +32,21 @@ public final class ForegroundMonitor {
     public final synchronized void onForegroundChanged(Context context, boolean newState) {
         ScheduleController scheduler;
         foreground = newState;
-        ((ScheduleController) ScheduleManager.get(context).controller).update();
+        ScheduleManager.get(context).controller.update();
         TlsVersionParser.print("onForegroundChanged=============是否前台" + newState);
         if (newState) {
             DataConstruct.storeAppAction(3);
             scheduler = this.scheduler;
             if (scheduler != null) {
-                ScheduleController ws = scheduler;
                 TlsVersionParser.printTagged(ScheduleController.TAG, "startSchedule");
-                ws.start();
+                scheduler.start();
             }
         } else {
-            ((ScheduleController) ScheduleManager.get(context).controller).update();
+            ScheduleManager.get(context).controller.update();
             scheduler = this.scheduler;
             if (scheduler != null) {
-                ScheduleController ws = scheduler;
                 TlsVersionParser.printTagged(ScheduleController.TAG, "stopSchedule()");
-                if (ws.pendingTask != null) ((Handler) HandlerHolder.handler.get()).removeMessages(1);
+                if (scheduler.pendingTask != null) HandlerHolder.handler.get().removeMessages(1);
             }
         }
     }
@@ -58,9 +55,8 @@ public final class ForegroundMonitor {
             // Cleared before the keyguard check, so a locked device leaves only blockedByKeyguard
             // set and later calls do nothing until pendingResume is set again.
             pendingResume = false;
-            Object object = context.getSystemService(Context.KEYGUARD_SERVICE);
-            KeyguardManager keyguardM = (KeyguardManager)object;
-            if (keyguardM.inKeyguardRestrictedInputMode()) {
+            KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+            if (keyguardManager.inKeyguardRestrictedInputMode()) {
                 blockedByKeyguard = true;
             } else {
                 blockedByKeyguard = false;
