@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.Result;
@@ -46,8 +45,7 @@ public abstract class ExternalBrowser
             normalized = missingColonPattern.replace(rawUrl, new ActionDispatcher(4));
 
             // 连续重复的 http(s):// 前缀只保留第一个
-            Pattern pattern = Pattern.compile("^((?:https?://)+)", 66);
-            Matcher matcher = pattern.matcher(normalized);
+            Pattern pattern = Pattern.compile("^((?:https?://)+)", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
             MatchResult repeated = new Regex(pattern).find(normalized, 0);
             Regex httpPrefix = httpPrefixPattern;
             if (repeated != null)
