@@ -23,6 +23,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 
+import kotlin.Pair;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
@@ -295,12 +296,12 @@ public class AdHelper implements TypeMemberProvider, ElementFilter, Converter, P
 
         final AdRewardSummary reward = item.getReward();
         // rewardValue and rewardUnit are added only when both the reward and its display value
-        // unit exist. Both are cast to String, so any other type throws ClassCastException.
+        // unit exist.
         if (reward != null) {
-            final AgreementLink valueUnit = reward.displayValueUnit();
+            final Pair<String, String> valueUnit = reward.displayValueUnit();
             if (valueUnit != null) {
-                args.putString("rewardValue", (String) valueUnit.first);
-                args.putString("rewardUnit", (String) valueUnit.second);
+                args.putString("rewardValue", valueUnit.getFirst());
+                args.putString("rewardUnit", valueUnit.getSecond());
             }
         }
 

@@ -12,6 +12,7 @@ import com.at.arknet.export.marketing.entity.AdRewardSummary;
 
 import androidx.fragment.app.FragmentManager;
 
+import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -83,7 +84,7 @@ public final class MarketingAdConnectionContinuation extends SuspendLambda imple
                     AdRewardSummary reward = adItem.getReward();
                     // A null reward leaves valueUnit null, so both value and unit fall back to
                     // empty strings below.
-                    AgreementLink valueUnit = reward == null ? null : reward.displayValueUnit();
+                    Pair<String, String> valueUnit = reward == null ? null : reward.displayValueUnit();
                     String adId = adItem.getAdId();
                     String name = adItem.getName();
                     String assetUrl = adItem.getAssetUrl();
@@ -95,12 +96,12 @@ public final class MarketingAdConnectionContinuation extends SuspendLambda imple
                     String unit = "";
                     // value comes from valueUnit.first and unit from valueUnit.second, and each
                     // null becomes "". For example, a pair of "10" and null passes "10" and "".
-                    String value = valueUnit == null ? null : ((String)valueUnit.first);
+                    String value = valueUnit == null ? null : valueUnit.getFirst();
                     if(value == null) {
                         value = "";
                     }
-                    if(valueUnit != null && valueUnit.second != null) {
-                        unit = (String)valueUnit.second;
+                    if(valueUnit != null && valueUnit.getSecond() != null) {
+                        unit = valueUnit.getSecond();
                     }
                     // The dialog tag joins a fixed prefix with the ad id, so each ad gets its own
                     // tag.

@@ -5,8 +5,6 @@
  */
 package com.at.arknet.export.marketing.entity
 
-import unnamed.AgreementLink
-
 data class AdRewardSummary(
     val rewardType: String? = null,
     val name: String? = null,
@@ -14,11 +12,11 @@ data class AdRewardSummary(
     val rewardTrafficBytes: Long = 0L,
     val rewardDurationHours: Int = 0,
 ) {
-    fun displayValueUnit(): AgreementLink? = when {
-        rewardDurationDays > 0 -> AgreementLink(rewardDurationDays.toString(), "天")
-        rewardDurationHours > 0 -> AgreementLink(rewardDurationHours.toString(), "小时")
-        rewardTrafficBytes >= GB -> AgreementLink(trim(rewardTrafficBytes.toDouble() / GB), "GB")
-        rewardTrafficBytes > 0 -> AgreementLink(trim(rewardTrafficBytes.toDouble() / MB), "MB")
+    fun displayValueUnit(): Pair<String, String>? = when {
+        rewardDurationDays > 0 -> Pair(rewardDurationDays.toString(), "天")
+        rewardDurationHours > 0 -> Pair(rewardDurationHours.toString(), "小时")
+        rewardTrafficBytes >= GB -> Pair(trim(rewardTrafficBytes.toDouble() / GB), "GB")
+        rewardTrafficBytes > 0 -> Pair(trim(rewardTrafficBytes.toDouble() / MB), "MB")
         else -> null
     }
 
