@@ -1,6 +1,6 @@
 /*
  * Request step of content security: while the "content_security_enabled" setting is on, each request
- * names the client key (keyId) and the server public key file (CoroutineContextUtils.publicKeyFile)
+ * names the client key (keyId) and the server public key file (ContentSecurityConfig.publicKeyFile)
  * the exchange uses.
  */
 package unnamed;
@@ -28,7 +28,7 @@ public final class SecurityInterceptor implements HttpInterceptor {
             return chain.proceed(request);
         }
         Request.Builder builder = request.newBuilder().header("X-Key-Id", id);
-        String keyFile = CoroutineContextUtils.publicKeyFile;
+        String keyFile = ContentSecurityConfig.publicKeyFile;
         if (keyFile != null) {
             builder.header("X-Server-Key", keyFile);
         }

@@ -40,7 +40,7 @@ import unnamed.ClientLogUploadServiceLocator;
 import unnamed.CollectionUtils;
 import unnamed.ConfigHook;
 import unnamed.ConfigTask;
-import unnamed.CoroutineContextUtils;
+import unnamed.ContentSecurityConfig;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineRunner;
 import unnamed.CrashReporter;
@@ -349,7 +349,7 @@ public final class ArkApplication extends Application {
         // The `isBlank` guards map a blank literal to null. Both literals here are non-blank, so
         // the values are stored.
         SecurityInterceptor.keyId = StringUtils.isBlank("client-rsa-prod-v1") ? null : "client-rsa-prod-v1";
-        CoroutineContextUtils.publicKeyFile = StringUtils.isBlank("client-bff-rsa-prod.public.pem") ? null : "client-bff-rsa-prod.public.pem";
+        ContentSecurityConfig.publicKeyFile = StringUtils.isBlank("client-bff-rsa-prod.public.pem") ? null : "client-bff-rsa-prod.public.pem";
         AppPrefsProvider.getPrefs().putBoolean("content_security_enabled", true);
         // Must come after the configuration above, because it triggers the superclass `onCreate`
         // and module attachment.
