@@ -21,19 +21,19 @@ public final class IncorrectFragmentation implements ValidityCheck, FlagHolder {
 
     public IncorrectFragmentation(DecodeOptions decodeOptions, Obu frameData) throws DecodeException {
         this.type = 2;
-        int frameData_type = frameData.type;
-        ByteBuffer frameData_buffer = frameData.buffer;
+        int obuType = frameData.type;
+        ByteBuffer payload = frameData.buffer;
 
         // Only frames of type 6 or 3 are accepted; any other type is an IllegalArgumentException.
-        Preconditions.checkArgument(frameData_type == 6 || frameData_type == 3);
+        Preconditions.checkArgument(obuType == 6 || obuType == 3);
 
         // Copies at most the first four bytes. The read-only duplicate has its own position, so
         // the caller's buffer position is left unchanged.
-        int i2 = Math.min(4, frameData_buffer.remaining());
-        byte[] data = new byte[i2];
-        frameData_buffer.asReadOnlyBuffer().get(data);
+        int length = Math.min(4, payload.remaining());
+        byte[] data = new byte[length];
+        payload.asReadOnlyBuffer().get(data);
 
-        BitReader reader = new BitReader(i2, data);
+        BitReader reader = new BitReader(length, data);
 
         // rejectFrame, rejectSkip, requireMarker, requireExtension and rejectTail are tested at
         // fixed points during the parse; each failing test throws DecodeException, so no object is
