@@ -46,7 +46,7 @@ import unnamed.CoroutineRunner;
 import unnamed.CrashReporter;
 import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.DeviceIdProvider;
-import unnamed.DispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionUtils;
 import unnamed.FeatureFlags;
@@ -62,7 +62,6 @@ import unnamed.LazyStore;
 import kotlin.Lazy;
 import unnamed.ListUtils;
 import unnamed.ListenerRegistry;
-import unnamed.MainDispatcher;
 import unnamed.MineServiceRouter;
 import unnamed.ModuleRegistry;
 import unnamed.Monitor;
@@ -122,7 +121,7 @@ public final class ArkApplication extends Application {
         baseUrl = "";
         placeholderToken = "A-SH-PLACEHOLDER";
         Job job = CoroutineRunner.supervisorJob();
-        CoroutineDispatcher defaultDispatcher = DispatcherHolder.dispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // A supervisor job lets one failing child coroutine fail without cancelling its siblings
         // in the scope.
         CoroutineContext context = AppUtils.plus(job, ScopeDispatcher.dispatcher);
@@ -284,7 +283,7 @@ public final class ArkApplication extends Application {
         Thread.setDefaultUncaughtExceptionHandler(new UncaughtWrapper(defaultUncaughtExceptionHandler));
         // Runs bootstrap work on the shared dispatcher with the file-logging flag read from
         // preferences.
-        CoroutineLauncher.launch(this.appScope, DispatcherHolder.dispatcher, new BootstrapTask(this, enabled, null, 0), 2);
+        CoroutineLauncher.launch(this.appScope, Dispatchers.getDefault(), new BootstrapTask(this, enabled, null, 0), 2);
         TlsVersionParser.debugMode = false;
         StaticsConfig.DEBUG = false;
         StaticsConfig.OPEN_REPORT = false;
@@ -339,7 +338,7 @@ public final class ArkApplication extends Application {
                 "/api/v0/events(single /api/v0/event) fallback=", NetConfig.REPORT_BASE_URL, NetConfig.URL));
         String buildId = TlsVersionParser.buildId;
         CoroutineScope appScope = this.appScope;
-        kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = MainDispatcher.instance;
+        kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         // Passes the build id to a refresh action running on the main dispatcher.
         CoroutineLauncher.launch(appScope, mainDispatcher, new RefreshAction(this, buildId, null, 0), 2);
         VersionRepository sessionRepository = SessionConfig.repository;
