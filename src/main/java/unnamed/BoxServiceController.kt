@@ -143,7 +143,7 @@ class BoxServiceController(
             }
             // With no current options, startup ends through stopAndAlert with EmptyConfiguration
             // before any box is created.
-            val singBoxOptions = ClassNameResolver.current
+            val singBoxOptions = SingBoxOptionsHolder.current
             if (singBoxOptions == null) {
                 Log.e(TAG, "startService: EmptyConfiguration (SingBoxOptionsHolder.current == null)")
                 stopAndAlert(BoxError.EmptyConfiguration)
@@ -151,11 +151,11 @@ class BoxServiceController(
             }
             AppNetworkHelper.eventSink.loadActiveNetwork()
             try {
-                val cfg = DebugLogger.config
+                val cfg = CoreConfigHolder.config
                 // A missing or blank configured dataPath falls back to the app's files directory,
                 // which is created first if absent.
                 val dataPath = cfg?.dataPath?.takeIf { it.isNotBlank() }
-                    ?: DebugLogger.appContext().filesDir.also { it.mkdirs() }.absolutePath
+                    ?: CoreConfigHolder.appContext().filesDir.also { it.mkdirs() }.absolutePath
                 val config = Config().apply {
                     this.dataPath = dataPath
                     this.logLevel = singBoxOptions.logLevel
@@ -261,7 +261,7 @@ class BoxServiceController(
                 addAction("com.example.arknetcore.SERVICE_CLOSE")
                 addAction(PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED)
             }
-            CoroutineCheck.registerReceiver(service, stopReceiver, filter)
+            ReceiverRegistrar.registerReceiver(service, stopReceiver, filter)
             receiverRegistered = true
         }
         GlobalScope.launch(Dispatchers.IO) {
@@ -335,7 +335,7 @@ class BoxServiceController(
      * earlier one.
      */
     fun showNotification(notification: Notification) {
-        val activityClass = ClassNameResolver.current?.notificationConfig?.activityClass
+        val activityClass = SingBoxOptionsHolder.current?.notificationConfig?.activityClass
         val builder = NotificationCompat.Builder(service, notification.identifier)
             .setShowWhen(false)
             .setContentTitle(notification.title)
@@ -358,7 +358,7 @@ class BoxServiceController(
             builder.setContentIntent(PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_IMMUTABLE))
         }
         GlobalScope.launch(Dispatchers.Main) {
-            NotificationManagerCompat.from(DebugLogger.appContext())
+            NotificationManagerCompat.from(CoreConfigHolder.appContext())
                 .notify(notification.identifier, 0, builder.build())
         }
     }

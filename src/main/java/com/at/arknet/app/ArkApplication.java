@@ -25,6 +25,7 @@ import java.util.Set;
 import unnamed.ActionLambda;
 import unnamed.ActivityHook;
 import unnamed.AppCallback;
+import unnamed.AppContextSupplier;
 import kotlinx.coroutines.CoroutineScope;
 import unnamed.AppInfoProvider;
 import unnamed.AppLogger;
@@ -37,12 +38,12 @@ import unnamed.ClientLogUploadServiceLocator;
 import unnamed.CollectionUtils;
 import unnamed.ConfigHook;
 import unnamed.ConfigTask;
-import unnamed.CoroutineContextUtils;
+import unnamed.ContentSecurityConfig;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineRunner;
 import unnamed.CrashReporter;
 import unnamed.DeviceIdProvider;
-import unnamed.DispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.ErrorReporter;
 import unnamed.ExceptionUtils;
 import unnamed.FeatureFlags;
@@ -53,12 +54,10 @@ import unnamed.ImpressionHandler;
 import unnamed.ImpressionReporter;
 import kotlinx.coroutines.Job;
 import unnamed.KeySourceRegistry;
-import unnamed.LatchHolder;
 import unnamed.LazyStore;
 import kotlin.Lazy;
 import unnamed.ListUtils;
 import unnamed.ListenerRegistry;
-import unnamed.MainDispatcher;
 import unnamed.MineServiceRouter;
 import unnamed.ModuleRegistry;
 import unnamed.Monitor;
@@ -274,21 +273,21 @@ public final class ArkApplication extends Application {
         Thread.setDefaultUncaughtExceptionHandler(new UncaughtWrapper(defaultUncaughtExceptionHandler));
         // Runs bootstrap work on the shared dispatcher with the file-logging flag read from
         // preferences.
-        CoroutineLauncher.launch(this.appScope, DispatcherHolder.dispatcher, new BootstrapTask(this, enabled, null, 0), 2);
+        CoroutineLauncher.launch(this.appScope, Dispatchers.getDefault(), new BootstrapTask(this, enabled, null, 0), 2);
         TlsVersionParser.debugMode = false;
         StaticsConfig.DEBUG = false;
         StaticsConfig.OPEN_REPORT = false;
         ImpressionReporter.keySource = new NavCatalogKeySource(4, this);
         ImpressionReporter.handler = new ImpressionHandler(3, this);
         ImpressionReporter.fallback = new NavCatalogKeySource(5);
-        LatchHolder latchHolder = new LatchHolder(this, 10);
+        AppContextSupplier contextSupplier = new AppContextSupplier(this, 10);
         ActivityHook activityHook = new ActivityHook(5, this);
-        LatchHolder defaultLatch = LatchHolder.instance;
+        AppContextSupplier defaultContextSupplier = AppContextSupplier.instance;
         // These three assignments are overwritten a few lines below. After `onCreate`, the values
         // in effect are `appCallback`, `hookFactory` and `versionRepository`.
-        ErrorReporter.provider = latchHolder;
+        ErrorReporter.provider = contextSupplier;
         ErrorReporter.hook = activityHook;
-        ErrorReporter.fallback = defaultLatch;
+        ErrorReporter.fallback = defaultContextSupplier;
         AppCallback appCallback = new AppCallback(this);
         HookFactory hookFactory = new HookFactory(3, this);
         VersionRepository versionRepository = VersionRepository.instance;
@@ -326,7 +325,7 @@ public final class ArkApplication extends Application {
                 "/api/v0/events(single /api/v0/event) fallback=", NetConfig.REPORT_BASE_URL, NetConfig.URL));
         String buildId = TlsVersionParser.buildId;
         CoroutineScope appScope = this.appScope;
-        kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = MainDispatcher.instance;
+        kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         // Passes the build id to a refresh action running on the main dispatcher.
         CoroutineLauncher.launch(appScope, mainDispatcher, new RefreshAction(this, buildId, null, 0), 2);
         String environment = StringUtils.isBlank("prod") ? null : "prod";
@@ -334,7 +333,7 @@ public final class ArkApplication extends Application {
         // The `isBlank` guards map a blank literal to null. Both literals here are non-blank, so
         // the values are stored.
         SecurityInterceptor.keyId = StringUtils.isBlank("client-rsa-prod-v1") ? null : "client-rsa-prod-v1";
-        CoroutineContextUtils.publicKeyFile = StringUtils.isBlank("client-bff-rsa-prod.public.pem") ? null : "client-bff-rsa-prod.public.pem";
+        ContentSecurityConfig.publicKeyFile = StringUtils.isBlank("client-bff-rsa-prod.public.pem") ? null : "client-bff-rsa-prod.public.pem";
         AppPrefsProvider.getPrefs().putBoolean("content_security_enabled", true);
         // Must come after the configuration above, because it triggers the superclass `onCreate`
         // and module attachment.
