@@ -1,6 +1,6 @@
 package com.at.arknet.main.entity
 
-import unnamed.JsonModel
+import com.squareup.moshi.JsonClass
 
 /**
  * 通信域名数据。
@@ -8,7 +8,7 @@ import unnamed.JsonModel
  * [domains] 对应 JSON `domains`。
  * [rootDomains] 对应 JSON `rootDomains`。
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CommunicationDomainsData(
     val domains: List<String> = emptyList(),
     val rootDomains: List<String> = emptyList()

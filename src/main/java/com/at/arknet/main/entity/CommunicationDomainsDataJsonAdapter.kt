@@ -8,28 +8,27 @@
 package com.at.arknet.main.entity
 
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
-import unnamed.AdapterUtil
 import unnamed.Failures
-import unnamed.JsonInput
-import unnamed.JsonNameOptions
-import unnamed.JsonOutput
-import unnamed.JsonTypes
 import unnamed.MessageBuilder
 
 public class CommunicationDomainsDataJsonAdapter(moshi: Moshi) : JsonAdapter<CommunicationDomainsData>() {
-    private val options: JsonNameOptions = JsonNameOptions.of("domains", "rootDomains")
+    private val options: JsonReader.Options = JsonReader.Options.of("domains", "rootDomains")
 
     private val listOfStringAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(JsonTypes.newParameterizedType(List::class.java, String::class.java), emptySet(), "domains")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "domains")
 
     @Volatile
     private var constructorRef: Constructor<CommunicationDomainsData>? = null
 
-    override fun fromJson(reader: JsonInput): CommunicationDomainsData {
+    override fun fromJson(reader: JsonReader): CommunicationDomainsData {
         var domains: List<String>? = null
         var rootDomains: List<String>? = null
         // The mask starts with all bits set, and reading key i clears bit i, so a set bit marks a
@@ -48,14 +47,14 @@ public class CommunicationDomainsDataJsonAdapter(moshi: Moshi) : JsonAdapter<Com
                     if (domains == null) {
                         // An explicit JSON null is rejected because the property is a non-null
                         // list; only an absent key falls back to emptyList().
-                        throw AdapterUtil.unexpectedNull("domains", "domains", reader)
+                        throw Util.unexpectedNull("domains", "domains", reader)
                     }
                     mask = mask and 0x1.inv()
                 }
                 1 -> {
                     rootDomains = listOfStringAdapter.fromJson(reader)
                     if (rootDomains == null) {
-                        throw AdapterUtil.unexpectedNull("rootDomains", "rootDomains", reader)
+                        throw Util.unexpectedNull("rootDomains", "rootDomains", reader)
                     }
                     mask = mask and 0x2.inv()
                 }
@@ -73,14 +72,14 @@ public class CommunicationDomainsDataJsonAdapter(moshi: Moshi) : JsonAdapter<Com
         } else {
             // The reflective constructor lookup is cached in the volatile field after its first
             // use.
-            val localConstructor: Constructor<CommunicationDomainsData> = this.constructorRef ?: CommunicationDomainsData::class.java.getDeclaredConstructor(List::class.java, List::class.java, Int::class.javaPrimitiveType, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+            val localConstructor: Constructor<CommunicationDomainsData> = this.constructorRef ?: CommunicationDomainsData::class.java.getDeclaredConstructor(List::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             localConstructor.newInstance(domains, rootDomains, mask, null)
         }
     }
 
-    override fun toJson(writer: JsonOutput, value_: CommunicationDomainsData?) {
+    override fun toJson(writer: JsonWriter, value_: CommunicationDomainsData?) {
         if (value_ == null) {
             Failures.fail("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return

@@ -2,12 +2,12 @@ package com.at.arknet.main.entity
 
 import com.at.arknet.export.marketing.entity.AdItem
 
-import unnamed.JsonModel
+import com.squareup.moshi.JsonClass
 
 /**
  * 初始化接口返回的配置数据。
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class InitializationData(
     /** 对应 `navigationEnabled`。 */
     val navigationEnabled: Boolean = true,

@@ -10,15 +10,14 @@ package com.at.arknet.main.entity
 
 import com.at.arknet.export.marketing.entity.AdItem
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
-import unnamed.AdapterUtil
 import unnamed.Failures
-import unnamed.JsonInput
-import unnamed.JsonNameOptions
-import unnamed.JsonOutput
 import unnamed.MessageBuilder
 
 public class InitializationDataJsonAdapter(moshi: Moshi) : JsonAdapter<InitializationData>() {
@@ -26,7 +25,7 @@ public class InitializationDataJsonAdapter(moshi: Moshi) : JsonAdapter<Initializ
      * The position of each name is the index the when below switches on and also the bit it clears
      * (index n clears 1 shl n), so reordering this list means changing both.
      */
-    private val options: JsonNameOptions = JsonNameOptions.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "navigationEnabled",
         "splashAd",
         "channelWebsiteUrl",
@@ -62,7 +61,7 @@ public class InitializationDataJsonAdapter(moshi: Moshi) : JsonAdapter<Initializ
     @Volatile
     private var constructorRef: Constructor<InitializationData>? = null
 
-    override fun fromJson(reader: JsonInput): InitializationData {
+    override fun fromJson(reader: JsonReader): InitializationData {
         // The false seeds are placeholders: when a key is absent its bit stays set, and the
         // constructor uses the declared default instead, which is true for navigationEnabled.
         var navigationEnabled: Boolean? = false
@@ -86,7 +85,7 @@ public class InitializationDataJsonAdapter(moshi: Moshi) : JsonAdapter<Initializ
                     // Non-null properties reject an explicit JSON null with an error naming the
                     // key; only a missing key falls back to the default.
                     if (navigationEnabled == null) {
-                        throw AdapterUtil.unexpectedNull("navigationEnabled", "navigationEnabled", reader)
+                        throw Util.unexpectedNull("navigationEnabled", "navigationEnabled", reader)
                     }
                     mask = mask and 0x1.inv()
                 }
@@ -99,28 +98,28 @@ public class InitializationDataJsonAdapter(moshi: Moshi) : JsonAdapter<Initializ
                 2 -> {
                     channelWebsiteUrl = stringAdapter.fromJson(reader)
                     if (channelWebsiteUrl == null) {
-                        throw AdapterUtil.unexpectedNull("channelWebsiteUrl", "channelWebsiteUrl", reader)
+                        throw Util.unexpectedNull("channelWebsiteUrl", "channelWebsiteUrl", reader)
                     }
                     mask = mask and 0x4.inv()
                 }
                 3 -> {
                     telegramEnabled = booleanAdapter.fromJson(reader)
                     if (telegramEnabled == null) {
-                        throw AdapterUtil.unexpectedNull("telegramEnabled", "telegramEnabled", reader)
+                        throw Util.unexpectedNull("telegramEnabled", "telegramEnabled", reader)
                     }
                     mask = mask and 0x8.inv()
                 }
                 4 -> {
                     telegramContent = stringAdapter.fromJson(reader)
                     if (telegramContent == null) {
-                        throw AdapterUtil.unexpectedNull("telegramContent", "telegramContent", reader)
+                        throw Util.unexpectedNull("telegramContent", "telegramContent", reader)
                     }
                     mask = mask and 0x10.inv()
                 }
                 5 -> {
                     telegramGroupName = stringAdapter.fromJson(reader)
                     if (telegramGroupName == null) {
-                        throw AdapterUtil.unexpectedNull("telegramGroupName", "telegramGroupName", reader)
+                        throw Util.unexpectedNull("telegramGroupName", "telegramGroupName", reader)
                     }
                     mask = mask and 0x20.inv()
                 }
@@ -151,7 +150,7 @@ public class InitializationDataJsonAdapter(moshi: Moshi) : JsonAdapter<Initializ
                 registration = registration
             )
         } else {
-            val localConstructor: Constructor<InitializationData> = this.constructorRef ?: InitializationData::class.java.getDeclaredConstructor(java.lang.Boolean.TYPE, AdItem::class.java, String::class.java, java.lang.Boolean.TYPE, String::class.java, String::class.java, LoginCaptchaConfig::class.java, RegistrationConfig::class.java, Int::class.javaPrimitiveType, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+            val localConstructor: Constructor<InitializationData> = this.constructorRef ?: InitializationData::class.java.getDeclaredConstructor(java.lang.Boolean.TYPE, AdItem::class.java, String::class.java, java.lang.Boolean.TYPE, String::class.java, String::class.java, LoginCaptchaConfig::class.java, RegistrationConfig::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             // The trailing null fills the marker parameter, and the mask tells the constructor
@@ -171,7 +170,7 @@ public class InitializationDataJsonAdapter(moshi: Moshi) : JsonAdapter<Initializ
         }
     }
 
-    override fun toJson(writer: JsonOutput, value_: InitializationData?) {
+    override fun toJson(writer: JsonWriter, value_: InitializationData?) {
         if (value_ == null) {
             // A null value goes to Failures.fail and nothing is written.
             Failures.fail("value_ was null! Wrap in .nullSafe() to write nullable values.")
