@@ -14,8 +14,10 @@ import android.util.Log
 import com.at.arknet.main.ui.splash.SplashActivity
 import com.at.arknet.mine.entity.auth.EntitlementPolicy
 import com.at.arknetdefault.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
-class EntitlementWatcher(val kind: Int, val primary: Any?, val secondary: Any?) : SuspendFunction {
+class EntitlementWatcher(val kind: Int, val primary: Any?, val secondary: Any?) : FlowCollector<Any?> {
     /** False once the collection that feeds this watcher has ended (SpeedControlTask). */
     @Volatile
     var active: Boolean = true
@@ -24,9 +26,9 @@ class EntitlementWatcher(val kind: Int, val primary: Any?, val secondary: Any?) 
      * Builds a kind 0 collector: previous holds the last forwarded value and downstream receives
      * the distinct values.
      */
-    constructor(source: DistinctSource, previous: ErrorHolder<Any?>, downstream: SuspendFunction) : this(0, previous, downstream)
+    constructor(source: Flow<Any?>, previous: ErrorHolder<Any?>, downstream: FlowCollector<Any?>) : this(0, previous, downstream)
 
-    constructor(downstream: SuspendFunction, property: PropertyRef) : this(2, property, downstream)
+    constructor(downstream: FlowCollector<Any?>, property: PropertyRef) : this(2, property, downstream)
 
     suspend fun onEntitlementChanged(policy: BillingPolicy?) {
         // A null policy is ignored and leaves the stored state on the SpeedController unchanged.
@@ -93,12 +95,12 @@ class EntitlementWatcher(val kind: Int, val primary: Any?, val secondary: Any?) 
                 // forwarded; later values are compared with equals.
                 if (last === Objects2.NO_VALUE || last != value) {
                     previous.value = value
-                    (secondary as SuspendFunction).emit(value)
+                    (secondary as FlowCollector<Any?>).emit(value)
                 }
             }
             1 -> onEntitlementChanged(value as BillingPolicy?)
             2 -> {
-                (secondary as SuspendFunction).emit(ValueHolder((primary as PropertyRef).get(value)))
+                (secondary as FlowCollector<Any?>).emit(ValueHolder((primary as PropertyRef).get(value)))
             }
             else -> {
                 val activity = primary as SplashActivity

@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
- class SpeedControlTask : BaseSuspendLambda, UnaryFunction {
+ class SpeedControlTask : BaseSuspendLambda, (Any?) -> Any? {
 	val kind: Int
 	val appContext: Context
 	val holder: Any

@@ -17,7 +17,7 @@ class StaleRelinkCoroutine(
     val relay: NodeChecker,
     val appContext: Context,
     completion: Continuation<Unit>,
-) : CoroutineLambda(1, completion), SuspendBlock {
+) : BaseSuspendLambda(1, completion), (Any?) -> Any? {
     var state: Int = 0
 
     override fun create(p: Any?, continuation: Continuation<*>?): Continuation<*> =

@@ -5,8 +5,9 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.flow.FlowCollector
 
-class WatcherCollector(val kind: Int, val watcher: EntitlementWatcher, val context: Context) : SuspendFunction {
+class WatcherCollector(val kind: Int, val watcher: EntitlementWatcher, val context: Context) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         watcher.emit(value)
     }
