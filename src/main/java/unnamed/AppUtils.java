@@ -711,14 +711,14 @@ public abstract class AppUtils {
 		// A base URL that fails to parse is captured as a Failure instead of thrown, and is then
 		// put as null, so the key is left out.
 		try {
-			baseUrlHostResult = new URI(TlsVersionParser.baseUrl).getHost();
+			baseUrlHostResult = new URI(StartupConfig.baseUrl).getHost();
 		} catch (Throwable t) {
 			baseUrlHostResult = new Failure(t);
 		}
 		json = json.put("baseUrlHost",
 		                baseUrlHostResult instanceof Failure ? null : baseUrlHostResult);
 		json = json.put("deviceId", DeviceIdUtils.getDeviceId(appCtx))
-		           .put("channelCode", TlsVersionParser.channelCode.length() > 0 ? TlsVersionParser.channelCode : "");
+		           .put("channelCode", StartupConfig.channelCode.length() > 0 ? StartupConfig.channelCode : "");
 		JsonAdapter profileAdapter = UserProfileCache.INSTANCE.getSnapshotAdapter();
 		String userId = UserSession.getInstance().getUserId();
 		// An empty user id is stored as null, which leaves the key out.

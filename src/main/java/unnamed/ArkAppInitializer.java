@@ -42,14 +42,14 @@ public final class ArkAppInitializer implements AppInitializer {
         AppUtils.versionRepository = versionRepository;
         AppUtils.toastHolder.versionRepository = versionRepository;
         SpeedTester.init(app);
-        String baseUrl = TlsVersionParser.primaryHost.concat("");
+        String baseUrl = StartupConfig.primaryHost.concat("");
         com.squareup.moshi.Moshi.Builder moshiConfig = new com.squareup.moshi.Moshi.Builder();
         // Entities without a generated adapter (the speed page's node lists) are read by reflection.
         moshiConfig.addLast(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory());
         com.squareup.moshi.Moshi moshi = moshiConfig.build();
         List converters = kotlin.collections.CollectionsKt.listOf(retrofit2.converter.moshi.MoshiConverterFactory.create(moshi));
         List interceptors = kotlin.collections.ArraysKt.asList(new HttpInterceptor[]{new HeaderInterceptor(1), new HeaderInterceptor(2)});
-        boolean debugEnabled = TlsVersionParser.debugMode;
+        boolean debugEnabled = StartupConfig.debugMode;
         // The application is passed to the network config only when debugging is enabled,
         // otherwise null.
         ArkApplication debugApp = debugEnabled ? app : null;

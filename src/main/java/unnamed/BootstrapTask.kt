@@ -27,7 +27,7 @@ class BootstrapTask(
         FileLogger.INSTANCE.log(
             "I", "Bootstrap",
             "start process=${ProcessUtils.getProcessName(context)} pid=${Process.myPid()} version=$version " +
-                "model=${Build.MODEL} sdk=${Build.VERSION.SDK_INT} build=${TlsVersionParser.buildId}"
+                "model=${Build.MODEL} sdk=${Build.VERSION.SDK_INT} build=${StartupConfig.buildId}"
         )
     }
 }

@@ -27,7 +27,7 @@ class ConfigTask(
     companion object {
         fun refreshLogConfig() {
             val prefs = AppPrefsProvider.getPrefs()
-            FileLogger.enabled = prefs.getBoolean("app_log.enabled", TlsVersionParser.logEnabledDefault)
+            FileLogger.enabled = prefs.getBoolean("app_log.enabled", StartupConfig.logEnabledDefault)
             FileLogger.retentionDays = ExceptionUtils.clamp(prefs.getInt("app_log.retention_days", 30), 1, 90)
             FileLogger.maxFileBytes = ExceptionUtils.clampLong(
                 prefs.getLong("app_log.max_file_bytes", 1048576L), 262144L, 16777216L

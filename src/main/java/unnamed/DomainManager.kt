@@ -52,7 +52,7 @@ object DomainManager {
     val remoteBasis: List<String>? get() = list(K_ROOTS).takeIf { it.isNotEmpty() }
 
     /** The hosts the app was built with. */
-    val builtinBasis: List<String> get() = TlsVersionParser.hosts.mapNotNull { it?.toHttpUrlOrNull()?.host }
+    val builtinBasis: List<String> get() = StartupConfig.hosts.mapNotNull { it?.toHttpUrlOrNull()?.host }
 
     suspend fun fetchDomains(): DomainFetchResult = try {
         val resp = coroutineScope { SeedRequest(AppEnv.baseUrl.trimEnd('/') + "/api/v1/app/communication-domains").invoke(this) }

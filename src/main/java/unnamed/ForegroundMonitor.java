@@ -34,13 +34,13 @@ public final class ForegroundMonitor {
         ScheduleController scheduler;
         foreground = newState;
         ((ScheduleController) ScheduleManager.get(context).controller).update();
-        TlsVersionParser.print("onForegroundChanged=============是否前台" + newState);
+        StartupConfig.print("onForegroundChanged=============是否前台" + newState);
         if (newState) {
             DataConstruct.storeAppAction(3);
             scheduler = this.scheduler;
             if (scheduler != null) {
                 ScheduleController ws = scheduler;
-                TlsVersionParser.printTagged(ScheduleController.TAG, "startSchedule");
+                StartupConfig.printTagged(ScheduleController.TAG, "startSchedule");
                 ws.start();
             }
         } else {
@@ -48,7 +48,7 @@ public final class ForegroundMonitor {
             scheduler = this.scheduler;
             if (scheduler != null) {
                 ScheduleController ws = scheduler;
-                TlsVersionParser.printTagged(ScheduleController.TAG, "stopSchedule()");
+                StartupConfig.printTagged(ScheduleController.TAG, "stopSchedule()");
                 if (ws.pendingTask != null) ((Handler) HandlerHolder.handler.get()).removeMessages(1);
             }
         }

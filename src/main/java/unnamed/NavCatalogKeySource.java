@@ -23,11 +23,11 @@ public final class NavCatalogKeySource implements KeySource {
     public String get() {
         switch (kind) {
             case 4:
-                return StringUtils.trimEnd(TlsVersionParser.primaryHost, '/') + "/api/v0/events";
+                return StringUtils.trimEnd(StartupConfig.primaryHost, '/') + "/api/v0/events";
             case 5:
                 return NetConfig.REPORT_BASE_URL;
             default:
-                return TlsVersionParser.primaryHost;
+                return StartupConfig.primaryHost;
         }
     }
 }

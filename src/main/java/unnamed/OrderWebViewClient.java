@@ -59,7 +59,7 @@ public final class OrderWebViewClient extends WebViewClient {
         if (url != null) {
             // Prefix match against the base URL joined with "customer?token="; for example, with a
             // base of "B/", the URL "B/customer?token=abc" matches and "B/home" does not.
-            boolean isCustomerPage = kotlin.text.StringsKt.startsWith(url, TlsVersionParser.baseUrl.concat("customer?token="), false);
+            boolean isCustomerPage = kotlin.text.StringsKt.startsWith(url, StartupConfig.baseUrl.concat("customer?token="), false);
             if (isCustomerPage) {
                 // A URL with no token value skips this step, and a view that is not a TokenWebView
                 // is left untouched.

@@ -97,7 +97,7 @@ class UpdateFlowCoroutine(private val caseIndex: Int, private val heldValue: Any
                     if (response.success()) {
                         // A missing path still gives a URL made of the prefix alone; quote turns
                         // it into a JSON string literal for the callback.
-                        val url = TlsVersionParser.prefix + (response.data?.path ?: "")
+                        val url = StartupConfig.prefix + (response.data?.path ?: "")
                         callback.handler.post(PostRunnable(callback, "success", JSONObject.quote(url)))
                     } else {
                         // A null server message falls back to a fixed failure text.

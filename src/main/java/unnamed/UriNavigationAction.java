@@ -1,11 +1,11 @@
 /*
- * Carries a single Uri as a TlsVersionParser subtype, with no behavior of its own.
+ * Carries a single Uri, with no behavior of its own.
  */
 package unnamed;
 
 import android.net.Uri;
 
-public final class UriNavigationAction extends TlsVersionParser {
+public final class UriNavigationAction {
     public final Uri uri;
 
     public UriNavigationAction(Uri uri) {

@@ -84,7 +84,7 @@ import unnamed.SessionConfig;
 import unnamed.StringCompare;
 import unnamed.StringUtils;
 import unnamed.TextJoiner;
-import unnamed.TlsVersionParser;
+import unnamed.StartupConfig;
 import unnamed.UncaughtWrapper;
 import unnamed.UpdateFlowCoroutine;
 import unnamed.VersionRepository;
@@ -217,9 +217,9 @@ public final class ArkApplication extends Application {
                 } catch (Throwable e) {}
             }
         }
-        TlsVersionParser.active = true;
-        TlsVersionParser.logEnabledDefault = true;
-        boolean enabled = AppPrefsProvider.getPrefs().getBoolean("app_log.enabled", TlsVersionParser.logEnabledDefault);
+        StartupConfig.active = true;
+        StartupConfig.logEnabledDefault = true;
+        boolean enabled = AppPrefsProvider.getPrefs().getBoolean("app_log.enabled", StartupConfig.logEnabledDefault);
         // Stored retention is clamped to 1..90 days, defaulting to 30. A stored 200 becomes 90,
         // and a stored 0 becomes 1.
         int clamp = ExceptionUtils.clamp(AppPrefsProvider.getPrefs().getInt("app_log.retention_days", 30), 1, 90);
@@ -229,7 +229,7 @@ public final class ArkApplication extends Application {
         String primaryHost = (String) ListUtils.firstOrNull(hosts);
         // Falls back to an empty string when no host survives `splitNonEmpty`. `baseUrl` then also
         // ends up empty.
-        TlsVersionParser.primaryHost = primaryHost == null ? "" : primaryHost;
+        StartupConfig.primaryHost = primaryHost == null ? "" : primaryHost;
         ServerConfig serverConfig = ServerConfig.INSTANCE;
         ServerConfig.speedUrls = splitNonEmpty(System.getProperty("arknet.api.host", "https://api2.example"));
         synchronized (ServerConfig.lock) {
@@ -247,15 +247,15 @@ public final class ArkApplication extends Application {
         KeySourceRegistry keySourceRegistry = KeySourceRegistry.INSTANCE;
         KeySourceRegistry.keySource = new NavCatalogKeySource(13);
         ServerConfig.hosts = ListUtils.toList(ListUtils.distinct(hosts));
-        ServerConfig.environment = new ServerEnvironment("prod", TlsVersionParser.primaryHost);
+        ServerConfig.environment = new ServerEnvironment("prod", StartupConfig.primaryHost);
         boolean wasProduction = FeatureFlags.isProduction;
         FeatureFlags.isProduction = StringCompare.equals("prod", "prod", false);
         String[] hostArray = new String[1];
-        String firstHost = hostArray[0] = TlsVersionParser.primaryHost;
-        TlsVersionParser.hosts = hostArray;
+        String firstHost = hostArray[0] = StartupConfig.primaryHost;
+        StartupConfig.hosts = hostArray;
         // Trailing slashes are trimmed so that callers can append paths starting with '/'.
         this.baseUrl = StringUtils.trimEnd(firstHost, '/');
-        TlsVersionParser.buildId = "d1112fce";
+        StartupConfig.buildId = "d1112fce";
         Lazy loggerInstance = AppLogger.instance;
         AppLogger logger = (AppLogger) loggerInstance.getValue();
         AppLogger.enabled = false;
@@ -285,7 +285,7 @@ public final class ArkApplication extends Application {
         // Runs bootstrap work on the shared dispatcher with the file-logging flag read from
         // preferences.
         CoroutineLauncher.launch(this.appScope, DispatcherHolder.dispatcher, new BootstrapTask(this, enabled, null, 0), 2);
-        TlsVersionParser.debugMode = false;
+        StartupConfig.debugMode = false;
         StaticsConfig.DEBUG = false;
         StaticsConfig.OPEN_REPORT = false;
         KeySource previousKeySource = ImpressionReporter.keySource;
@@ -334,10 +334,10 @@ public final class ArkApplication extends Application {
         ServerConfig.configHook = new ConfigHook(2, this);
         // Logs the chosen base URL alongside the values from `NetConfig`, for checking
         // configuration at startup.
-        TlsVersionParser.log(ArkApplication.class.getName(),
+        StartupConfig.log(ArkApplication.class.getName(),
                 TextJoiner.join("\u3010GlobalApplication.onCreate()\u3011\u3010start\u3011 aptabase=", this.baseUrl,
                 "/api/v0/events(single /api/v0/event) fallback=", NetConfig.REPORT_BASE_URL, NetConfig.URL));
-        String buildId = TlsVersionParser.buildId;
+        String buildId = StartupConfig.buildId;
         CoroutineScope appScope = this.appScope;
         kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = MainDispatcher.instance;
         // Passes the build id to a refresh action running on the main dispatcher.

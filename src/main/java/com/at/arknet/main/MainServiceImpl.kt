@@ -16,7 +16,7 @@ import unnamed.AppUtils2
 import unnamed.EventFlow
 import unnamed.MineServiceRouter
 import unnamed.RuntimeServer
-import unnamed.TlsVersionParser
+import unnamed.StartupConfig
 import unnamed.StringUtils
 
 /**
@@ -52,7 +52,7 @@ class MainServiceImpl : IMainService {
 
     override suspend fun refreshAuthConfiguration(): Boolean = withContext(Dispatchers.IO) {
         // 刷新授权配置
-        val baseUrl = TlsVersionParser.primaryHost
+        val baseUrl = StartupConfig.primaryHost
         // A blank base URL is passed as null; for example "" becomes null, while a non-blank URL
         // goes through unchanged.
         RuntimeServer.refreshAuthConfiguration(baseUrl.takeUnless { StringUtils.isBlank(it) })

@@ -41,7 +41,7 @@ import unnamed.ProviderRegistry;
 import unnamed.RequestInterceptor;
 import unnamed.SecurityInterceptor;
 import unnamed.ServerConfig;
-import unnamed.TlsVersionParser;
+import unnamed.StartupConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArkApplicationTest {
@@ -179,7 +179,7 @@ public class ArkApplicationTest {
 
     @Test
     public void onCreateWiresHostsRequestSettingsAndInitializers() {
-        assertEquals("https://api1.example", TlsVersionParser.primaryHost);
+        assertEquals("https://api1.example", StartupConfig.primaryHost);
         assertEquals("https://api1.example", app.baseUrl);
         assertEquals("https://api2.example", ServerConfig.speedBaseUrls.get(0));
 

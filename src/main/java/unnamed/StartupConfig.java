@@ -7,7 +7,7 @@ package unnamed;
 
 import android.util.Log;
 
-public class TlsVersionParser {
+public class StartupConfig {
     public static volatile boolean active;
     /** Whether file logging is on when the "app_log.enabled" preference was never set. */
     public static volatile boolean logEnabledDefault;
