@@ -26,7 +26,7 @@ import unnamed.BaseBinding;
 import unnamed.Failures;
 import unnamed.KeepaliveSettings;
 import unnamed.Logger2;
-import unnamed.MetadataDecoder;
+import unnamed.ManifestMetaData;
 import unnamed.RouteRequest;
 import unnamed.Router;
 import unnamed.SessionManager;
@@ -152,9 +152,9 @@ public final class SettingsActivity extends BaseActivity {
 		((SettingsBinding) binding).itemKeepalive.setOnClickListener(new SettingsClickListener(this, 2));
 		// Sets the label once during setup; onResume repeats this on later returns.
 		updateKeepaliveState();
-		// When MetadataDecoder.isEnabled is false, the version row gets no click listener and is
+		// When ManifestMetaData.isEnabled is false, the version row gets no click listener and is
 		// hidden together with the keepalive divider.
-		if (MetadataDecoder.isEnabled(this)) {
+		if (ManifestMetaData.isEnabled(this)) {
 			((SettingsBinding) binding).itemVersion.setOnClickListener(VersionClickListener.INSTANCE);
 		} else {
 			((SettingsBinding) binding).itemVersion.setVisibility(View.GONE);

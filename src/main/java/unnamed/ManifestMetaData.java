@@ -8,10 +8,10 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-public final class MetadataDecoder {
+public final class ManifestMetaData {
     public static final String KEY_VERSION_UPDATE = "version_update_enabled";
 
-    private MetadataDecoder() {
+    private ManifestMetaData() {
     }
 
     public static boolean isEnabled(Context context) {
