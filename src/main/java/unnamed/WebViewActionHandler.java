@@ -8,6 +8,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.melancholy.webview.ui.webview.WebViewActivity;
 
@@ -26,8 +27,8 @@ public final class WebViewActionHandler implements ResultFunction {
         switch (this.kind) {
             case 0:
                 String mimeType = (String) obj;
-                Intent intent = new Intent("android.intent.action.GET_CONTENT");
-                intent.addCategory("android.intent.category.OPENABLE");
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType(mimeType);
                 WebViewActivity activity = this.activity;
                 activity.runOnUiThread(new IntentLaunchRunnable(0, activity, intent));
@@ -44,11 +45,9 @@ public final class WebViewActionHandler implements ResultFunction {
                 String str2 = (String) obj;
                 if (!webViewActivity2.isFinishing() && !webViewActivity2.isDestroyed() && !webViewActivity2.errorShown) {
                     if (!webViewActivity2.getIntent().hasExtra("key_data") || !kotlin.jvm.internal.Intrinsics.areEqual(str2, "about:blank")) {
-                        // Visibility 8 is View.GONE, so the loading view also gives up its layout
-                        // space.
                         BaseViewBinding viewBinding = webViewActivity2.binding;
                         viewBinding.getClass();
-                        ((WebViewBinding) viewBinding).loadingView.setVisibility(8);
+                        ((WebViewBinding) viewBinding).loadingView.setVisibility(View.GONE);
                     }
                 }
                 return unit;
