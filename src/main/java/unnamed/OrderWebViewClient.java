@@ -75,13 +75,13 @@ public final class OrderWebViewClient extends WebViewClient {
                     // Cleared before the view type is checked, so the order is considered sent
                     // even when the view is not a TokenWebView and nothing is evaluated.
                     this.orderPending = false;
-                    TokenWebView tokenWebView2 = webView instanceof TokenWebView ? (TokenWebView) webView : null;
-                    if (tokenWebView2 != null) {
+                    TokenWebView tokenWebView = webView instanceof TokenWebView ? (TokenWebView) webView : null;
+                    if (tokenWebView != null) {
                         // The payload is spliced verbatim as the argument to JSON.stringify, so it
                         // must be a valid JavaScript expression. The script polls every 500 ms
                         // until window.serCtr reports status 'connecting', sends the string with 6
                         // as the second argument, and then clears its own interval.
-                        tokenWebView2.evaluate("window.sendOrder = setInterval(() => {\n    if (window.serCtr && window.serCtr.status === 'connecting') {\n      window.serCtr.send(JSON.stringify(" + this.orderPayload + "), 6)\n      clearInterval(window.sendOrder)\n    }\n  }, 500)");
+                        tokenWebView.evaluate("window.sendOrder = setInterval(() => {\n    if (window.serCtr && window.serCtr.status === 'connecting') {\n      window.serCtr.send(JSON.stringify(" + this.orderPayload + "), 6)\n      clearInterval(window.sendOrder)\n    }\n  }, 500)");
                     }
                 }
             }

@@ -22,8 +22,8 @@ public final class ResumeContinuation extends Continuation2 {
     public final Object invokeSuspend(final Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        final Object result2 = this.owner.run(null, null, null, null, this);
+        final Object outcome = this.owner.run(null, null, null, null, this);
 
-        return (result2 == CoroutineState.COROUTINE_SUSPENDED) ? result2 : new ResultBox(result2);
+        return (outcome == CoroutineState.COROUTINE_SUSPENDED) ? outcome : new ResultBox(outcome);
     }
 }

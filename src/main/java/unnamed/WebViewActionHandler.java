@@ -16,8 +16,8 @@ public final class WebViewActionHandler implements ResultFunction {
     public final int kind;
     public final WebViewActivity activity;
 
-    public WebViewActionHandler(WebViewActivity webViewActivity, int i2) {
-        this.kind = i2;
+    public WebViewActionHandler(WebViewActivity webViewActivity, int kind) {
+        this.kind = kind;
         this.activity = webViewActivity;
     }
 
@@ -35,16 +35,16 @@ public final class WebViewActionHandler implements ResultFunction {
                 return unit;
             case 1:
                 WebViewActivity webViewActivity = this.activity;
-                String str = (String) obj;
-                if (!webViewActivity.getIntent().hasExtra("key_data") || !kotlin.jvm.internal.Intrinsics.areEqual(str, "about:blank")) {
+                String url = (String) obj;
+                if (!webViewActivity.getIntent().hasExtra("key_data") || !kotlin.jvm.internal.Intrinsics.areEqual(url, "about:blank")) {
                     webViewActivity.onUrlLoaded();
                 }
                 return unit;
             default:
                 WebViewActivity webViewActivity2 = this.activity;
-                String str2 = (String) obj;
+                String finishedUrl = (String) obj;
                 if (!webViewActivity2.isFinishing() && !webViewActivity2.isDestroyed() && !webViewActivity2.errorShown) {
-                    if (!webViewActivity2.getIntent().hasExtra("key_data") || !kotlin.jvm.internal.Intrinsics.areEqual(str2, "about:blank")) {
+                    if (!webViewActivity2.getIntent().hasExtra("key_data") || !kotlin.jvm.internal.Intrinsics.areEqual(finishedUrl, "about:blank")) {
                         BaseViewBinding viewBinding = webViewActivity2.binding;
                         viewBinding.getClass();
                         ((WebViewBinding) viewBinding).loadingView.setVisibility(View.GONE);

@@ -18,9 +18,9 @@ public final class WildcardTypeImpl implements WildcardType, Type {
     public final Type upperBound;
     public final Type lowerBound;
 
-    public WildcardTypeImpl(Type type, Type type2) {
-        this.upperBound = type;
-        this.lowerBound = type2;
+    public WildcardTypeImpl(Type upperBound, Type lowerBound) {
+        this.upperBound = upperBound;
+        this.lowerBound = lowerBound;
     }
 
     @Override
