@@ -49,9 +49,9 @@ public abstract class WrapperSpinnerLayout extends RelativeLayout implements Ref
 
     @Override
     public void onPulling(SmartRefreshLayout smartRefreshLayout, int offset, int height) {
-        RefreshHeaderCallbacks RefreshHeaderCallbacks = this.wrappedComponent;
-        if (RefreshHeaderCallbacks != null && RefreshHeaderCallbacks != this) {
-            RefreshHeaderCallbacks.onPulling(smartRefreshLayout, offset, height);
+        RefreshHeaderCallbacks component = this.wrappedComponent;
+        if (component != null && component != this) {
+            component.onPulling(smartRefreshLayout, offset, height);
         }
     }
 
@@ -59,24 +59,24 @@ public abstract class WrapperSpinnerLayout extends RelativeLayout implements Ref
      * True only when the delegate is a RefreshFooter whose setNoMoreData returns true for the same argument. Any
      * other delegate, or none, gives false.
      */
-    public boolean b(boolean z) {
-        RefreshHeaderCallbacks RefreshHeaderCallbacks = this.wrappedComponent;
-        return RefreshHeaderCallbacks instanceof RefreshFooter && ((RefreshFooter) RefreshHeaderCallbacks).setNoMoreData(z);
+    public boolean setNoMoreData(boolean noMoreData) {
+        RefreshHeaderCallbacks component = this.wrappedComponent;
+        return component instanceof RefreshFooter && ((RefreshFooter) component).setNoMoreData(noMoreData);
     }
 
     @Override
     public void onReleasing(SmartRefreshLayout smartRefreshLayout, int offset, int height) {
-        RefreshHeaderCallbacks RefreshHeaderCallbacks = this.wrappedComponent;
-        if (RefreshHeaderCallbacks != null && RefreshHeaderCallbacks != this) {
-            RefreshHeaderCallbacks.onReleasing(smartRefreshLayout, offset, height);
+        RefreshHeaderCallbacks component = this.wrappedComponent;
+        if (component != null && component != this) {
+            component.onReleasing(smartRefreshLayout, offset, height);
         }
     }
 
     @Override
     public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
-        RefreshHeaderCallbacks RefreshHeaderCallbacks = this.wrappedComponent;
-        if (RefreshHeaderCallbacks != null && RefreshHeaderCallbacks != this) {
-            RefreshHeaderCallbacks.onInitialized(kernel, height, maxDragHeight);
+        RefreshHeaderCallbacks component = this.wrappedComponent;
+        if (component != null && component != this) {
+            component.onInitialized(kernel, height, maxDragHeight);
             return;
         }
         // With no delegate, the wrapped view's SmartRefreshLayout.LayoutParams supply backgroundColor, which is
@@ -93,8 +93,8 @@ public abstract class WrapperSpinnerLayout extends RelativeLayout implements Ref
 
     @Override
     public void onStateChanged(SmartRefreshLayout smartRefreshLayout, RefreshState previous, RefreshState current) {
-        RefreshHeaderCallbacks RefreshHeaderCallbacks = this.wrappedComponent;
-        if (RefreshHeaderCallbacks != null && RefreshHeaderCallbacks != this) {
+        RefreshHeaderCallbacks component = this.wrappedComponent;
+        if (component != null && component != this) {
             // Map states between the wrapper's kind and the wrapped component's kind
             if ((this instanceof RefreshFooter) && (this.wrappedComponent instanceof RefreshHeader)) {
                 // A footer state that is not opening is replaced by the constant one ordinal earlier.
@@ -114,7 +114,7 @@ public abstract class WrapperSpinnerLayout extends RelativeLayout implements Ref
                     current = RefreshState.values()[current.ordinal() + 1];
                 }
             }
-            RefreshHeaderCallbacks.onStateChanged(smartRefreshLayout, previous, current);
+            component.onStateChanged(smartRefreshLayout, previous, current);
         }
     }
 
@@ -130,12 +130,12 @@ public abstract class WrapperSpinnerLayout extends RelativeLayout implements Ref
 
     @Override
     public int onFinish(SmartRefreshLayout smartRefreshLayout, boolean success) {
-        RefreshHeaderCallbacks RefreshHeaderCallbacks = this.wrappedComponent;
+        RefreshHeaderCallbacks component = this.wrappedComponent;
         // Without a distinct delegate the result is 0.
-        if (RefreshHeaderCallbacks == null || RefreshHeaderCallbacks == this) {
+        if (component == null || component == this) {
             return 0;
         }
-        return RefreshHeaderCallbacks.onFinish(smartRefreshLayout, success);
+        return component.onFinish(smartRefreshLayout, success);
     }
 
     /**
@@ -144,8 +144,8 @@ public abstract class WrapperSpinnerLayout extends RelativeLayout implements Ref
      * answer up.
      */
     public final boolean isWrappedChainCyclic() {
-        RefreshHeaderCallbacks RefreshHeaderCallbacks = this.wrappedComponent;
-        if (!(RefreshHeaderCallbacks instanceof WrapperSpinnerLayout) || RefreshHeaderCallbacks == this || !((WrapperSpinnerLayout) RefreshHeaderCallbacks).isWrappedChainCyclic()) {
+        RefreshHeaderCallbacks component = this.wrappedComponent;
+        if (!(component instanceof WrapperSpinnerLayout) || component == this || !((WrapperSpinnerLayout) component).isWrappedChainCyclic()) {
             return false;
         }
         return true;
@@ -157,9 +157,9 @@ public abstract class WrapperSpinnerLayout extends RelativeLayout implements Ref
         if (spinnerStyle2 != null) {
             return spinnerStyle2;
         }
-        RefreshHeaderCallbacks RefreshHeaderCallbacks = this.wrappedComponent;
-        if (RefreshHeaderCallbacks != null && RefreshHeaderCallbacks != this) {
-            return RefreshHeaderCallbacks.getSpinnerStyle();
+        RefreshHeaderCallbacks component = this.wrappedComponent;
+        if (component != null && component != this) {
+            return component.getSpinnerStyle();
         }
         // Without a delegate, the style comes from the wrapped view's layout params. The value
         // read there is cached even when null, and a null makes the search continue.
@@ -206,24 +206,24 @@ public abstract class WrapperSpinnerLayout extends RelativeLayout implements Ref
      * Forwards only to a delegate that is a WrapperSpinnerLayout; onReleaseProgress does the same.
      */
     public final void onPullingDownProgress(int offset, float percentX, int percentY) {
-        RefreshHeaderCallbacks RefreshHeaderCallbacks = this.wrappedComponent;
-        if (RefreshHeaderCallbacks instanceof WrapperSpinnerLayout && RefreshHeaderCallbacks != this) {
-            ((WrapperSpinnerLayout) RefreshHeaderCallbacks).onPullingDownProgress(offset, percentX, percentY);
+        RefreshHeaderCallbacks component = this.wrappedComponent;
+        if (component instanceof WrapperSpinnerLayout && component != this) {
+            ((WrapperSpinnerLayout) component).onPullingDownProgress(offset, percentX, percentY);
         }
     }
 
     public final void onReleaseProgress(boolean isDragging, float percent, int offset, int topBound, int bottomBound) {
-        RefreshHeaderCallbacks RefreshHeaderCallbacks = this.wrappedComponent;
-        if (RefreshHeaderCallbacks instanceof WrapperSpinnerLayout && RefreshHeaderCallbacks != this) {
-            ((WrapperSpinnerLayout) RefreshHeaderCallbacks).onReleaseProgress(isDragging, percent, offset, topBound, bottomBound);
+        RefreshHeaderCallbacks component = this.wrappedComponent;
+        if (component instanceof WrapperSpinnerLayout && component != this) {
+            ((WrapperSpinnerLayout) component).onReleaseProgress(isDragging, percent, offset, topBound, bottomBound);
         }
     }
 
     @Override
     public void setPrimaryColors(int... colors) {
-        RefreshHeaderCallbacks RefreshHeaderCallbacks = this.wrappedComponent;
-        if (RefreshHeaderCallbacks != null && RefreshHeaderCallbacks != this) {
-            RefreshHeaderCallbacks.setPrimaryColors(colors);
+        RefreshHeaderCallbacks component = this.wrappedComponent;
+        if (component != null && component != this) {
+            component.setPrimaryColors(colors);
         }
     }
 
