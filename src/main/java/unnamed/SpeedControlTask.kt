@@ -54,7 +54,6 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
         when (kind) {
             0 -> {
                 val a = Unit
-                val d = COROUTINE_SUSPENDED
                 val watcher = holder as EntitlementWatcher
                 var failure: Throwable? = null
                 // Attempt 1 means the collection suspended and has now resumed. Its outcome is
@@ -75,20 +74,20 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
                     RuntimeHelpers.throwOnFailure(result)
                     // Any exception during the service lookup is treated like an absent policy:
                     // the watcher is marked inactive and nothing is collected.
-                    val fu: ValueStream? = runCatching { MineServiceRouter.getMineService().billingPolicy }.getOrNull()
-                    if (fu == null) {
+                    val policyStream: ValueStream? = runCatching { MineServiceRouter.getMineService().billingPolicy }.getOrNull()
+                    if (policyStream == null) {
                         AppLog.error("[SpeedControl] entitlement-watcher skip: IMineService unavailable", null)
                         watcher.active = false
                         return a
                     }
                     try {
-                        val dj = WatcherCollector(1, watcher, appContext)
+                        val collector = WatcherCollector(1, watcher, appContext)
                         // attempt is set before collecting, so a resume after suspension takes the
                         // attempt-1 branch.
                         attempt = 1
-                        val collect: suspend () -> Unit = { fu.collect(dj) }
-                        if (collect.startCoroutineUninterceptedOrReturn(this) === d) {
-                            return d
+                        val collect: suspend () -> Unit = { policyStream.collect(collector) }
+                        if (collect.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     } catch (e: CancellationException) {
                         throw e
@@ -124,7 +123,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
                 val currentTimeMillis = System.currentTimeMillis()
                 val outcome = runCatching { SpeedWarmup.warmUp(applicationContext) }
                 val error = outcome.exceptionOrNull()
-                val s: String
+                val resultText: String
                 if (error != null) {
                     if (error is CancellationException) {
                         throw error
@@ -132,14 +131,14 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
                     // A non-cancellation failure becomes "failed: " plus the message shortened
                     // with limit 80, using an empty text when the message is null.
                     val message = error.message
-                    s = "failed: " + TextLimits.truncate(80, message ?: "")
+                    resultText = "failed: " + TextLimits.truncate(80, message ?: "")
                 } else {
-                    s = outcome.getOrNull() as String
+                    resultText = outcome.getOrNull() as String
                 }
                 // The logged result text is shortened with TextLimits.truncate and limit 120.
                 ProbeLog.record(
                     (holder as WarmupSession).logger, applicationContext, attempt, "warmup",
-                    "result=" + TextLimits.truncate(120, s) + " elapsedMs=" +
+                    "result=" + TextLimits.truncate(120, resultText) + " elapsedMs=" +
                         (System.currentTimeMillis() - currentTimeMillis)
                 )
                 return Unit
