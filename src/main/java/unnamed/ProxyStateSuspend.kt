@@ -1,8 +1,7 @@
 /*
- * Three suspend extensions on RegisterFragment each cast the fragment's view model to
- * RegisterViewModel and collect one stream. Variants zero and one map uiState through different
+ * Three suspend extensions on RegisterFragment each collect one stream of the fragment's
+ * RegisterViewModel. Variants zero and one map uiState through different
  * combiners into a StateCollector tagged 0 or 1, and variant two feeds events into a LaunchTask.
- * Each cast throws if the view model has another type.
  */
 package unnamed
 
@@ -12,18 +11,18 @@ import kotlinx.coroutines.flow.map
 
 @JvmName("collectProxyStateForVariantZero")
 suspend fun RegisterFragment.collectProxyStateZero() {
-    val state = (viewModel as RegisterViewModel).uiState
+    val state = viewModel.uiState
     state.map(StateCombinerB.instance).collect(StateCollector(this@collectProxyStateZero, 0))
 }
 
 @JvmName("collectProxyStateForVariantOne")
 suspend fun RegisterFragment.collectProxyStateOne() {
-    val state = (viewModel as RegisterViewModel).uiState
+    val state = viewModel.uiState
     state.map(StateCombinerA.instance).collect(StateCollector(this@collectProxyStateOne, 1))
 }
 
 @JvmName("collectProxyStateForVariantTwo")
 suspend fun RegisterFragment.collectProxyStateTwo() {
-    val events = (viewModel as RegisterViewModel).events
+    val events = viewModel.events
     events.collect(LaunchTask(11, this@collectProxyStateTwo))
 }

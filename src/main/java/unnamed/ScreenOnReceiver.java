@@ -13,7 +13,6 @@ public final class ScreenOnReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Any other action, or a null intent, is ignored.
         if (java.util.Objects.equals(intent != null ? intent.getAction() : null, Intent.ACTION_SCREEN_ON)) {
-            SpeedControl speedControl = SpeedControl.INSTANCE;
             NodeChecker keepaliveCheck = SpeedControl.getKeepaliveState();
             Context appContext = context.getApplicationContext();
             if (keepaliveCheck.keepAliveRunning.get()) {

@@ -16,7 +16,7 @@ suspend fun observeServiceState(owner: StateOwner) {
 }
 
 private suspend fun collectServiceState(owner: StateOwner) {
-    val channel = owner.stateLazy.value as EventChannel
+    val channel = owner.stateLazy.value
     channel.serviceState.flow.collect { status ->
         when (status) {
             LifecycleEvent.Started -> {

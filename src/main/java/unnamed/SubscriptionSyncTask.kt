@@ -8,7 +8,6 @@
 package unnamed
 
 import android.database.SQLException
-import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
@@ -149,9 +148,9 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 // Trigger work happens only outside an existing transaction; otherwise the call
                 // returns Unit without reading the counts.
                 if (!(inTransaction as Boolean)) {
-                    val states = tracker.observedStates as TableObservationState
-                    val counts = states.observerCounts as LongArray
-                    val lock = states.lock as ReentrantLock
+                    val states = tracker.observedStates
+                    val counts = states.observerCounts
+                    val lock = states.lock
                     // needsSync and observedFlags are read and updated under the state lock. The
                     // lock is released before the transaction starts, so it is not held while
                     // suspended.
@@ -172,7 +171,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                                 // example, counts [2,0,0] with flags [false,false,true] give ADD,
                                 // NO_OP and REMOVE, and leave the flags at [true,false,false].
                                 val observed = counts[i] > 0L
-                                val flags = states.observedFlags as BooleanArray
+                                val flags = states.observedFlags
                                 val op: TriggerOp
                                 if (observed != flags[i]) {
                                     flags[i] = observed

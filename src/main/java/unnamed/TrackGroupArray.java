@@ -36,7 +36,7 @@ public final class TrackGroupArray {
     // Ensure trackGroups don't contain duplicates.
     for (int i = 0; i < this.trackGroups.size(); i++) {
       for (int j = i + 1; j < this.trackGroups.size(); j++) {
-        if (((TrackGroup) this.trackGroups.get(i)).equals(this.trackGroups.get(j))) {
+        if (this.trackGroups.get(i).equals(this.trackGroups.get(j))) {
           Checks.logError("TrackGroupArray", "",
               new IllegalArgumentException(
                   "Multiple identical TrackGroups added to one TrackGroupArray."));
