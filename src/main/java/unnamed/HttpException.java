@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import java.util.Objects;
+
 import retrofit2.Response;
 
 /**
@@ -22,7 +24,7 @@ public final class HttpException extends RuntimeException {
     }
 
     private static String getMessage(Response<?> response) {
-        NullChecks.checkNotNull(response, "response == null");
+        Objects.requireNonNull(response, "response == null");
         return "HTTP " + response.code() + " " + response.message();
     }
 }

@@ -81,7 +81,6 @@ import unnamed.SecurityInterceptor;
 import unnamed.ServerConfig;
 import unnamed.ServerEnvironment;
 import unnamed.SessionConfig;
-import unnamed.StringCompare;
 import unnamed.StringUtils;
 import unnamed.TextJoiner;
 import unnamed.StartupConfig;
@@ -90,6 +89,7 @@ import unnamed.UpdateFlowCoroutine;
 import unnamed.VersionRepository;
 import com.at.arknet.export.main.IMainService;
 import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
 import unnamed.RouteRequest;
 import unnamed.Router;
 
@@ -249,7 +249,7 @@ public final class ArkApplication extends Application {
         ServerConfig.hosts = ListUtils.toList(ListUtils.distinct(hosts));
         ServerConfig.environment = new ServerEnvironment("prod", StartupConfig.primaryHost);
         boolean wasProduction = FeatureFlags.isProduction;
-        FeatureFlags.isProduction = StringCompare.equals("prod", "prod", false);
+        FeatureFlags.isProduction = StringsKt.equals("prod", "prod", false);
         String[] hostArray = new String[1];
         String firstHost = hostArray[0] = StartupConfig.primaryHost;
         StartupConfig.hosts = hostArray;
@@ -345,7 +345,7 @@ public final class ArkApplication extends Application {
         VersionRepository sessionRepository = SessionConfig.repository;
         String environment = StringUtils.isBlank("prod") ? null : "prod";
         SessionConfig.environment = environment;
-        StringCompare.equals("prod", "prod", false);
+        StringsKt.equals("prod", "prod", false);
         // The `isBlank` guards map a blank literal to null. Both literals here are non-blank, so
         // the values are stored.
         SecurityInterceptor.keyId = StringUtils.isBlank("client-rsa-prod-v1") ? null : "client-rsa-prod-v1";
