@@ -110,7 +110,7 @@ public final class ShapeConstantState extends Drawable.ConstantState {
      * decides alone; otherwise every entry of gradientColors must be fully opaque.
      */
     public final void computeOpaque() {
-        int i = 0;
+        int failed = 0;
         if (shapeType != 0) {
             this.opaque = false;
         } else if (this.cornerRadii != null) {
@@ -120,30 +120,30 @@ public final class ShapeConstantState extends Drawable.ConstantState {
         } else if (this.hasGradient) {
             this.opaque = Color.alpha(this.gradientType) == 0xFF;
         } else {
-            // i records that a failing color was found. A null or empty color array leaves it 0,
+            // failed is set once a failing color is found. A null or empty color array leaves it 0,
             // so the shape counts as opaque. For colors {a, b} where a passes and b fails, the
             // loop stops at index 1 and opaque is false.
-            int[] iArr = this.gradientColors;
-            if (iArr != null) {
-                int i2 = 0;
+            int[] colors = this.gradientColors;
+            if (colors != null) {
+                int index = 0;
                 while (true) {
-                    boolean z2 = false;
-                    if (i2 >= iArr.length) {
+                    boolean colorOpaque = false;
+                    if (index >= colors.length) {
                         break;
                     }
-                    int color = iArr[i2];
+                    int color = colors[index];
                     if (Color.alpha(color) == 0xFF) {
-                        z2 = true;
+                        colorOpaque = true;
                     }
-                    if (!z2) {
+                    if (!colorOpaque) {
                         this.opaque = false;
-                        i = 1;
+                        failed = 1;
                         break;
                     }
-                    i2++;
+                    index++;
                 }
             }
-            if (i == 0) {
+            if (failed == 0) {
                 this.opaque = true;
             }
         }
