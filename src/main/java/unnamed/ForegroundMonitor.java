@@ -33,19 +33,19 @@ public final class ForegroundMonitor {
         ScheduleController scheduler;
         foreground = newState;
         ScheduleManager.get(context).controller.update();
-        TlsVersionParser.print("onForegroundChanged=============是否前台" + newState);
+        StartupConfig.print("onForegroundChanged=============是否前台" + newState);
         if (newState) {
             DataConstruct.storeAppAction(3);
             scheduler = this.scheduler;
             if (scheduler != null) {
-                TlsVersionParser.printTagged(ScheduleController.TAG, "startSchedule");
+                StartupConfig.printTagged(ScheduleController.TAG, "startSchedule");
                 scheduler.start();
             }
         } else {
             ScheduleManager.get(context).controller.update();
             scheduler = this.scheduler;
             if (scheduler != null) {
-                TlsVersionParser.printTagged(ScheduleController.TAG, "stopSchedule()");
+                StartupConfig.printTagged(ScheduleController.TAG, "stopSchedule()");
                 if (scheduler.pendingTask != null) HandlerHolder.handler.get().removeMessages(1);
             }
         }

@@ -24,8 +24,8 @@ public final class ResumeContinuation extends ContinuationFrame {
     public final Object invokeSuspend(final Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        final Object result2 = this.owner.run(null, null, null, null, this);
+        final Object outcome = this.owner.run(null, null, null, null, this);
 
-        return (result2 == IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? result2 : new ResultBox(result2);
+        return (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? outcome : new ResultBox(outcome);
     }
 }

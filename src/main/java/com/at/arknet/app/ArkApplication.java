@@ -76,15 +76,15 @@ import unnamed.SecurityInterceptor;
 import unnamed.ServerConfig;
 import unnamed.ServerEnvironment;
 import unnamed.SessionConfig;
-import unnamed.StringCompare;
 import unnamed.StringUtils;
 import unnamed.TextJoiner;
-import unnamed.TlsVersionParser;
+import unnamed.StartupConfig;
 import unnamed.UncaughtWrapper;
 import unnamed.UpdateFlowCoroutine;
 import unnamed.VersionRepository;
 import com.at.arknet.export.main.IMainService;
 import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
 import unnamed.RouteRequest;
 import unnamed.Router;
 
@@ -211,9 +211,9 @@ public final class ArkApplication extends Application {
                 } catch (Throwable e) {}
             }
         }
-        TlsVersionParser.active = true;
-        TlsVersionParser.logEnabledDefault = true;
-        boolean enabled = AppPrefsProvider.getPrefs().getBoolean("app_log.enabled", TlsVersionParser.logEnabledDefault);
+        StartupConfig.active = true;
+        StartupConfig.logEnabledDefault = true;
+        boolean enabled = AppPrefsProvider.getPrefs().getBoolean("app_log.enabled", StartupConfig.logEnabledDefault);
         // Stored retention is clamped to 1..90 days, defaulting to 30. A stored 200 becomes 90,
         // and a stored 0 becomes 1.
         int retentionDays = ExceptionUtils.clamp(AppPrefsProvider.getPrefs().getInt("app_log.retention_days", 30), 1, 90);
@@ -223,7 +223,7 @@ public final class ArkApplication extends Application {
         String primaryHost = (String) ListUtils.firstOrNull(hosts);
         // Falls back to an empty string when no host survives `splitNonEmpty`. `baseUrl` then also
         // ends up empty.
-        TlsVersionParser.primaryHost = primaryHost == null ? "" : primaryHost;
+        StartupConfig.primaryHost = primaryHost == null ? "" : primaryHost;
         ServerConfig.speedUrls = splitNonEmpty(System.getProperty("arknet.api.host", "https://api2.example"));
         synchronized (ServerConfig.lock) {
             // The base URLs are computed only once, under the lock. Trailing slashes are trimmed
@@ -239,14 +239,14 @@ public final class ArkApplication extends Application {
         }
         KeySourceRegistry.keySource = new NavCatalogKeySource(13);
         ServerConfig.hosts = ListUtils.toList(ListUtils.distinct(hosts));
-        ServerConfig.environment = new ServerEnvironment("prod", TlsVersionParser.primaryHost);
-        FeatureFlags.isProduction = StringCompare.equals("prod", "prod", false);
+        ServerConfig.environment = new ServerEnvironment("prod", StartupConfig.primaryHost);
+        FeatureFlags.isProduction = StringsKt.equals("prod", "prod", false);
         String[] hostArray = new String[1];
-        String firstHost = hostArray[0] = TlsVersionParser.primaryHost;
-        TlsVersionParser.hosts = hostArray;
+        String firstHost = hostArray[0] = StartupConfig.primaryHost;
+        StartupConfig.hosts = hostArray;
         // Trailing slashes are trimmed so that callers can append paths starting with '/'.
         this.baseUrl = StringUtils.trimEnd(firstHost, '/');
-        TlsVersionParser.buildId = "d1112fce";
+        StartupConfig.buildId = "d1112fce";
         Lazy loggerInstance = AppLogger.instance;
         AppLogger logger = (AppLogger) loggerInstance.getValue();
         AppLogger.enabled = false;
@@ -274,7 +274,7 @@ public final class ArkApplication extends Application {
         // Runs bootstrap work on the shared dispatcher with the file-logging flag read from
         // preferences.
         CoroutineLauncher.launch(this.appScope, Dispatchers.getDefault(), new BootstrapTask(this, enabled, null, 0), 2);
-        TlsVersionParser.debugMode = false;
+        StartupConfig.debugMode = false;
         StaticsConfig.DEBUG = false;
         StaticsConfig.OPEN_REPORT = false;
         ImpressionReporter.keySource = new NavCatalogKeySource(4, this);
@@ -320,10 +320,10 @@ public final class ArkApplication extends Application {
         ServerConfig.configHook = new ConfigHook(2, this);
         // Logs the chosen base URL alongside the values from `NetConfig`, for checking
         // configuration at startup.
-        TlsVersionParser.log(ArkApplication.class.getName(),
+        StartupConfig.log(ArkApplication.class.getName(),
                 TextJoiner.join("\u3010GlobalApplication.onCreate()\u3011\u3010start\u3011 aptabase=", this.baseUrl,
                 "/api/v0/events(single /api/v0/event) fallback=", NetConfig.REPORT_BASE_URL, NetConfig.URL));
-        String buildId = TlsVersionParser.buildId;
+        String buildId = StartupConfig.buildId;
         CoroutineScope appScope = this.appScope;
         kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         // Passes the build id to a refresh action running on the main dispatcher.
