@@ -39,8 +39,8 @@ import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
 
 public final class FlexibleTypeSubstitution extends TypeSubstitution {
 
-    public static final JavaTypeAttributes lowerBoundAttributes;
     public static final JavaTypeAttributes upperBoundAttributes;
+    public static final JavaTypeAttributes lowerBoundAttributes;
     public final TypeParameterUpperBoundEraser typeMapper;
 
     public FlexibleTypeSubstitution() {
@@ -96,10 +96,10 @@ public final class FlexibleTypeSubstitution extends TypeSubstitution {
     }
 
     public final KotlinType mapType(final KotlinType kotlinType, final JavaTypeAttributes attributes) {
-        final ClassifierDescriptor upperDeclaration = kotlinType.getConstructor().getDeclarationDescriptor();
+        final ClassifierDescriptor lowerDeclaration = kotlinType.getConstructor().getDeclarationDescriptor();
 
-        if (upperDeclaration instanceof TypeParameterDescriptor) {
-            final TypeParameterDescriptor param = (TypeParameterDescriptor) upperDeclaration;
+        if (lowerDeclaration instanceof TypeParameterDescriptor) {
+            final TypeParameterDescriptor param = (TypeParameterDescriptor) lowerDeclaration;
             // A type-parameter type is mapped by recursing on its erased upper bound. The copied
             // attributes apply only to the erasure, while the recursion uses the caller's
             // attributes.
@@ -107,24 +107,24 @@ public final class FlexibleTypeSubstitution extends TypeSubstitution {
 
             return this.mapType(this.typeMapper.getErasedUpperBound(param, lowerAttr), attributes);
         }
-        if (upperDeclaration instanceof ClassDescriptor) {
-            final ClassifierDescriptor lowerDeclaration = AppUtils2.upperIfFlexible(kotlinType).getConstructor().getDeclarationDescriptor();
+        if (lowerDeclaration instanceof ClassDescriptor) {
+            final ClassifierDescriptor upperDeclaration = AppUtils2.upperIfFlexible(kotlinType).getConstructor().getDeclarationDescriptor();
 
-            if (lowerDeclaration instanceof ClassDescriptor) {
+            if (upperDeclaration instanceof ClassDescriptor) {
                 // Each bound gets its own attribute set from the static initializer. If both flags
                 // are false, no parameter was replaced, so an ordinary flexible type is enough.
-                final Pair upperType = this.convertClassType(AppUtils2.lowerIfFlexible(kotlinType), (ClassDescriptor) upperDeclaration, FlexibleTypeSubstitution.upperBoundAttributes);
+                final Pair lowerType = this.convertClassType(AppUtils2.lowerIfFlexible(kotlinType), (ClassDescriptor) lowerDeclaration, FlexibleTypeSubstitution.lowerBoundAttributes);
+                final SimpleType lower = (SimpleType) lowerType.getFirst();
+                final boolean lowerChanged = (Boolean) lowerType.getSecond();
+
+                final Pair upperType = this.convertClassType(AppUtils2.upperIfFlexible(kotlinType), (ClassDescriptor) upperDeclaration, FlexibleTypeSubstitution.upperBoundAttributes);
                 final SimpleType upper = (SimpleType) upperType.getFirst();
                 final boolean upperChanged = (Boolean) upperType.getSecond();
 
-                final Pair lowerType = this.convertClassType(AppUtils2.upperIfFlexible(kotlinType), (ClassDescriptor) lowerDeclaration, FlexibleTypeSubstitution.lowerBoundAttributes);
-                final SimpleType lower = (SimpleType) lowerType.getFirst();
-                final boolean variance = (Boolean) lowerType.getSecond();
-
-                return ((upperChanged || variance) ? new RawTypeImpl(upper, lower) : KotlinTypeFactory.flexibleType(upper, lower));
+                return ((lowerChanged || upperChanged) ? new RawTypeImpl(lower, upper) : KotlinTypeFactory.flexibleType(lower, upper));
             }
 
-            final String message = "For some reason declaration for upper bound is not a class but \"" + lowerDeclaration + "\" while for lower it's \"" + upperDeclaration + '\"';
+            final String message = "For some reason declaration for upper bound is not a class but \"" + upperDeclaration + "\" while for lower it's \"" + lowerDeclaration + '\"';
 
             throw new IllegalStateException(message.toString());
         }
@@ -132,16 +132,14 @@ public final class FlexibleTypeSubstitution extends TypeSubstitution {
         // Any other declaration kind is an IllegalStateException.
         final String message2 = "Unexpected declaration kind: ";
 
-        Failures.illegalState(message2 + upperDeclaration);
+        Failures.illegalState(message2 + lowerDeclaration);
 
         return null;
     }
 
     static {
-        // Both attribute sets start from the same raw defaults and differ only in flexibility:
-        // upperBoundAttributes (used for the lower bound) is the lower bound's, and the other way
-        // round.
-        upperBoundAttributes = JavaTypeAttributesKt.toAttributes(TypeUsage.COMMON, false, true, null).withFlexibility(JavaTypeFlexibility.FLEXIBLE_LOWER_BOUND);
-        lowerBoundAttributes = JavaTypeAttributesKt.toAttributes(TypeUsage.COMMON, false, true, null).withFlexibility(JavaTypeFlexibility.FLEXIBLE_UPPER_BOUND);
+        // Both attribute sets start from the same raw defaults and differ only in flexibility.
+        lowerBoundAttributes = JavaTypeAttributesKt.toAttributes(TypeUsage.COMMON, false, true, null).withFlexibility(JavaTypeFlexibility.FLEXIBLE_LOWER_BOUND);
+        upperBoundAttributes = JavaTypeAttributesKt.toAttributes(TypeUsage.COMMON, false, true, null).withFlexibility(JavaTypeFlexibility.FLEXIBLE_UPPER_BOUND);
     }
 }
