@@ -580,8 +580,8 @@ public abstract class AppUtils2 {
                         substituted: {
                             noProjections: {
                                 // The first branch runs when the parent has type arguments and at
-                                // least one of them has a() other than 1; it wraps the
-                                // substitution with z91.A0 and takes field b of the s80.c result.
+                                // least one of them is not invariant; it wraps the substitution
+                                // with wrapWithCapturingSubstitution and takes the approximation's upper bound.
                                 // Otherwise the plain substitution is applied.
                                 if (arguments == null || !arguments.isEmpty()) {
                                     Iterator iterator = arguments.iterator();
