@@ -306,7 +306,7 @@ public final class ActionDispatcher implements Action {
                         RouteRequest.navigate(route, null, 3);
                         return Unit.INSTANCE;
                     }
-                    Logger2.error("Router::Init::Invoke init(context) first!");
+                    RouterLog.error("Router::Init::Invoke init(context) first!");
                     return null;
                 }
                 case 4: {

@@ -188,7 +188,7 @@ public final class ActionLambda implements Action {
                             // callers create only one. The same guard is repeated before every
                             // navigation below.
                             if (!Router.initialized) {
-                                Logger2.error("Router::Init::Invoke init(context) first!");
+                                RouterLog.error("Router::Init::Invoke init(context) first!");
                                 return null;
                             }
                             if (Router.instance == null) {
@@ -205,7 +205,7 @@ public final class ActionLambda implements Action {
                     case 1: {
                         // OpenIconMask
                         if (!Router.initialized) {
-                            Logger2.error("Router::Init::Invoke init(context) first!");
+                            RouterLog.error("Router::Init::Invoke init(context) first!");
                             return null;
                         }
                         if (Router.instance == null) {
@@ -222,7 +222,7 @@ public final class ActionLambda implements Action {
                         // OpenMyPromo
                         if (!mc.needsLogin()) {
                             if (!Router.initialized) {
-                                Logger2.error("Router::Init::Invoke init(context) first!");
+                                RouterLog.error("Router::Init::Invoke init(context) first!");
                                 return null;
                             }
                             if (Router.instance == null) {
@@ -240,7 +240,7 @@ public final class ActionLambda implements Action {
                         // OpenInvite
                         if (!mc.needsLogin()) {
                             if (!Router.initialized) {
-                                Logger2.error("Router::Init::Invoke init(context) first!");
+                                RouterLog.error("Router::Init::Invoke init(context) first!");
                                 return null;
                             }
                             if (Router.instance == null) {
@@ -257,7 +257,7 @@ public final class ActionLambda implements Action {
                     case 4: {
                         // OpenFaq
                         if (!Router.initialized) {
-                            Logger2.error("Router::Init::Invoke init(context) first!");
+                            RouterLog.error("Router::Init::Invoke init(context) first!");
                             return null;
                         }
                         if (Router.instance == null) {
@@ -326,7 +326,7 @@ public final class ActionLambda implements Action {
                         // read even if navigation returns null.
                         notificationListActivity.markAsRead(notificationPayload.id);
                         if (!Router.initialized) {
-                            Logger2.error("Router::Init::Invoke init(context) first!");
+                            RouterLog.error("Router::Init::Invoke init(context) first!");
                             return null;
                         }
                         if (Router.instance == null) {
@@ -359,7 +359,7 @@ public final class ActionLambda implements Action {
                             notificationListActivity.markAsRead(notificationPayload.id);
                             if (!ExternalBrowser.openInExternalBrowser(notificationListActivity, url)) {
                                 if (!Router.initialized) {
-                                    Logger2.error("Router::Init::Invoke init(context) first!");
+                                    RouterLog.error("Router::Init::Invoke init(context) first!");
                                     return null;
                                 }
                                 if (Router.instance == null) {
@@ -407,7 +407,7 @@ public final class ActionLambda implements Action {
                             if (slashes >= 2) {
                                 notificationListActivity.markAsRead(notificationPayload.id);
                                 if (!Router.initialized) {
-                                    Logger2.error("Router::Init::Invoke init(context) first!");
+                                    RouterLog.error("Router::Init::Invoke init(context) first!");
                                     return null;
                                 }
                                 if (Router.instance == null) {

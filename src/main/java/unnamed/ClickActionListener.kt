@@ -296,7 +296,7 @@ class ClickActionListener private constructor(
                     request.withString("order_id", record.orderNo)
                     RouteRequest.navigate(request, activity, 2)
                 } else {
-                    Logger2.error("Router::Init::Invoke init(context) first!")
+                    RouterLog.error("Router::Init::Invoke init(context) first!")
                 }
             }
             13 -> {

@@ -80,7 +80,7 @@ public final class MemberMenuClickListener implements View.OnClickListener {
         // Without prior initialization this only logs and returns, but the throttle has already
         // been consulted for this click.
         if (!Router.initialized) {
-          Logger2.error("Router::Init::Invoke init(context) first!");
+          RouterLog.error("Router::Init::Invoke init(context) first!");
           return;
         }
         // Lazily create the router singleton
@@ -107,7 +107,7 @@ public final class MemberMenuClickListener implements View.OnClickListener {
           return;
         }
         if (!Router.initialized) {
-          Logger2.error("Router::Init::Invoke init(context) first!");
+          RouterLog.error("Router::Init::Invoke init(context) first!");
           return;
         }
         // Lazily create the router singleton

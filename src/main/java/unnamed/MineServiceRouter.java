@@ -16,7 +16,7 @@ public final class MineServiceRouter {
         // Before Router init this reports the problem and returns null, so callers must handle
         // null.
         if (!Router.initialized) {
-            Logger2.error("Router::Init::Invoke init(context) first!");
+            RouterLog.error("Router::Init::Invoke init(context) first!");
             return null;
         }
         // Double-checked locking ensures only one Router is created when threads race here.

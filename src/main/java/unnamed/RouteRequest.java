@@ -38,14 +38,14 @@ public final class RouteRequest {
     public Object navigate(Context context) {
         Class<?> target = Router.resolve(path);
         if (target == null) {
-            Logger2.error("There is no route match the path [" + path + "]");
+            RouterLog.error("There is no route match the path [" + path + "]");
             return null;
         }
         if (!Activity.class.isAssignableFrom(target)) {
             try {
                 return Router.service(path, target);
             } catch (ReflectiveOperationException e) {
-                Logger2.error("Router::Service::" + path + " " + e);
+                RouterLog.error("Router::Service::" + path + " " + e);
                 return null;
             }
         }

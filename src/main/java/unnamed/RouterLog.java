@@ -3,10 +3,10 @@ package unnamed;
 
 import android.util.Log;
 
-public final class Logger2 {
+public final class RouterLog {
     private static final String TAG = "ArkRouter";
 
-    private Logger2() {
+    private RouterLog() {
     }
 
     public static void error(String message) {

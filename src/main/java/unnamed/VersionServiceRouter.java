@@ -13,7 +13,7 @@ public final class VersionServiceRouter {
 
     public static IVersionService getVersionService() {
         if (!Router.initialized) {
-            Logger2.error("Router::Init::Invoke init(context) first!");
+            RouterLog.error("Router::Init::Invoke init(context) first!");
             return null;
         }
         Object service = RouteRequest.navigate(Router.build("/mine/version"), null, 3);

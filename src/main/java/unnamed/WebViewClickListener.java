@@ -67,7 +67,7 @@ public final class WebViewClickListener implements View.OnClickListener {
                         RouteRequest.navigate(request, this.host.getHostContext(), 2);
                     }
                 } catch (Throwable e) {
-                    Logger2.error("open " + result + " failed: " + e);
+                    RouterLog.error("open " + result + " failed: " + e);
                 }
             }
         }

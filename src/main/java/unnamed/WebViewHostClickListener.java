@@ -52,7 +52,7 @@ public final class WebViewHostClickListener implements View.OnClickListener {
                         RouteRequest.navigate(request, webViewHost.getContext(), 2);
                     }
                 } catch (Throwable e) {
-                    Logger2.error("open " + webViewHost.data + " failed: " + e);
+                    RouterLog.error("open " + webViewHost.data + " failed: " + e);
                 }
             }
         }

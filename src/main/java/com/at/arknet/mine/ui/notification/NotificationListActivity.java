@@ -30,7 +30,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import unnamed.ActionLambda;
-import unnamed.Logger2;
+import unnamed.RouterLog;
 import unnamed.NetworkClient;
 import unnamed.NotificationDetailItem;
 import unnamed.NotificationPayload;
@@ -98,7 +98,7 @@ public final class NotificationListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ApiResponse<Object>> call, Throwable t) {
-                Logger2.error("notification read " + id + ": " + t);
+                RouterLog.error("notification read " + id + ": " + t);
             }
         });
     }
@@ -106,7 +106,7 @@ public final class NotificationListActivity extends AppCompatActivity {
     /* Opens the link in the in-app web page. */
     public void openLink(String link) {
         if (!Router.initialized) {
-            Logger2.error("Router::Init::Invoke init(context) first!");
+            RouterLog.error("Router::Init::Invoke init(context) first!");
             return;
         }
         RouteRequest request = Router.build("/webview/WebViewActivity");

@@ -23,7 +23,7 @@ import unnamed.BaseActivity;
 import unnamed.BaseBinding;
 import unnamed.Failures;
 import unnamed.KeepaliveSettings;
-import unnamed.Logger2;
+import unnamed.RouterLog;
 import unnamed.ManifestMetaData;
 import unnamed.RouteRequest;
 import unnamed.Router;
@@ -57,7 +57,7 @@ public final class SettingsActivity extends BaseActivity {
 				RouteRequest.navigate(Router.build("/mine/auth/login"), activity, 2);
 				return true;
 			}
-			Logger2.error("Router::Init::Invoke init(context) first!");
+			RouterLog.error("Router::Init::Invoke init(context) first!");
 		}
 		return false;
 	}

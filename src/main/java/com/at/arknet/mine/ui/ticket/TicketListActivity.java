@@ -28,7 +28,7 @@ import unnamed.ActivityTask;
 import unnamed.AppUtils;
 import unnamed.CallbackAdapter;
 import unnamed.CoroutineLauncher;
-import unnamed.Logger2;
+import unnamed.RouterLog;
 import unnamed.RouteRequest;
 import unnamed.Router;
 import unnamed.Ticket;
@@ -102,7 +102,7 @@ public final class TicketListActivity extends AppCompatActivity {
 
     public void openTicket(Ticket ticket) {
         if (!Router.initialized) {
-            Logger2.error("Router::Init::Invoke init(context) first!");
+            RouterLog.error("Router::Init::Invoke init(context) first!");
             return;
         }
         RouteRequest request = Router.build("/mine/ticket/detail");
