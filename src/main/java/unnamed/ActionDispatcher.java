@@ -92,9 +92,7 @@ public final class ActionDispatcher implements Action {
                 }
                 case 26: {
                     final String errorMsg = (String)p0;
-                    // The value read here is never used; apart from this read, the branch behaves
-                    // the same as kind 27.
-                    final int no_INDEX = TicketCreateActivity.NO_INDEX;
+                    // The branch behaves the same as kind 27.
                     errorMsg.getClass();
                     if (!StringsKt.isBlank(errorMsg)) {
                         AppUtils.showToast(errorMsg);
@@ -159,21 +157,18 @@ public final class ActionDispatcher implements Action {
                 }
                 case 19: {
                     final NodeConfigSource nodeConfigSource = (NodeConfigSource)p0;
-                    final int noIndex = NodeSelectActivity.NO_INDEX;
                     nodeConfigSource.getClass();
                     // Only checks that the source is non-null.
                     return Unit.INSTANCE;
                 }
                 case 18: {
                     final NodeGroup group = (NodeGroup)p0;
-                    final int noIndex = NodeSelectActivity.NO_INDEX;
                     group.getClass();
                     // Wraps the group's nodes in a TypedList constructed with 1.
                     return CollectionsKt.asSequence(group.nodes);
                 }
                 case 17: {
                     final NodeGroup group = (NodeGroup)p0;
-                    final int noIndex = NodeSelectActivity.NO_INDEX;
                     group.getClass();
                     // Returns false only for the group whose id equals "smart". Used as a filter,
                     // this drops that group and keeps every other one.
@@ -281,7 +276,6 @@ public final class ActionDispatcher implements Action {
                 }
                 case 5: {
                     final FaqQuestion question = (FaqQuestion)p0;
-                    final int noIndex = FaqActivity.NO_INDEX;
                     question.getClass();
                     // Navigation needs the router to be initialized first. Otherwise an error is
                     // logged and null is returned instead of UnitResult.

@@ -15,6 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.PowerManager;
 import android.text.Editable;
+import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 
@@ -148,7 +149,6 @@ public final class ActionLambda implements Action {
             case 6: {
                 IconMaskActivity iconMaskActivity = (IconMaskActivity) this.target;
                 MaskEntry maskEntry = (MaskEntry) arg;
-                int n = IconMaskActivity.FLAGS;
                 maskEntry.getClass();
                 iconMaskActivity.onMaskSelected(maskEntry);
                 return Unit.INSTANCE;
@@ -156,10 +156,9 @@ public final class ActionLambda implements Action {
             case 7: {
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 boolean visible = (Boolean) arg;
-                int n = LoginActivity.FLAGS;
                 ViewBinding screenBinding = loginActivity.binding;
                 screenBinding.getClass();
-                ((LoginBinding) screenBinding).loadingView.setVisibility(visible ? 0 : 8);
+                ((LoginBinding) screenBinding).loadingView.setVisibility(visible ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -317,7 +316,6 @@ public final class ActionLambda implements Action {
             case 12: {
                 NotificationListActivity notificationListActivity = (NotificationListActivity) this.target;
                 NotificationPayload notificationPayload = (NotificationPayload) arg;
-                int n = NotificationListActivity.FLAGS;
                 notificationPayload.getClass();
                 // Switching on a String throws NullPointerException when actionType is null.
                 switch (notificationPayload.actionType) {
@@ -514,7 +512,6 @@ public final class ActionLambda implements Action {
             case 18: {
                 TicketListActivity ticketListActivity = (TicketListActivity) this.target;
                 Ticket ticket = (Ticket) arg;
-                int n = TicketListActivity.FLAGS;
                 ticket.getClass();
                 ticketListActivity.openTicket(ticket);
                 return Unit.INSTANCE;

@@ -89,7 +89,6 @@ import unnamed.RouteRequest;
 import unnamed.Router;
 
 public final class ArkApplication extends Application {
-    public static final int STATE_NONE;
     /**
      * Guards the one-time setup in `initialize`. Later calls skip it but still run `startModules`.
      */
@@ -104,10 +103,6 @@ public final class ArkApplication extends Application {
      * Shared by every coroutine launched in `onCreate`, and cancelled in `onTerminate`.
      */
     public final CoroutineScope appScope;
-
-    static {
-        STATE_NONE = 0;
-    }
 
     public ArkApplication() {
         AppCallback callback = new AppCallback(16);

@@ -17,7 +17,6 @@ import unnamed.NodeTier;
 import unnamed.ViewClickDispatcher;
 
 public class NodeSelectActivity extends AppCompatActivity {
-    public static final int NO_INDEX = 0;
 
     public NodeSelectBinding binding;
     public final NodeListAdapter freeAdapter = new NodeListAdapter();

@@ -29,7 +29,6 @@ import unnamed.FaqQuestion;
 import unnamed.NetworkClient;
 
 public final class FaqActivity extends AppCompatActivity {
-    public static final int NO_INDEX = 0;
     static final String OLD_FEEDBACK_PREFS = "faq_feedback";
 
     public interface Api {

@@ -25,7 +25,6 @@ import unnamed.MaskEntry;
 import unnamed.ViewClickDispatcher;
 
 public final class IconMaskActivity extends AppCompatActivity {
-    public static final int FLAGS = 0;
     static final String PREFS = "icon_mask";
     static final String KEY_ALIAS = "selected_alias";
 

@@ -30,7 +30,6 @@ import unnamed.LoginViewModel;
 import unnamed.MineAuthBottomSheet;
 
 public final class LoginActivity extends BaseActivity {
-    public static final int FLAGS = 0;
     /** Whether the password shows as plain text (the toggle's state). */
     public final BooleanFlag passwordShown = new BooleanFlag();
 

@@ -38,7 +38,6 @@ import unnamed.RouteRequest;
 import unnamed.Router;
 
 public final class NotificationListActivity extends AppCompatActivity {
-    public static final int FLAGS = 0;
     static final String PREFS = "notification_read";
     static final String KEY_IDS = "read_ids";
 

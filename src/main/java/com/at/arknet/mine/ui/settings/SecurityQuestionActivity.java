@@ -38,8 +38,6 @@ import unnamed.SecurityQuestionClickListener;
 
 public final class SecurityQuestionActivity extends BaseActivity {
 
-	public static final int INITIAL_INDEX = 0;
-
 	public final LazyValue questions;
 
 	/**

@@ -34,8 +34,6 @@ import unnamed.VersionClickListener;
 
 public final class SettingsActivity extends BaseActivity {
 
-	public static final int INITIAL_INDEX = 0;
-
 	/**
 	 * Returns true only when no session exists and the login screen was opened. It returns false
 	 * when a session exists, and also when Router is not initialized, in which case it only logs

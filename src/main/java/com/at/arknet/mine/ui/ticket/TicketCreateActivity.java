@@ -57,8 +57,6 @@ import unnamed.ViewClickDispatcher;
 
 public final class TicketCreateActivity extends BaseActivity {
 
-	public static final int NO_INDEX = 0;
-
 	public final LazyValue<TicketRepository> ticketTypes;
 
 	public TicketScreenshotAdapter screenshotAdapter;

@@ -34,7 +34,6 @@ import unnamed.Router;
 import unnamed.Ticket;
 
 public final class TicketListActivity extends AppCompatActivity {
-    public static final int FLAGS = 0;
     public static final int PAGE_SIZE = 20;
 
     /** The tickets shown, in the server's order. */
